@@ -1,0 +1,11 @@
+package apps.arcapps.cleaner.ad;
+
+import android.view.View;
+
+public interface AdCallback {
+    /**
+     * On success from AdMob, nad is null and the view carries the ad. On failure, both are null.
+     */
+    public void onAdResult(boolean success, NativeAd2 nad, View fbadView);
+    void onAdOpened();
+}

@@ -1,0 +1,150 @@
+package apps.arcapps.cleaner.ad.promo;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import apps.arcapps.cleaner.App;
+import apps.arcapps.cleaner.AppExecutor;
+import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.ad.AdConfig;
+import apps.arcapps.cleaner.utils.AppUtils;
+import apps.arcapps.cleaner.utils.NetworkLocaleUtils;
+import apps.arcapps.imageloader.DisplayOptions;
+
+import com.ralnevo.update.UpdateAgent;
+
+import java.util.HashMap;
+import java.util.concurrent.ArrayBlockingQueue;
+
+import org.json.JSONObject;
+
+/**
+ * Process-wide holder of remote ads keyed by AdType. When a type has no usable entry, it falls
+ * back to DefaultAdHelper.
+ */
+public class AdCache {
+  private static AdCache instance;
+
+  private int loadStatus = -2;
+  boolean loading;
+  protected ArrayBlockingQueue<AdItem> pendingAds = new ArrayBlockingQueue<>(6);
+  DisplayOptions imageOptions =
+      new DisplayOptions.ImageOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+          .build();
+  HashMap<AdConfig.AdType, AdItem> adsByType = new HashMap<>();
+
+  private AdCache() {
+  }
+
+  public static AdCache getInstance() {
+    if (instance == null) {
+      synchronized (AdCache.class) {
+        if (instance == null) {
+          instance = new AdCache();
+        }
+      }
+    }
+    return instance;
+  }
+
+  /**
+   * Ignored while a load is running. The map is cleared before the background loader starts, so
+   * getAd returns default ads until loading goes back to false. json may be null, in which case
+   * the loader reads the saved data.
+   */
+  public final void load(final JSONObject json) {
+    if (this.loading) {
+      return;
+    }
+
+    loading = true;
+
+    adsByType.clear();
+
+    AppExecutor.execute(new BusinessDataLoader(this, json));
+  }
+
+  /**
+   * Skipped during a load so the loader's new entries are not wiped while it runs.
+   */
+  public final void clear() {
+    if (this.loading) {
+      return;
+    }
+
+    this.adsByType.clear();
+  }
+
+  static final class ShowTrackedAd extends AdItem {
+    ShowTrackedAd() {
+    }
+
+    @Override public final void trackShow() {
+      String v = "adshow_" + title;
+    }
+  }
+
+  static final class ClickHandler implements AdItem.ClickListener {
+    private String adName;
+    private AdConfig.AdType adType;
+    private Intent intent;
+
+    public ClickHandler(AdConfig.AdType adType, Intent intent, String adName) {
+      this.adType = adType;
+      this.intent = intent;
+      this.adName = adName;
+    }
+
+    /**
+     * HTTP links that have the "download" extra and a non-empty "fpkg" go to UpdateAgent and start
+     * no activity. Any other intent is launched, and launch failures are swallowed.
+     */
+    @Override public final void onClick() {
+      if (this.adType == null || this.intent == null) {
+        return;
+      }
+
+      String uri = intent.getDataString();
+      if (uri != null && uri.startsWith("http") && intent.getBooleanExtra("download", false)) {
+        String packageName = intent.getStringExtra("fpkg");
+        if (!NetworkLocaleUtils.isNullOrEmpty(packageName)) {
+          UpdateAgent.trackEvent(packageName, uri, adName,
+              App.getContext().getString(R.string.update_notify_des));
+          return;
+        }
+      }
+
+      // Required because the launch uses the application context.
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      try {
+        App.getContext().startActivity(intent);
+      } catch (Throwable ignored) {
+      }
+
+      String v = adName + "_cli";
+    }
+  }
+
+  /**
+   * A cached ad is returned only when it has an intent whose "fpkg" is empty or not installed.
+   * Otherwise the entry is removed so later calls skip it, and a default ad is picked.
+   */
+  public final AdItem getAd(AdConfig.AdType type) {
+    AdItem ad = null;
+    if (!this.loading) {
+      ad = adsByType.get(type);
+      if (ad != null) {
+        Intent intent = ad.intent;
+        if (intent != null) {
+          String v = intent.getStringExtra("fpkg");
+          if (NetworkLocaleUtils.isNullOrEmpty(v) || !AppUtils.isInstalled(App.getContext(), v)) {
+            return ad;
+          }
+        }
+        adsByType.remove(type);
+      }
+    }
+
+    return DefaultAdHelper.pickDefaultAd(type);
+  }
+}

@@ -1,0 +1,32 @@
+package apps.arcapps.cleaner.feature.appmanager;
+
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageStats;
+import android.os.RemoteException;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * One instance per package in a bulk load, called on a binder thread.
+ */
+class AppSizeLoader$BulkSizeLoadRunnable$1 extends IPackageStatsObserver.Stub {
+    final AppSizeLoader.BulkSizeLoadRunnable bulkSizeLoadRunnable;
+    final PackageItem currentItem;
+    final CountDownLatch countDownLatch;
+
+    AppSizeLoader$BulkSizeLoadRunnable$1(AppSizeLoader.BulkSizeLoadRunnable bulkSizeLoadRunnable,
+                                                PackageItem currentItem,
+                                                CountDownLatch countDownLatch) {
+        this.bulkSizeLoadRunnable = bulkSizeLoadRunnable;
+        this.currentItem = currentItem;
+        this.countDownLatch = countDownLatch;
+    }
+
+    @Override
+    public void onGetStatsCompleted(PackageStats stats, boolean succeed) throws RemoteException {
+        // The item is offered before countDown, so a thread released by the latch finds it already
+        // in the queue. The size is code plus data, and succeed is not checked.
+        this.bulkSizeLoadRunnable.resultQueue.offer(PackageItem.withSize(currentItem, stats.codeSize + stats.dataSize));
+        this.countDownLatch.countDown();
+    }
+}

@@ -1,0 +1,23 @@
+package apps.arcapps.cleaner.feature.appmanager.adapter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on an apk row to its holder's onItemClick.
+ */
+final class ApkItemClickListener extends DebouncingOnClickListener {
+    final ApkAppAdapter.ApkItemViewHolder holder;
+    final ApkAppAdapter$ApkItemViewHolder_ViewBinding binding;
+
+    ApkItemClickListener(final ApkAppAdapter$ApkItemViewHolder_ViewBinding apkAppAdapter$ApkItemViewHolder_ViewBinding, final ApkAppAdapter.ApkItemViewHolder apkItemViewHolder) {
+        binding = apkAppAdapter$ApkItemViewHolder_ViewBinding;
+        holder = apkItemViewHolder;
+    }
+
+    @Override
+    public final void doClick(final View view) {
+        holder.onItemClick();
+    }
+}

@@ -1,0 +1,23 @@
+package apps.arcapps.cleaner.feature.appmanager.adapter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced click on an installed-app row to its holder's onItemClick.
+ */
+final class InstalledItemClickListener extends DebouncingOnClickListener {
+    final InstalledAppAdapter.AppItemViewHolder holder;
+    final InstalledAppAdapter$AppItemViewHolder_ViewBinding binding;
+
+    InstalledItemClickListener(final InstalledAppAdapter$AppItemViewHolder_ViewBinding appItemViewHolder_ViewBinding, final InstalledAppAdapter.AppItemViewHolder appItemViewHolder) {
+        binding = appItemViewHolder_ViewBinding;
+        holder = appItemViewHolder;
+    }
+
+    @Override
+    public final void doClick(final View view) {
+        holder.onItemClick();
+    }
+}

@@ -1,0 +1,31 @@
+package apps.arcapps.cleaner.feature.appmanager.fragment;
+
+import apps.arcapps.cleaner.feature.appmanager.AppSizeLoader;
+import apps.arcapps.cleaner.feature.appmanager.PackageItem;
+
+/**
+ * Adds a newly installed package to the adapter once its size lookup reports back.
+ */
+final class AppSizeCallback implements AppSizeLoader.SizeLoadListener {
+    final InstalledRepoListener outer;
+    final PackageItem item;
+
+    AppSizeCallback(InstalledRepoListener outer, PackageItem pkg) {
+        this.outer = outer;
+        this.item = pkg;
+    }
+
+    @Override
+    public final void onSizeLoaded(long size) {
+        PackageItem newPkg = PackageItem.withSize(this.item, size);
+        outer.fragment.adapter.addItem(newPkg);
+    }
+
+    /**
+     * Adds the item as it was built, without a looked-up size.
+     */
+    @Override
+    public final void onFinished() {
+        outer.fragment.adapter.addItem(this.item);
+    }
+}

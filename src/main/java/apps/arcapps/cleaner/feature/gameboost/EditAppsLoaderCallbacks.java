@@ -1,0 +1,45 @@
+package apps.arcapps.cleaner.feature.gameboost;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+
+import java.util.ArrayList;
+
+import apps.arcapps.cleaner.data.database.AppContract;
+
+final class EditAppsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
+    final GameboostEditActivity activity;
+
+    EditAppsLoaderCallbacks(GameboostEditActivity gameboostEditActivity) {
+        this.activity = gameboostEditActivity;
+    }
+
+    @Override
+    public final void onLoadFinished(Loader loader, Object obj) {
+        Cursor cursor = (Cursor) obj;
+        // A null or empty cursor leaves the adapter's items unchanged and skips the follow-up
+        // call.
+        if (cursor != null && cursor.getCount() > 0) {
+            ArrayList arrayList = new ArrayList();
+            // The cursor starts before the first row, so this loop visits every row once.
+            while (cursor.moveToNext()) {
+                arrayList.add(AppContract.fromCursor(cursor));
+            }
+            ((GameboostEditAdapter) this.activity.mListView.getAdapter()).setItems(arrayList);
+            GameboostEditActivity.access$1900(this.activity);
+        }
+    }
+
+    @Override
+    public final Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+        // Rows where gameboost_on exceeds 1 come first, then everything is ordered by app_name.
+        return new CursorLoader(this.activity, AppContract.CONTENT_URI, null, null, null, "gameboost_on > 1 desc,app_name");
+    }
+
+    @Override
+    public final void onLoaderReset(Loader loader) {
+    }
+}

@@ -1,0 +1,22 @@
+package apps.arcapps.cleaner.feature.gameboost;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forwards list item clicks to the edit activity with every argument unchanged.
+ */
+final class EditItemClickListener implements AdapterView.OnItemClickListener {
+    final GameboostEditActivity_ViewBinding binding;
+    final GameboostEditActivity target;
+
+    EditItemClickListener(GameboostEditActivity_ViewBinding gameboostEditActivity_ViewBinding, GameboostEditActivity gameboostEditActivity) {
+        this.binding = gameboostEditActivity_ViewBinding;
+        this.target = gameboostEditActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        this.target.onItemClick(adapterView, view, i, j);
+    }
+}

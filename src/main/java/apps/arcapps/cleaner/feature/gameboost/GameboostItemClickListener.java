@@ -1,0 +1,36 @@
+package apps.arcapps.cleaner.feature.gameboost;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import apps.arcapps.cleaner.feature.appmanager.AppInfoBase;
+import apps.arcapps.cleaner.feature.memory.MemoryTask;
+
+final class GameboostItemClickListener implements AdapterView.OnItemClickListener {
+    final GameboostActivity activity;
+
+    GameboostItemClickListener(GameboostActivity gameboostActivity) {
+        this.activity = gameboostActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // Item clicks are ignored while adLoaded is true.
+        if (!this.activity.adLoaded) {
+            AppInfoBase appInfoBase = (AppInfoBase) this.activity.mGridView.getAdapter().getItem(i);
+            // A null item at that position does nothing.
+            if (appInfoBase != null) {
+                // A system app opens the edit screen instead of starting a boost.
+                if (appInfoBase.systemApp) {
+                    GameboostEditActivity.start(this.activity);
+                } else {
+                    // Set first, because the launch and boost-end listeners read addItem later.
+                    this.activity.addItem = appInfoBase;
+                    GameboostActivity.access$1900(this.activity, true);
+                    GameboostActivity.access$2300(this.activity);
+                    new MemoryTask(this.activity).start(new Void[0]);
+                }
+            }
+        }
+    }
+}

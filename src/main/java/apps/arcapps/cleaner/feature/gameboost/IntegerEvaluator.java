@@ -1,0 +1,19 @@
+package apps.arcapps.cleaner.feature.gameboost;
+
+import android.animation.TypeEvaluator;
+
+final class IntegerEvaluator implements TypeEvaluator {
+    final GameboostActivity activity;
+
+    IntegerEvaluator(GameboostActivity gameboostActivity) {
+        this.activity = gameboostActivity;
+    }
+
+    @Override
+    public final Object evaluate(float f, Object obj, Object obj2) {
+        Integer num = (Integer) obj;
+        // The result is the difference scaled by the fraction and truncated, e.g. 10 to 60 at 0.5
+        // gives 25.
+        return Integer.valueOf((int) (((float) (((Integer) obj2).intValue() - num.intValue())) * f));
+    }
+}

@@ -1,0 +1,25 @@
+package apps.arcapps.cleaner.feature.gameboost;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+final class LaunchAppAnimatorListener extends AnimatorListenerAdapter {
+    final GameboostActivity activity;
+
+    LaunchAppAnimatorListener(GameboostActivity gameboostActivity) {
+        this.activity = gameboostActivity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        try {
+            // label is passed as the package to launch. A NullPointerException, such as from a
+            // null addItem, is swallowed.
+            this.activity.startActivity(this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.addItem.label));
+        } catch (NullPointerException e) {
+        }
+        // Runs whether or not the launch succeeded.
+        this.activity.finish();
+    }
+}

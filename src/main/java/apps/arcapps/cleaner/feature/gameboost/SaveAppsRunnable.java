@@ -1,0 +1,44 @@
+package apps.arcapps.cleaner.feature.gameboost;
+
+import android.content.ContentProviderOperation;
+import android.content.ContentResolver;
+import android.content.OperationApplicationException;
+import android.os.RemoteException;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import apps.arcapps.cleaner.data.database.AppContract;
+import apps.arcapps.cleaner.feature.appmanager.AppInfoBase;
+
+final class SaveAppsRunnable implements Runnable {
+    final GameboostEditActivity activity;
+
+    SaveAppsRunnable(GameboostEditActivity gameboostEditActivity) {
+        this.activity = gameboostEditActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Writes every adapter item back, whether or not it changed.
+        ArrayList apps = ((GameboostEditAdapter) this.activity.mListView.getAdapter()).getItems();
+        ContentResolver contentResolver = this.activity.getContentResolver();
+        ArrayList<ContentProviderOperation> arrayList = new ArrayList<>();
+        Iterator it = apps.iterator();
+        while (it.hasNext()) {
+            AppInfoBase appInfoBase = (AppInfoBase) it.next();
+            // Each update targets the row keyed by the item's label.
+            arrayList.add(ContentProviderOperation.newUpdate(AppContract.uriForPackage(appInfoBase.label)).withValues(AppContract.toValues(appInfoBase)).build());
+        }
+        // An empty list skips the batch call entirely.
+        if (arrayList.size() > 0) {
+            try {
+                contentResolver.applyBatch("apps.arcapps.cleaner.apps.provider", arrayList);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            } catch (OperationApplicationException e2) {
+                e2.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package apps.arcapps.cleaner.feature.gameboost;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Forwards grid item clicks to the activity, passing every argument through unchanged.
+ */
+final class ShortcutItemClickListener implements AdapterView.OnItemClickListener {
+    final GameboostShortcutActivity_ViewBinding binding;
+    final GameboostShortcutActivity target;
+
+    ShortcutItemClickListener(GameboostShortcutActivity_ViewBinding gameboostShortcutActivity_ViewBinding, GameboostShortcutActivity gameboostShortcutActivity) {
+        this.binding = gameboostShortcutActivity_ViewBinding;
+        this.target = gameboostShortcutActivity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        this.target.onItemClick(adapterView, view, i, j);
+    }
+}

@@ -1,0 +1,24 @@
+package apps.arcapps.cleaner.feature.gameboost;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import apps.arcapps.cleaner.feature.memory.MemoryListTask;
+
+final class ShortcutLoadTask extends MemoryListTask {
+    final GameboostShortcutActivity activity;
+
+    ShortcutLoadTask(GameboostShortcutActivity gameboostShortcutActivity, Context context) {
+        super(context);
+        this.activity = gameboostShortcutActivity;
+    }
+
+    @Override
+    protected final void onPostExecute2(Object obj) {
+        ArrayList arrayList = (ArrayList) obj;
+        // The superclass finishes its handling first; then the same list goes to the activity.
+        super.onPostExecute2(arrayList);
+        GameboostShortcutActivity.access$1900(this.activity, arrayList);
+    }
+}

@@ -1,0 +1,43 @@
+package apps.arcapps.cleaner.feature.gameboost;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+
+import java.util.ArrayList;
+
+import apps.arcapps.cleaner.data.database.AppContract;
+
+final class ShortcutLoaderCallbacks implements LoaderManager.LoaderCallbacks {
+    final GameboostShortcutActivity activity;
+
+    ShortcutLoaderCallbacks(GameboostShortcutActivity gameboostShortcutActivity) {
+        this.activity = gameboostShortcutActivity;
+    }
+
+    @Override
+    public final void onLoadFinished(Loader loader, Object obj) {
+        Cursor cursor = (Cursor) obj;
+        // The list is built even when the cursor is null or empty.
+        ArrayList arrayList = new ArrayList();
+        if (cursor != null && cursor.getCount() > 0) {
+            while (cursor.moveToNext()) {
+                arrayList.add(AppContract.fromCursor(cursor));
+            }
+        }
+        // This extra item is always appended last, so the grid is never empty.
+        arrayList.add(GameboostShortcutActivity.access$1800(this.activity));
+        this.activity.gridAdapter.setItems(arrayList);
+    }
+
+    @Override
+    public final Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+        return new CursorLoader(this.activity, AppContract.uri(2), null, null, null, null);
+    }
+
+    @Override
+    public final void onLoaderReset(Loader loader) {
+    }
+}

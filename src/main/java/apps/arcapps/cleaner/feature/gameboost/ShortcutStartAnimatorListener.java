@@ -1,0 +1,22 @@
+package apps.arcapps.cleaner.feature.gameboost;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Fires an activity hook at the moment an animation begins, not when it ends.
+ */
+final class ShortcutStartAnimatorListener extends AnimatorListenerAdapter {
+    final GameboostShortcutActivity activity;
+
+    ShortcutStartAnimatorListener(GameboostShortcutActivity gameboostShortcutActivity) {
+        this.activity = gameboostShortcutActivity;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        super.onAnimationStart(animator);
+        // Runs after the superclass callback, once playback has started.
+        GameboostShortcutActivity.access$2300(this.activity);
+    }
+}

@@ -1,0 +1,31 @@
+package apps.arcapps.cleaner.feature.gameboost;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import apps.arcapps.cleaner.feature.memory.MemorySizeTask;
+
+final class ShortcutSumTask extends MemorySizeTask {
+    final GameboostShortcutActivity activity;
+
+    ShortcutSumTask(GameboostShortcutActivity gameboostShortcutActivity, Context context, ArrayList arrayList) {
+        super(context, arrayList);
+        this.activity = gameboostShortcutActivity;
+    }
+
+    @Override
+    protected final void onPostExecute2(Object obj) {
+        List list = (List) obj;
+        // The superclass runs before the sizes are added up.
+        super.onPostExecute2(list);
+        for (int i = 0; i < list.size(); i++) {
+            // Adds to the existing total without resetting it, and each element must be an
+            // Integer.
+            this.activity.totalSize = this.activity.totalSize + ((Integer) list.get(i)).intValue();
+        }
+        // Called only after the sum is complete.
+        GameboostShortcutActivity.access$2600(this.activity);
+    }
+}

@@ -1,0 +1,97 @@
+package apps.arcapps.cleaner.feature.history.downloads.fragment;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import apps.arcapps.cleaner.feature.history.downloads.FileInstallCleanDialog;
+import apps.arcapps.cleaner.feature.history.downloads.model.FileBaseModel;
+
+/**
+ * Shared base for the download tabs: it converts dp to pixels and opens a clicked file.
+ */
+public abstract class DownloadsBaseFragment extends Fragment {
+
+    /**
+     * Created at construction and reused for every install dialog this fragment shows.
+     */
+    private FileInstallCleanDialog.FileActionListener dialogListener = new DownloadsBaseDialogListener(this);
+
+    @Override
+    public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(v, savedInstanceState);
+
+    }
+
+    public DownloadsBaseFragment() {
+    }
+
+    /**
+     * Converts dp to pixels, rounding to the nearest value. For example, 155 dp at density 1.5
+     * gives 232.5 + 0.5, which is cast down to 233.
+     */
+    public int GetPixelFromDips(float pixels) {
+        Resources r = getResources();
+        return (int) (pixels * r.getDisplayMetrics().density + 0.5f);
+    }
+
+    public void openFile(FileBaseModel clickedFile) {
+        // This is an exact, case-sensitive match, so only "apk" opens the install dialog.
+        // Everything else goes to an ACTION_VIEW intent. A null a throws.
+        if (clickedFile.a.equals("apk")) {
+            FileInstallCleanDialog dialog = FileInstallCleanDialog.newInstance(getActivity().getApplicationContext(), FileInstallCleanDialog.Action.INSTALL, 1, clickedFile.e, clickedFile.d, dialogListener);
+            dialog.show(getFragmentManager(), FileInstallCleanDialog.Action.INSTALL.name());
+        } else {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            // The first attempt builds its MIME type as b + "/" + a.
+            intent.setDataAndType(Uri.parse(clickedFile.g), clickedFile.b + "/" + clickedFile.a);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // startActivity throws when no app handles the intent. The catch then retries once
+            // with a type chosen from a.
+            try {
+                startActivity(intent);
+            } catch (Throwable e) {
+                // Retry with a MIME type guessed from the file extension
+                Uri data = Uri.parse(clickedFile.g);
+                String suffucs = clickedFile.a;
+                // These are substring tests, checked in order, and the first hit wins, so "docx"
+                // already matches "doc".
+                if (suffucs.contains("doc") || suffucs.contains("docx")) {
+                    intent.setDataAndType(data, "application/msword");
+                } else if (suffucs.contains("pdf")) {
+                    intent.setDataAndType(data, "application/pdf");
+                } else if (suffucs.contains("ppt") || suffucs.contains("pptx")) {
+                    intent.setDataAndType(data, "application/vnd.ms-powerpoint");
+                } else if (suffucs.contains("xls") || suffucs.contains("xlsx")) {
+                    intent.setDataAndType(data, "application/vnd.ms-excel");
+                } else if (suffucs.contains("zip") || suffucs.contains("rar")) {
+                    intent.setDataAndType(data, "application/x-wav");
+                } else if (suffucs.contains("rtf")) {
+                    intent.setDataAndType(data, "application/rtf");
+                } else if (suffucs.contains("wav") || suffucs.contains("mp3")) {
+                    intent.setDataAndType(data, "audio/x-wav");
+                } else if (suffucs.contains("gif")) {
+                    intent.setDataAndType(data, "image/gif");
+                } else if (suffucs.contains("jpg") || suffucs.contains("jpeg") || suffucs.contains(".png")) {
+                    intent.setDataAndType(data, "image/jpeg");
+                } else if (suffucs.contains("txt")) {
+                    intent.setDataAndType(data, "text/plain");
+                } else if (suffucs.contains("3gp") || suffucs.contains("mpg") || suffucs.contains(".mpeg") || suffucs.contains("mpe") || suffucs.contains("mp4") || suffucs.contains(".avi")) {
+                    intent.setDataAndType(data, "video/*");
+                } else {
+                    intent.setDataAndType(data, "");
+                }
+                // A second failure is swallowed, and the click then has no visible effect.
+                try {
+                    startActivity(intent);
+                } catch (Throwable e1) {
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package apps.arcapps.cleaner.feature.junk;
+
+import android.view.View;
+
+import apps.arcapps.cleaner.feature.junk.model.JunkChildItem;
+import apps.arcapps.cleaner.feature.junk.model.JunkGroupItem;
+
+/**
+ * Toggles a whole group: the group's visible flag and every child's expanded flag are set
+ * together.
+ */
+final class GroupToggleListener implements View.OnClickListener {
+  final JunkCleanExpandableAdapter adapter;
+  final JunkGroupItem item;
+  final int position;
+
+  GroupToggleListener(JunkCleanExpandableAdapter adapter, JunkGroupItem item, int position) {
+    this.adapter = adapter;
+    this.item = item;
+    this.position = position;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Children take the group's new state, not their own, so a partly checked group becomes all on
+    // or all off.
+    if (item.visible) {
+      item.visible = false;
+      for (int i = 0; i < adapter.getChildrenCount(position); i++) {
+        ((JunkChildItem) adapter.getChild(position, i)).expanded = false;
+      }
+    } else {
+      item.visible = true;
+      for (int i = 0; i < adapter.getChildrenCount(position); i++) {
+        ((JunkChildItem) adapter.getChild(position, i)).expanded = true;
+      }
+    }
+
+    // Redraw first, then let the listener recompute the size.
+    adapter.notifyDataSetChanged();
+    if (adapter.listener != null) {
+      adapter.listener.onSelectionChanged();
+    }
+  }
+}

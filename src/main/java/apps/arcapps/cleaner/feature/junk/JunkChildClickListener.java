@@ -1,0 +1,65 @@
+package apps.arcapps.cleaner.feature.junk;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import apps.arcapps.cleaner.feature.junk.model.JunkChildItem;
+import apps.arcapps.cleaner.feature.junk.model.JunkGroupItem;
+
+/**
+ * The type Junk child click listener.
+ */
+final class JunkChildClickListener implements ExpandableListView.OnChildClickListener {
+    final JunkActivity activity;
+
+    /**
+     * Instantiates a new Junk child click listener.
+     *
+     * @param activity the activity
+     */
+    JunkChildClickListener(JunkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
+        // Clicks are ignored during the first load; false lets the list handle them normally.
+        if (activity.firstLoad) {
+            return false;
+        }
+
+        JunkChildItem child = activity.cleanAdapter.getChild(groupPosition, childPosition);
+        // Non-selectable children only toggle their expanded flag. The summary is refreshed
+        // because expansion changes what is shown.
+        if (!child.selectable) {
+            if (child.expanded) {
+                child.expanded = false;
+            } else {
+                child.expanded = true;
+            }
+            activity.cleanAdapter.notifyDataSetChanged();
+            activity.updateSummary();
+        } else {
+            JunkCleanExpandableAdapter adapter = activity.cleanAdapter;
+            // The new state comes from the clicked child but goes to the first selectable child of
+            // each CACHE_JUNK group; other children keep their state.
+            boolean checked = !child.checked;
+            for (int i = 0; i < adapter.getGroupCount(); ++i) {
+                JunkGroupItem.SectionType sectionType = adapter.getGroup(i).sectionType;
+                if (sectionType == JunkGroupItem.SectionType.CACHE_JUNK) {
+                    for (int j = 0; j < adapter.getChildrenCount(i); ++j) {
+                        if (adapter.getChild(i, j).selectable) {
+                            adapter.getChild(i, j).checked = checked;
+                            break;
+                        }
+                    }
+                }
+            }
+
+            adapter.notifyDataSetChanged();
+        }
+
+        // Always false, so the click is never reported as consumed.
+        return false;
+    }
+}

@@ -1,0 +1,253 @@
+package apps.arcapps.cleaner.feature.junk;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.CheckBox;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.feature.junk.model.JunkChildItem;
+import apps.arcapps.cleaner.feature.junk.model.JunkFileItem;
+import apps.arcapps.cleaner.feature.junk.model.JunkGroupItem;
+import apps.arcapps.cleaner.feature.memory.ProcessInfo;
+import apps.arcapps.cleaner.utils.FileSizeUtils;
+import apps.arcapps.cleaner.utils.PackageUtils;
+import apps.arcapps.cleaner.utils.ViewUtils;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+
+/**
+ * Expandable list of junk groups and their children. The group list passed in is stored as is, not
+ * copied, and getGroups returns that same list.
+ */
+public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter {
+
+    private ArrayList<JunkGroupItem> groups;
+    private Context context;
+    private LayoutInflater inflater;
+    private ExpandableListView listView;
+    private PackageManager packageManager;
+    OnSelectionChangedListener listener;
+
+    public JunkCleanExpandableAdapter(Context context, ExpandableListView listView,
+                                      ArrayList<JunkGroupItem> groupData) {
+        this.context = context;
+        this.listView = listView;
+        this.groups = groupData;
+        this.inflater = LayoutInflater.from(context);
+        this.packageManager = context.getPackageManager();
+    }
+
+    public final ExpandableListView getListView() {
+        return listView;
+    }
+
+    @Override
+    public final int getGroupCount() {
+        return groups.size();
+    }
+
+    @Override
+    public final int getChildrenCount(int i) {
+        return groups.get(i).children.size();
+    }
+
+    @Override
+    public final Object getGroup(int i) {
+        return groups != null ? groups.get(i) : null;
+    }
+
+    @Override
+    public final Object getChild(int i, int i1) {
+        return groups.get(i).children != null ? groups.get(i).children.get(i1) : null;
+    }
+
+    @Override
+    public final long getGroupId(int i) {
+        return i;
+    }
+
+    @Override
+    public final long getChildId(int i, int i1) {
+        return i1;
+    }
+
+    @Override
+    public final boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public final View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        GroupHolder item;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_junk_group_section, null);
+        }
+        // The holder is cached in the view tag, so recycled rows skip the view lookups.
+        item = (GroupHolder) convertView.getTag();
+        if (item == null) {
+            item = new GroupHolder(convertView);
+            convertView.setTag(item);
+        }
+        final JunkGroupItem groupItem = (JunkGroupItem) getGroup(groupPosition);
+        item.name.setText(groupItem.title);
+        item.size.setText(Formatter.formatFileSize(context, groupItem.totalSize));
+
+        // The group is checked only when every child is checked
+        boolean all = true;
+        // With zero children the loop never runs, so an empty group shows as checked.
+        for (int i = 0; i < getChildrenCount(groupPosition); i++) {
+            JunkChildItem child = (JunkChildItem) getChild(groupPosition, i);
+            if (!child.expanded) {
+                all = false;
+                break;
+            }
+        }
+        // The computed state is written back to the group as well as shown on the checkbox.
+        groupItem.visible = all;
+        item.check.setChecked(groupItem.visible);
+        // A new listener is attached on every bind, carrying the current group and position.
+        item.check.setOnClickListener(new GroupToggleListener(this, groupItem, groupPosition));
+        if (isExpanded) {
+            item.arrow.setImageResource(R.drawable.btn_opened);
+        } else {
+            item.arrow.setImageResource(R.drawable.btn_closed);
+        }
+
+        return convertView;
+    }
+
+    @Override
+    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        View root;
+        ChildHolder item;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_junk_child_base, null);
+        }
+        item = (ChildHolder) convertView.getTag();
+        if (item == null) {
+            item = new ChildHolder(convertView);
+            convertView.setTag(item);
+        }
+        final JunkChildItem child = (JunkChildItem) getChild(groupPosition, childPosition);
+        item.name.setText(child.subtitle);
+        item.size.setText(Formatter.formatFileSize(context, child.totalSize));
+        item.check.setChecked(child.expanded);
+        // The icon is fetched once and then kept on the child.
+        if (child.icon == null) {
+            child.icon = PackageUtils.getCachedIcon(child.groupKey);
+        }
+        item.icon.setImageDrawable(child.icon);
+        // The child's checked flag decides whether the file-row container is visible.
+        if (child.checked) {
+            ViewUtils.show(item.childBase);
+        } else ViewUtils.hide(item.childBase);
+        if (child.selectable) {
+            item.check.setClickable(true);
+            item.check.setOnClickListener(new ChildToggleListener(this, child));
+            // File rows are built only when the container is empty. If it already holds rows, they
+            // are left unchanged.
+            if (item.childBase.getChildCount() <= 0) {
+                for (int i = 0; i < child.files.size(); i++) {
+                    root = inflater.inflate(R.layout.item_junk_child_list, null);
+                    JunkFileItem file = child.files.get(i);
+                    TextView size = (TextView) ButterKnife.findById(root, R.id.junk_child_list_size);
+                    ImageView icon = (ImageView) ButterKnife.findById(root, R.id.junk_child_list_icon);
+                    CheckBox checkBox = (CheckBox) ButterKnife.findById(root, R.id.junk_child_list_check_box);
+                    TextView name = (TextView) ButterKnife.findById(root, R.id.junk_child_list_name);
+                    name.setText(file.name);
+                    size.setText(Formatter.formatFileSize(context, file.size));
+                    icon.setImageDrawable(file.icon);
+                    checkBox.setChecked(file.selected);
+                    item.childBase.addView(root);
+                }
+            }
+        } else {
+            item.check.setClickable(false);
+        }
+        // Memory-boost children show the app label and icon instead of the subtitle. If the
+        // package lookup fails, the earlier name and icon stay. A size of zero or less shows
+        // blank.
+        if (((JunkGroupItem) getGroup(groupPosition)).sectionType == JunkGroupItem.SectionType.MEMORY_BOOST) {
+            ProcessInfo info = child.processInfo;
+            try {
+                ApplicationInfo applicationInfo = packageManager.getApplicationInfo(info.processName, 0);
+                item.name.setText(packageManager.getApplicationLabel(applicationInfo));
+                item.icon.setImageDrawable(PackageUtils.getCachedIcon(child.groupKey));
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            if (child.totalSize > 0) {
+                item.size.setText(FileSizeUtils.formatFileSize(context, child.totalSize));
+            } else {
+                item.size.setText("");
+            }
+        }
+
+        return convertView;
+    }
+
+    @Override
+    public final boolean isChildSelectable(int parentPosition, int childPosition) {
+        // Every child row is selectable.
+        return true;
+    }
+
+    public final ArrayList<JunkGroupItem> getGroups() {
+        return groups;
+    }
+
+    public final void setListener(OnSelectionChangedListener l) {
+        listener = l;
+    }
+
+    static class GroupHolder {
+        @BindView(R.id.junk_group_list_arrow_icon)
+        ImageView arrow;
+        @BindView(R.id.junk_group_list_check_box)
+        CheckBox check;
+        @BindView(R.id.junk_group_list_name)
+        TextView name;
+        @BindView(R.id.junk_group_list_size)
+        TextView size;
+
+        public GroupHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    static class ChildHolder {
+        @BindView(R.id.junk_child_list_check_box)
+        CheckBox check;
+        @BindView(R.id.junk_child_child_base)
+        LinearLayout childBase;
+        @BindView(R.id.junk_child_group_base)
+        View groupBase;
+        @BindView(R.id.junk_child_list_icon)
+        ImageView icon;
+        @BindView(R.id.junk_child_list_name)
+        TextView name;
+        @BindView(R.id.junk_child_list_size)
+        TextView size;
+
+        public ChildHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    public interface OnSelectionChangedListener {
+        void onSelectionChanged();
+    }
+}

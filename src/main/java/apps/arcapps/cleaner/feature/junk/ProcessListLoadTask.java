@@ -1,0 +1,49 @@
+package apps.arcapps.cleaner.feature.junk;
+
+import android.content.Context;
+
+import apps.arcapps.cleaner.feature.memory.BaseListLoadTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The type Process list load task.
+ */
+final class ProcessListLoadTask extends BaseListLoadTask {
+    final JunkActivity activity;
+
+    /**
+     * Accumulator passed in by the caller; every batch is merged into the same list.
+     */
+    final ArrayList resultList;
+
+    /**
+     * Instantiates a new Process list load task.
+     *
+     * @param activity  the activity
+     * @param context   the context
+     * @param filters   the filters
+     * @param arrayList the array list
+     */
+    ProcessListLoadTask(JunkActivity activity, Context context, ArrayList filters, ArrayList arrayList) {
+        super(context, filters);
+
+        this.activity = activity;
+        resultList = arrayList;
+    }
+
+    @Override
+    protected final void onProgress(Object o) {
+        List list = (List) o;
+        // Progress batches and the final result take the same merge path, so mergeResults runs
+        // once per batch plus once on completion.
+        JunkActivity.mergeResults(activity, resultList, list);
+    }
+
+    @Override
+    protected final void onComplete(Object o) {
+        List list = (List) o;
+        JunkActivity.mergeResults(activity, resultList, list);
+    }
+}

@@ -1,0 +1,21 @@
+package apps.arcapps.cleaner.feature.memory;
+
+import android.view.View;
+
+final class CheckClickListener implements android.view.View.OnClickListener {
+    final ProcessItemBinder outer;
+    final ProcessInfo info;
+
+    CheckClickListener(ProcessItemBinder processItemBinder, ProcessInfo processInfo) {
+        super();
+        this.outer = processItemBinder;
+        this.info = processInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Flipped before notifying, so the callback reads the new state.
+        this.info.check = !this.info.check;
+        this.outer.listener.onProcessChecked(this.info);
+    }
+}

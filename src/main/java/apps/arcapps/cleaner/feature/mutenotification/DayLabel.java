@@ -1,0 +1,29 @@
+package apps.arcapps.cleaner.feature.mutenotification;
+
+import android.content.res.Resources;
+
+import apps.arcapps.cleaner.R;
+
+public final class DayLabel {
+    public final int daysAgo;
+    public final String label;
+
+    /**
+     * 0 maps to today and 1 to yesterday; every other value, negatives included, uses the
+     * formatted days-ago string.
+     */
+    public DayLabel(int i, Resources resources) {
+        this.daysAgo = i;
+        switch (i) {
+            case 0:
+                this.label = resources.getString(R.string.today);
+                return;
+            case 1:
+                this.label = resources.getString(R.string.yesterday);
+                return;
+            default:
+                this.label = resources.getString(R.string.n_days_ago, new Object[]{Integer.valueOf(i)});
+                return;
+        }
+    }
+}

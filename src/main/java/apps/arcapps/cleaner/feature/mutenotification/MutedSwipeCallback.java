@@ -1,0 +1,24 @@
+package apps.arcapps.cleaner.feature.mutenotification;
+
+import android.support.v7.widget.RecyclerView;
+
+final class MutedSwipeCallback extends MutedSwipeCallbackBase {
+    final MutedNotificationHolderActivity activity;
+
+    MutedSwipeCallback(MutedNotificationHolderActivity mutedNotificationHolderActivity) {
+        super();
+        this.activity = mutedNotificationHolderActivity;
+    }
+
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+        StatusBarNotificationWrapper item = this.activity.mutedAdapter.getItem(viewHolder.getAdapterPosition());
+        // Swiping the last item clears the store, which cancels the holder notification rather
+        // than showing it with zero items.
+        if (this.activity.mutedAdapter.getItemCount() > 1) {
+            this.activity.store.removeNotification(this.activity.getApplicationContext(), item);
+        } else {
+            this.activity.store.clearAll(this.activity);
+        }
+    }
+}

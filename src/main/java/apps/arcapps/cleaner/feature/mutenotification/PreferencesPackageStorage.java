@@ -1,0 +1,36 @@
+package apps.arcapps.cleaner.feature.mutenotification;
+
+import apps.arcapps.cleaner.data.preferences.GlobalPreferences;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public final class PreferencesPackageStorage implements PackageStorage {
+    @Override
+    public final Set<String> loadPackages() {
+        // Null default lets callers tell a never-saved list from an empty one.
+        return GlobalPreferences.INSTANCE.getStringSet("muted app notifications package names", (Set) null);
+    }
+
+    @Override
+    public final void savePackages(Set<String> set) {
+        GlobalPreferences.INSTANCE.putStringSet("muted app notifications package names", set);
+    }
+
+    @Override
+    public final void addPackage(String str) {
+        // Edits a fresh copy of the stored set and writes it back whole; an empty set is the base
+        // when nothing was saved.
+        Set hashSet = new HashSet(GlobalPreferences.INSTANCE.getStringSet("muted app notifications package names", new HashSet()));
+        hashSet.add(str);
+        GlobalPreferences.INSTANCE.putStringSet("muted app notifications package names", hashSet);
+    }
+
+    @Override
+    public final void removePackage(String str) {
+        // Same copy-and-write pattern as addPackage.
+        Set hashSet = new HashSet(GlobalPreferences.INSTANCE.getStringSet("muted app notifications package names", new HashSet()));
+        hashSet.remove(str);
+        GlobalPreferences.INSTANCE.putStringSet("muted app notifications package names", hashSet);
+    }
+}

@@ -1,0 +1,105 @@
+package apps.arcapps.cleaner.feature.mutenotification;
+
+import android.annotation.TargetApi;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.service.notification.StatusBarNotification;
+import android.support.annotation.Nullable;
+
+import apps.arcapps.cleaner.utils.PackageUtils;
+import apps.arcapps.cleaner.utils.Strings;
+
+/**
+ * Notification extras read below need API 19.
+ */
+@TargetApi(19)
+public class StatusBarNotificationWrapper {
+    private final StatusBarNotification statusBarNotification;
+
+    public StatusBarNotificationWrapper(StatusBarNotification statusBarNotification) {
+        this.statusBarNotification = statusBarNotification;
+    }
+
+    public final String getPackageName() {
+        return this.statusBarNotification.getPackageName();
+    }
+
+    public final String getTitle() {
+        // Null when the title is absent.
+        return this.statusBarNotification.getNotification().extras.getString("android.title");
+    }
+
+    public final String getText() {
+        CharSequence charSequence = this.statusBarNotification.getNotification().extras.getCharSequence("android.text");
+        // Converting to String drops any styling spans; null when the text is absent.
+        return charSequence == null ? null : charSequence.toString();
+    }
+
+    public final boolean hasTitle() {
+        return Strings.isNotEmpty(getTitle());
+    }
+
+    public final boolean hasText() {
+        return Strings.isNotEmpty(getText());
+    }
+
+    @Nullable
+    public final PendingIntent getContentIntent() {
+        return this.statusBarNotification.getNotification().contentIntent;
+    }
+
+    public final long getPostTime() {
+        return this.statusBarNotification.getPostTime();
+    }
+
+    public final Bitmap getAppIcon(Context context) {
+        Bitmap bitmap = null;
+        try {
+            // Null when the package context or the small-icon resource cannot be loaded; every
+            // exception is swallowed.
+            bitmap = BitmapFactory.decodeResource(PackageUtils.createPackageContextFor(context, this.statusBarNotification.getPackageName()).getResources(), this.statusBarNotification.getNotification().icon);
+        } catch (Exception e) {
+        }
+        return bitmap;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        boolean z = true;
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StatusBarNotificationWrapper)) {
+            return false;
+        }
+        // Only the notification id counts, not package or tag, so different apps posting the same
+        // id compare equal.
+        if (this.statusBarNotification.getId() != ((StatusBarNotificationWrapper) obj).statusBarNotification.getId()) {
+            z = false;
+        }
+        return z;
+    }
+
+    @Override
+    public int hashCode() {
+        // Consistent with equals; id 3 hashes to 530.
+        return this.statusBarNotification.getId() + 527;
+    }
+
+    public static boolean isSameApp(StatusBarNotificationWrapper statusBarNotificationWrapper, StatusBarNotificationWrapper statusBarNotificationWrapper2) {
+        // Same app means same package and same small-icon resource id.
+        if (!statusBarNotificationWrapper.statusBarNotification.getPackageName().equals(statusBarNotificationWrapper2.statusBarNotification.getPackageName()) || statusBarNotificationWrapper.statusBarNotification.getNotification().icon != statusBarNotificationWrapper2.statusBarNotification.getNotification().icon) {
+            return false;
+        }
+        return true;
+    }
+
+    // Newest first
+    public static int comparePostTime(StatusBarNotificationWrapper statusBarNotificationWrapper, StatusBarNotificationWrapper statusBarNotificationWrapper2) {
+        // Example: post times 100 and 200 compare to -1, negated to 1, so the 200 entry sorts
+        // first.
+        return Double.compare((double) statusBarNotificationWrapper.statusBarNotification.getPostTime(), (double) statusBarNotificationWrapper2.statusBarNotification.getPostTime()) * -1;
+    }
+}

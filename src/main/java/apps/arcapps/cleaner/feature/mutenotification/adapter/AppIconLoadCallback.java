@@ -1,0 +1,42 @@
+package apps.arcapps.cleaner.feature.mutenotification.adapter;
+
+import android.widget.ImageView;
+
+import apps.arcapps.cleaner.feature.mutenotification.MutedAppInfo;
+import apps.arcapps.cleaner.utils.PackageUtils;
+
+import com.squareup.picasso.Callback;
+
+// Referenced classes of package apps.arcapps.cleaner.feature.mutenotification.adapter:
+//            AppNotificationAdapter
+
+final class AppIconLoadCallback
+    implements Callback
+{
+
+    final AppNotificationAdapter.AppNotificationItemViewHolder holder;
+    final MutedAppInfo item;
+
+    AppIconLoadCallback(AppNotificationAdapter.AppNotificationItemViewHolder appnotificationitemviewholder, MutedAppInfo mutedappinfo)
+    {
+        holder = appnotificationitemviewholder;
+        item = mutedappinfo;
+    }
+
+    /**
+     * On a failed load, the icon view gets the drawable from PackageUtils.getIcon for the app's
+     * package.
+     */
+    @Override
+    public final void onError()
+    {
+        ImageView imageview = holder.appIconImageView;
+        holder.appIconImageView.getContext().getPackageManager();
+        imageview.setImageDrawable(PackageUtils.getIcon(item.packageName));
+    }
+
+    @Override
+    public final void onSuccess()
+    {
+    }
+}

@@ -1,0 +1,271 @@
+package apps.arcapps.cleaner.feature.mutenotification.adapter;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import apps.arcapps.cleaner.feature.mutenotification.DayLabel;
+import apps.arcapps.cleaner.feature.mutenotification.MutedNotificationsPlaceholder;
+import apps.arcapps.cleaner.feature.mutenotification.StatusBarNotificationWrapper;
+import apps.arcapps.cleaner.feature.mutenotification.binder.HeaderBinder;
+import apps.arcapps.cleaner.feature.mutenotification.binder.MutedNativeAdBinder;
+import apps.arcapps.cleaner.feature.mutenotification.binder.NotificationBinder;
+import apps.arcapps.cleaner.multitype.BinderViewHolder;
+import apps.arcapps.cleaner.multitype.MultiTypePool;
+import apps.arcapps.cleaner.utils.TimeUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Map;
+
+/**
+ * items mixes DayLabel headers, notifications and placeholders; notifications holds only the
+ * wrappers and gives the count.
+ */
+public final class NotificationListAdapter extends android.support.v7.widget.RecyclerView.Adapter
+{
+
+    public NotificationListAdapter(Activity activity)
+    {
+        typeMap = new HashMap<>();
+        items = new ArrayList<>();
+        notifications = new ArrayList<>();
+        this.activity = activity;
+        binderRegistry = new MultiTypePool();
+        // The view type comes from each item's class, so every item class needs its binder
+        // registered here.
+        binderRegistry.registerClassBinder(new NotificationBinder());
+        binderRegistry.registerClassBinder(new HeaderBinder());
+        binderRegistry.registerClassBinder(new MutedNativeAdBinder());
+    }
+
+    @Override
+    public final void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder viewholder, int i)
+    {
+        MultiTypePool.bindViewHolder((BinderViewHolder)viewholder, items.get(i));
+    }
+
+    @Override
+    public final android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
+    {
+        return binderRegistry.createViewHolder(viewgroup, i, LayoutInflater.from(viewgroup.getContext()));
+    }
+
+    @Override
+    public final int getItemViewType(int i)
+    {
+        return binderRegistry.getItemViewType(items.get(i));
+    }
+
+    public final void setNotifications(List<StatusBarNotificationWrapper> list)
+    {
+        notifications.clear();
+        notifications.addAll(list);
+        // The header loop below assumes daysSince never decreases down the sorted list.
+        Collections.sort(notifications, new TimestampComparator(this));
+        items.clear();
+        items.addAll(notifications);
+        Resources resources = activity.getResources();
+        ListIterator<Object> listiterator = items.listIterator();
+        // Starts at -1 so the first notification always gets a header, provided daysSince is not
+        // negative.
+        int i = -1;
+        // Put a day header in front of the first notification of each day
+        do
+        {
+            if(!listiterator.hasNext())
+            {
+                break;
+            }
+            int k = TimeUtils.daysSince(((StatusBarNotificationWrapper)listiterator.next()).getPostTime());
+            if(k > i)
+            {
+                // Steps back over the notification, inserts the header before it, then steps past
+                // the notification so it is not read twice.
+                listiterator.previous();
+                listiterator.add(new DayLabel(k, resources));
+                listiterator.next();
+            } else
+            {
+                // i keeps the highest day already given a header. Example: days 0,0,1,3 give
+                // L0,n,n,L1,n,L3,n.
+                k = i;
+            }
+            i = k;
+        } while(true);
+        notifyDataSetChanged();
+    }
+
+    public final void insertNotification(StatusBarNotificationWrapper statusbarnotificationwrapper, Resources resources)
+    {
+        // Only prepended here and not re-sorted; this list serves the count and removal.
+        notifications.add(0, statusbarnotificationwrapper);
+        int k = TimeUtils.daysSince(statusbarnotificationwrapper.getPostTime());
+        if(items.isEmpty())
+        {
+            // An empty list gets both a header and the notification, which is two inserted rows.
+            items.add(new DayLabel(k, resources));
+            items.add(statusbarnotificationwrapper);
+            notifyItemRangeInserted(0, 2);
+        } else
+        {
+            int j = -1;
+            int i = 0;
+            while(i < items.size()) 
+            {
+                Object obj = items.get(i);
+                // Placeholders are skipped and do not change the tracked day j.
+                if(!(obj instanceof MutedNotificationsPlaceholder))
+                {
+                    if(obj instanceof DayLabel)
+                    {
+                        j = ((DayLabel)obj).daysAgo;
+                        // Reached a later day's header before any place to insert, so a new header
+                        // and the notification go in front of it.
+                        if(j > k)
+                        {
+                            items.add(i, statusbarnotificationwrapper);
+                            // Added in reverse so the header ends up directly above the
+                            // notification.
+                            items.add(i, new DayLabel(k, resources));
+                            notifyItemRangeInserted(i, 2);
+                            return;
+                        }
+                    } else
+                    if(obj instanceof StatusBarNotificationWrapper)
+                    {
+                        if(StatusBarNotificationWrapper.comparePostTime(statusbarnotificationwrapper, (StatusBarNotificationWrapper)obj) <= 0)
+                        {
+                            items.add(i, statusbarnotificationwrapper);
+                            // Under its own day's header already, so only the notification row is
+                            // inserted.
+                            if(j == k)
+                            {
+                                notifyItemInserted(i);
+                            } else
+                            {
+                                items.add(i, new DayLabel(k, resources));
+                                notifyItemRangeInserted(i, 2);
+                                return;
+                            }
+                            break;
+                        }
+                    }
+                }
+                i++;
+            }
+        }
+    }
+
+    /**
+     * Removes the wrapper from both lists. If it is not in items, only notifications changes.
+     */
+    public final void removeNotification(StatusBarNotificationWrapper statusbarnotificationwrapper)
+    {
+        notifications.remove(statusbarnotificationwrapper);
+        int i = items.indexOf(statusbarnotificationwrapper);
+        if(i != -1)
+        {
+            // l scans back and j scans forward from the removed row, looking for another
+            // notification under the same header.
+            int l = i - 1;
+            int j = i + 1;
+            boolean flag;
+            // The day header goes too when no other notification is left under it
+            while(true)
+            {
+                // No header above the row counts as a header at index 0.
+                if(l < 0)
+                {
+                    flag = true;
+                    break;
+                }
+                Object obj = items.get(l);
+                if(obj instanceof DayLabel)
+                {
+                    l--;
+                    flag = true;
+                    break;
+                }
+                if(obj instanceof StatusBarNotificationWrapper)
+                {
+                    flag = false;
+                    break;
+                }
+                l--;
+            }
+            // l now indexes the header, or 0 when none was found.
+            l++;
+            if(flag)
+            {
+                for(; j < items.size(); j++)
+                {
+                    Object obj = items.get(j);
+                    if(obj instanceof DayLabel)
+                    {
+                        break;
+                    }
+                    if(obj instanceof StatusBarNotificationWrapper)
+                    {
+                        flag = false;
+                        break;
+                    }
+                }
+            }
+            if(flag)
+            {
+                // Removes the header through the last row before the next header. Example:
+                // L0,n1,L1 removing n1 removes 2 rows from 0.
+                int i1 = j - l;
+                for(int j1 = 0; j1 < i1; j1++)
+                {
+                    items.remove(l);
+                }
+
+                notifyItemRangeRemoved(l, i1);
+                return;
+            }
+            items.remove(i);
+            notifyItemRemoved(i);
+        }
+    }
+
+    /**
+     * Throws ClassCastException when the position holds a header or placeholder.
+     */
+    public final StatusBarNotificationWrapper getNotification(int i)
+        throws IndexOutOfBoundsException, ClassCastException
+    {
+        return (StatusBarNotificationWrapper)items.get(i);
+    }
+
+    public final void clearAll()
+    {
+        notifications.clear();
+        items.clear();
+        // typeMap is cleared together with both lists.
+        typeMap.clear();
+        notifyDataSetChanged();
+    }
+
+    public final int getNotificationCount()
+    {
+        return notifications.size();
+    }
+
+    @Override
+    public final int getItemCount()
+    {
+        return items.size();
+    }
+
+    private final Map<Integer, MutedNotificationsPlaceholder> typeMap;
+    private Activity activity;
+    private final MultiTypePool binderRegistry;
+    private final ArrayList<Object> items;
+    private final ArrayList<StatusBarNotificationWrapper> notifications;
+}

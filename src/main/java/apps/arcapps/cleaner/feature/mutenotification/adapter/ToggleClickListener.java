@@ -1,0 +1,30 @@
+package apps.arcapps.cleaner.feature.mutenotification.adapter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+// Referenced classes of package apps.arcapps.cleaner.feature.mutenotification.adapter:
+//            AppNotificationAdapter, AppNotificationAdapter$AppNotificationItemViewHolder_ViewBinding
+
+final class ToggleClickListener extends DebouncingOnClickListener
+{
+
+    /**
+     * Debouncing drops rapid repeat clicks, so a quick double tap toggles the app only once.
+     */
+    ToggleClickListener(AppNotificationAdapter$AppNotificationItemViewHolder_ViewBinding appnotificationitemviewholder_viewbinding, AppNotificationAdapter.AppNotificationItemViewHolder appnotificationitemviewholder)
+    {
+        binding = appnotificationitemviewholder_viewbinding;
+        holder = appnotificationitemviewholder;
+    }
+
+    @Override
+    public final void doClick(View view)
+    {
+        holder.onItemClick(view);
+    }
+
+    final AppNotificationAdapter$AppNotificationItemViewHolder_ViewBinding binding;
+    final AppNotificationAdapter.AppNotificationItemViewHolder holder;
+}

@@ -1,0 +1,42 @@
+package apps.arcapps.cleaner.feature.mutenotification.binder;
+
+import android.app.PendingIntent;
+import android.view.View;
+
+import apps.arcapps.cleaner.feature.mutenotification.StatusBarNotificationWrapper;
+
+// Referenced classes of package apps.arcapps.cleaner.feature.mutenotification.binder:
+//            NotificationBinder
+
+final class ContentClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final NotificationBinder binder;
+    final StatusBarNotificationWrapper item;
+
+    ContentClickListener(NotificationBinder notificationbinder, StatusBarNotificationWrapper statusbarnotificationwrapper)
+    {
+        binder = notificationbinder;
+        item = statusbarnotificationwrapper;
+    }
+
+    /**
+     * Sends the notification's content intent. If the notification has none, the click does
+     * nothing.
+     */
+    @Override
+    public final void onClick(View view)
+    {
+        PendingIntent pendingintent = item.getContentIntent();
+        if(pendingintent != null)
+        {
+            try
+            {
+                pendingintent.send();
+            }
+            // A cancelled intent simply opens nothing
+            catch(PendingIntent.CanceledException canceledexception) { }
+        }
+    }
+}

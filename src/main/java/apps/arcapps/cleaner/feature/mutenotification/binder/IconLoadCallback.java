@@ -1,0 +1,47 @@
+package apps.arcapps.cleaner.feature.mutenotification.binder;
+
+import android.widget.ImageView;
+
+import apps.arcapps.cleaner.feature.mutenotification.StatusBarNotificationWrapper;
+import apps.arcapps.cleaner.utils.PackageUtils;
+
+import com.squareup.picasso.Callback;
+
+// Referenced classes of package apps.arcapps.cleaner.feature.mutenotification.binder:
+//            NotificationBinder
+
+final class IconLoadCallback
+    implements Callback
+{
+
+    final NotificationBinder binder;
+    final ImageView imageView;
+    final StatusBarNotificationWrapper item;
+
+    IconLoadCallback(NotificationBinder notificationbinder, ImageView imageview, StatusBarNotificationWrapper statusbarnotificationwrapper)
+    {
+        binder = notificationbinder;
+        imageView = imageview;
+        item = statusbarnotificationwrapper;
+    }
+
+    /**
+     * On a failed load, the view gets the drawable from PackageUtils.getIcon for this item's
+     * package.
+     */
+    @Override
+    public final void onError()
+    {
+        ImageView imageview = imageView;
+        imageView.getContext().getPackageManager();
+        imageview.setImageDrawable(PackageUtils.getIcon(item.getPackageName()));
+    }
+
+    /**
+     * On success Picasso has already set the image, so there is nothing to do.
+     */
+    @Override
+    public final void onSuccess()
+    {
+    }
+}

@@ -1,0 +1,83 @@
+package apps.arcapps.cleaner.feature.mutenotification.binder;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.feature.mutenotification.StatusBarNotificationWrapper;
+import apps.arcapps.cleaner.multitype.BinderViewHolder;
+import apps.arcapps.cleaner.multitype.ClassBinder;
+import apps.arcapps.cleaner.utils.FontManager;
+import apps.arcapps.cleaner.utils.PackageUtils;
+
+import butterknife.ButterKnife;
+
+import com.squareup.picasso.Picasso;
+
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.format.DateTimeFormatter;
+
+/**
+ * Binds a StatusBarNotificationWrapper row: title, text, post time, app icon, and a click that
+ * sends the content intent.
+ */
+public final class NotificationBinder
+    implements ClassBinder
+{
+
+    public NotificationBinder()
+    {
+    }
+
+    @Override
+    public final Class<? extends StatusBarNotificationWrapper>[] getClasses() {
+        return (new Class[] {
+            StatusBarNotificationWrapper.class
+        });
+    }
+
+    @Override
+    public final BinderViewHolder createViewHolder(ViewGroup viewgroup, LayoutInflater layoutinflater) {
+        View view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.notification_item, viewgroup, false);
+        FontManager.applyTypeface(viewgroup.getContext().getAssets(), (TextView)ButterKnife.findById(view, R.id.description));
+        // A plain BinderViewHolder, not SimpleViewHolder, so notification rows are not
+        // SwipeExempt.
+        return new BinderViewHolder(view);
+    }
+
+    @Override
+    public final void bind(BinderViewHolder binderviewholder, @NonNull Object obj) {
+        StatusBarNotificationWrapper item = (StatusBarNotificationWrapper)obj;
+        // A reused view can keep an earlier alpha, so it is reset to fully opaque on every bind.
+        binderviewholder.itemView.setAlpha(1.0F);
+        TextView textview = (TextView)ButterKnife.findById(binderviewholder.itemView, R.id.description);
+        TextView textview1 = (TextView)ButterKnife.findById(binderviewholder.itemView, R.id.time);
+        ImageView imageview = (ImageView)ButterKnife.findById(binderviewholder.itemView, R.id.icon);
+        ((TextView)ButterKnife.findById(binderviewholder.itemView, R.id.title)).setText(item.getTitle());
+        textview.setText(item.getText());
+        long l = item.getPostTime();
+        Context context = binderviewholder.itemView.getContext();
+        // Post time follows the device's 12/24-hour setting
+        String pattern;
+        if(DateFormat.is24HourFormat(context))
+            pattern = "HH:mm";
+        else
+            pattern = "hh:mm a";
+        // Shown in the system default zone; the same moment reads "14:05" in 24-hour mode and
+        // "02:05 PM" otherwise.
+        textview1.setText(LocalDateTime.ofInstant(Instant.b(l), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern(pattern)));
+        // When loading from the icon URI fails, IconLoadCallback sets the package icon instead.
+        Picasso.with(imageview.getContext()).load(PackageUtils.getIconUri(imageview.getContext().getPackageManager(), item.getPackageName())).fit().centerCrop().into(imageview, new IconLoadCallback(this, imageview, item));
+        // The listener is replaced on each bind, so a click always acts on the item currently
+        // bound.
+        binderviewholder.itemView.setOnClickListener(new ContentClickListener(this, item));
+    }
+}

@@ -1,0 +1,29 @@
+package apps.arcapps.cleaner.feature.powerboost;
+
+/**
+ * Adds each processed app's size to the running totals; finishing and moving to the next app both
+ * call the same activity hook.
+ */
+final class PowerBoostCleanCallback implements PowerBoostListener {
+  final PowerBoostCleanActivity activity;
+
+  PowerBoostCleanCallback(PowerBoostCleanActivity powerBoostCleanActivity) {
+    this.activity = powerBoostCleanActivity;
+  }
+
+  @Override
+  public final void onAppProcessed(PowerBoostAppItem powerBoostAppItem) {
+    this.activity.stoppedAppCount = this.activity.stoppedAppCount + 1;
+    this.activity.memoryFreed = this.activity.memoryFreed + powerBoostAppItem.getSize();
+  }
+
+  @Override
+  public final void onFinished() {
+    PowerBoostCleanActivity.access$2100(this.activity);
+  }
+
+  @Override
+  public final void onNextApp() {
+    PowerBoostCleanActivity.access$2100(this.activity);
+  }
+}

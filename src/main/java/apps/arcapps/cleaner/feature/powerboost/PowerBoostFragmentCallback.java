@@ -1,0 +1,25 @@
+package apps.arcapps.cleaner.feature.powerboost;
+
+/**
+ * Hands each processed app to the fragment; the finish and next-app events are ignored here.
+ */
+final class PowerBoostFragmentCallback implements PowerBoostListener {
+  final PowerBoostAnimationFragment fragment;
+
+  PowerBoostFragmentCallback(PowerBoostAnimationFragment powerBoostAnimationFragment) {
+    this.fragment = powerBoostAnimationFragment;
+  }
+
+  @Override
+  public final void onAppProcessed(PowerBoostAppItem powerBoostAppItem) {
+    PowerBoostAnimationFragment.access$1700(this.fragment, powerBoostAppItem);
+  }
+
+  @Override
+  public final void onFinished() {
+  }
+
+  @Override
+  public final void onNextApp() {
+  }
+}

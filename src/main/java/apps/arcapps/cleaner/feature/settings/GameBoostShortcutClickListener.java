@@ -1,0 +1,40 @@
+package apps.arcapps.cleaner.feature.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.Preference;
+import android.widget.Toast;
+
+import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.feature.gameboost.GameBoostPreShortcutActivity;
+
+final class GameBoostShortcutClickListener implements Preference.OnPreferenceClickListener {
+  final SettingsFragment fragment;
+
+  GameBoostShortcutClickListener(SettingsFragment settingsFragment) {
+    this.fragment = settingsFragment;
+  }
+
+  // Asks the launcher to add a home screen shortcut to the game boost screen
+  @Override
+  public final boolean onPreferenceClick(Preference preference) {
+    Activity activity = this.fragment.getActivity();
+    // A detached fragment does nothing, but the click is still reported as handled.
+    if (activity != null) {
+      Intent intent = new Intent("android.intent.action.VIEW");
+      // The shortcut opens the game boost screen explicitly by class name.
+      intent.setClassName(activity, GameBoostPreShortcutActivity.class.getName());
+      Intent intent2 = new Intent();
+      intent2.putExtra("android.intent.extra.shortcut.INTENT", intent);
+      intent2.putExtra("android.intent.extra.shortcut.NAME", this.fragment.getResources().getString(R.string.gameboost_shortcut_name));
+      intent2.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(activity, R.drawable.game_launcher));
+      intent2.setFlags(524288);
+      intent2.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+      activity.sendBroadcast(intent2);
+      // The toast appears once the broadcast is sent, with no confirmation that a launcher added
+      // the shortcut.
+      Toast.makeText(activity, this.fragment.getString(R.string.gameboost_shortcut_created), 0).show();
+    }
+    return true;
+  }
+}

@@ -1,0 +1,29 @@
+package apps.arcapps.cleaner.feature.settings;
+
+import android.app.Activity;
+import android.preference.Preference;
+
+import apps.arcapps.cleaner.feature.whitelist.ui.JunkIgnoreActivity;
+
+final class JunkIgnoreClickListener implements Preference.OnPreferenceClickListener {
+    final SettingsFragment fragment;
+
+    JunkIgnoreClickListener(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        boolean z;
+        Activity activity = this.fragment.getActivity();
+        // With no activity the click is left unhandled. Otherwise the junk ignore screen opens and
+        // the click is consumed.
+        if (activity == null) {
+            z = false;
+        } else {
+            JunkIgnoreActivity.start(activity);
+            z = true;
+        }
+        return z;
+    }
+}

@@ -1,0 +1,26 @@
+package apps.arcapps.cleaner.feature.settings;
+
+import android.preference.Preference;
+
+import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.feature.whitelist.WhitelistBase;
+
+import java.util.Collection;
+
+/**
+ * Keeps the junk ignore-list summary current when that whitelist changes.
+ */
+final class JunkWhitelistListener implements WhitelistBase.Listener {
+  final SettingsFragment fragment;
+
+  JunkWhitelistListener(SettingsFragment settingsFragment) {
+    this.fragment = settingsFragment;
+  }
+
+  @Override
+  public final void onPackagesChanged(Collection<String> collection) {
+    Preference findPreference = this.fragment.findPreference("pref_ignore_list_junk");
+    int countIgnoredItems = this.fragment.countIgnoredItems(collection);
+    findPreference.setSummary(this.fragment.getString(R.string.setting_sub_title_ignore_list, new Object[]{Integer.valueOf(countIgnoredItems)}));
+  }
+}

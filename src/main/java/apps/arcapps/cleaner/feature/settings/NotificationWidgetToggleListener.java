@@ -1,0 +1,36 @@
+package apps.arcapps.cleaner.feature.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.preference.Preference;
+
+import apps.arcapps.cleaner.service.NotificationWidgetService;
+
+final class NotificationWidgetToggleListener implements Preference.OnPreferenceChangeListener {
+    final SettingsFragment fragment;
+
+    NotificationWidgetToggleListener(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object obj) {
+        boolean z;
+        Activity activity = this.fragment.getActivity();
+        // With no activity the change is rejected and the service is left as it is.
+        if (activity == null) {
+            z = false;
+        } else {
+            // The same intent is used to start and to stop, so stopService targets the service
+            // that startService launched.
+            Intent createServiceIntent = NotificationWidgetService.createServiceIntent(activity);
+            if (((Boolean) obj).booleanValue()) {
+                activity.startService(createServiceIntent);
+            } else {
+                activity.stopService(createServiceIntent);
+            }
+            z = true;
+        }
+        return z;
+    }
+}

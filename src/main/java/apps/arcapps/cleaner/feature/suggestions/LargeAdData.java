@@ -1,0 +1,33 @@
+package apps.arcapps.cleaner.feature.suggestions;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import apps.arcapps.cleaner.ad.AdConfig;
+import apps.arcapps.cleaner.ad.NativeAd2;
+
+/**
+ * The loaded Large banner ad related data.
+ */
+
+public final class LargeAdData {
+
+    /**
+     * The ad type for the large banner ad.
+     */
+    public AdConfig.AdType adType;
+    public NativeAd2 nativeAd;
+    public Bitmap bannerBitmap;
+    public View adView;
+
+    /**
+     * Any field may be null. TrigLargeViewBinder shows adView when it is set and otherwise the
+     * native fields. bannerBitmap is read only on the native path.
+     */
+    public LargeAdData(AdConfig.AdType adType, NativeAd2 nativeAd, Bitmap bannerBitmap, View adView) {
+        this.nativeAd = nativeAd;
+        this.bannerBitmap = bannerBitmap;
+        this.adType = adType;
+        this.adView = adView;
+    }
+}

@@ -1,0 +1,24 @@
+package apps.arcapps.cleaner.sdk;
+
+import android.content.Context;
+
+import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.sdk.update.UIHelper;
+
+public final class UpdateManager {
+  /**
+   * 应用升级检测
+   *
+   * @param context 上下文
+   */
+  public static void checkForUpdate(Context context, boolean isShowLaunterActivity) {
+    // Order: this call takes the UpdateCallback. The next call hands over the shared UIHelper and
+    // two strings, with downloading formatted by the app name.
+    com.ralnevo.update.c.a(context, "clean" , "aqc", 6, new UpdateCallback());
+    // 创建UIHandler
+    UIHelper mUIHandler = UIHelper.getInstance(context);
+    com.ralnevo.update.c.a(mUIHandler
+        , context.getString(R.string.new_version),
+        String.format(context.getString(R.string.downloading), context.getString(R.string.app_name)));
+  }
+}

@@ -1,0 +1,21 @@
+package apps.arcapps.cleaner.sdk.update;
+
+import android.content.DialogInterface;
+
+import com.ralnevo.update.UpdateAgent;
+
+final class ConfirmUpdateListener implements DialogInterface.OnClickListener {
+
+    final UpdateActivity activity;
+
+    ConfirmUpdateListener(UpdateActivity paramUpdateActivity) {
+        this.activity = paramUpdateActivity;
+    }
+
+    /**
+     * Starts the update check but leaves the activity open, unlike the other listeners.
+     */
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        UpdateAgent.checkUpdate2();
+    }
+}

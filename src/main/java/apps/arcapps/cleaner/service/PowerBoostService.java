@@ -1,0 +1,93 @@
+package apps.arcapps.cleaner.service;
+
+import android.accessibilityservice.AccessibilityService;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Handler;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
+import android.support.v4.view.accessibility.AccessibilityRecordCompat;
+import android.view.accessibility.AccessibilityEvent;
+
+import apps.arcapps.cleaner.feature.powerboost.PowerBoostManager;
+
+import java.util.List;
+
+/**
+ * While a boost runs, presses force stop on the app details screen and then confirms the dialog
+ * that follows.
+ */
+public class PowerBoostService extends AccessibilityService {
+
+    PowerBoostManager boostController = PowerBoostManager.getInstance();
+    private Handler handler = new Handler();
+    private Runnable pendingCheck;
+
+    @Override
+    public void onAccessibilityEvent(AccessibilityEvent event) {
+        // 32 is TYPE_WINDOW_STATE_CHANGED. Events are ignored unless a boost is in progress.
+        if (32 == event.getEventType() && boostController.isRunning()) {
+            AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(event);
+            AccessibilityNodeInfoCompat source = record.getSource();
+            if (source != null) {
+                String className = event.getClassName().toString();
+                if (className.contains("Dialog")) {
+                    // Confirm the dialog once it has settled
+                    handler.removeCallbacks(pendingCheck);
+                    pendingCheck = new DialogClickTask(this, source);
+                    // A newer dialog event replaces the pending click, so the click fires 1 s
+                    // after the last event.
+                    handler.postDelayed(pendingCheck, 1000L);
+                } else {
+                    // Press the force stop button on the app details screen
+                    List<AccessibilityNodeInfoCompat> list = null;
+                    // Labels come from the Settings app's own resources, so they match the device
+                    // language. View ids are the last fallback and differ from API 23 on.
+                    String force_stop = getSettingsString("force_stop");
+                    if (force_stop != null) {
+                        list = source.findAccessibilityNodeInfosByText(force_stop);
+                    }
+                    if (list == null || list.size() <= 0) {
+                        String common_force_stop = getSettingsString("common_force_stop");
+                        if (common_force_stop != null) {
+                            list = source.findAccessibilityNodeInfosByText(common_force_stop);
+                        }
+                    }
+                    if (list == null || list.size() <= 0) {
+                        if (Build.VERSION_CODES.M <= android.os.Build.VERSION.SDK_INT) {
+                            list = source.findAccessibilityNodeInfosByViewId("com.android.settings:id/right_button");
+                        } else {
+                            list = source.findAccessibilityNodeInfosByViewId("com.android.settings:id/left_button");
+                        }
+                    }
+                    if (list != null && list.size() > 0) {
+                        // 16 is ACTION_CLICK. Only the first match is pressed.
+                        list.get(0).performAction(16);
+                    }
+                }
+            }
+        }
+    }
+
+    public void onInterrupt() {
+        PowerBoostManager.getInstance().stop();
+    }
+
+    /**
+     * Flag 2 is CONTEXT_IGNORE_SECURITY. Returns null when Settings or the string resource is
+     * missing.
+     */
+    final String getSettingsString(String key) {
+        try {
+            Context settingsContext = createPackageContext("com.android.settings", 2);
+            if (settingsContext != null) {
+                Resources resources = settingsContext.getResources();
+                return resources.getString(resources.getIdentifier(key, "string", "com.android.settings"));
+            }
+        } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {
+        }
+        return null;
+    }
+}

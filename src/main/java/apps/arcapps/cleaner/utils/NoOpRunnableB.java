@@ -1,0 +1,30 @@
+package apps.arcapps.cleaner.utils;
+
+/**
+ * A no-op Runnable.
+ */
+final class NoOpRunnableB implements Runnable {
+	/** The owner. */
+	final RunnableHost owner;
+
+	/**
+	 * Instantiates a new no-op runnable.
+	 *
+	 * @param owner
+	 *            the owner
+	 */
+	NoOpRunnableB(final RunnableHost owner) {
+		// The owner reference lives as long as this runnable; run never reads it.
+		this.owner = owner;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see java.lang.Runnable#run()
+	 */
+	@Override
+	public final void run() {
+		// no op
+	}
+}

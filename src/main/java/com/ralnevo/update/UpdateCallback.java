@@ -1,0 +1,8 @@
+package com.ralnevo.update;
+
+/**
+ * Callback handed to {@link UpdateAgent#init}.
+ */
+public interface UpdateCallback {
+
+}
