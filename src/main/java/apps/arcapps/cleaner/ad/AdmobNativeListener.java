@@ -1,6 +1,6 @@
 package apps.arcapps.cleaner.ad;
 
-import apps.arcapps.cleaner.util.Logger;
+import apps.arcapps.cleaner.log.Logger;
 
 import com.google.android.gms.ads.AdListener;
 

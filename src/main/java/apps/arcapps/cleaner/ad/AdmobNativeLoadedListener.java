@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import apps.arcapps.cleaner.App;
 import apps.arcapps.cleaner.R;
-import apps.arcapps.cleaner.util.Logger;
+import apps.arcapps.cleaner.log.Logger;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;

@@ -1,6 +1,6 @@
 package apps.arcapps.cleaner.feature.junk;
 
-import apps.arcapps.cleaner.logging.Logger;
+import apps.arcapps.cleaner.log.Logger;
 import apps.arcapps.cleaner.feature.junk.model.JunkFileItem;
 import apps.arcapps.cleaner.utils.FileSizeUtils;
 

@@ -12,7 +12,7 @@ import android.support.v7.app.NotificationCompat;
 import android.text.TextUtils;
 
 import apps.arcapps.cleaner.R;
-import apps.arcapps.cleaner.logging.Logger;
+import apps.arcapps.cleaner.log.Logger;
 
 /**
  * 通过实现{@link com.ralnevo.update.b}、{@link BroadcastReceiver}接口，

@@ -6,7 +6,7 @@ import android.support.v4.util.ArrayMap;
 import android.text.format.Formatter;
 import android.webkit.MimeTypeMap;
 
-import apps.arcapps.cleaner.logging.Logger;
+import apps.arcapps.cleaner.log.Logger;
 import apps.arcapps.cleaner.utils.PackageUtils;
 
 import java.io.File;
