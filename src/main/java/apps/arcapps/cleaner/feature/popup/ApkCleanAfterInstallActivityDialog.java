@@ -27,19 +27,19 @@ public class ApkCleanAfterInstallActivityDialog extends Activity {
     private long apkSize;
     private String appTitle;
     private String iconUri;
-    @BindView
+    @BindView(R.id.button_cancel)
     Button cancelButton;
-    @BindView
+    @BindView(R.id.checkbox_text)
     TextView checkBoxText;
-    @BindView
+    @BindView(R.id.button_clean)
     Button confirmButton;
-    @BindView
+    @BindView(R.id.checkbox)
     CheckBox dontAskAgain;
-    @BindView
+    @BindView(R.id.icon)
     ImageView iconView;
-    @BindView
+    @BindView(R.id.cleaner_label)
     TextView labelView;
-    @BindView
+    @BindView(R.id.message)
     TextView messageView;
     private View.OnClickListener cancelListener = new apps.arcapps.cleaner.feature.popup.CancelClickListener(this);
     private View.OnClickListener confirmListener = new apps.arcapps.cleaner.feature.popup.ConfirmClickListener(this);

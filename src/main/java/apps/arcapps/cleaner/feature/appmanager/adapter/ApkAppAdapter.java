@@ -213,17 +213,17 @@ public final class ApkAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * onItemClick uses item.
      */
     public class ApkItemViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_app_list_base)
         CheckableRelativeLayout checkableRelativeLayout;
-        @BindView
+        @BindView(R.id.item_app_list_icon)
         ImageView imgAppIcon;
-        @BindView
+        @BindView(R.id.item_app_list_name)
         TextView txtAppName;
-        @BindView
+        @BindView(R.id.item_app_list_size)
         TextView txtAppSize;
-        @BindView
+        @BindView(R.id.item_app_list_version)
         TextView txtAppVersion;
-        @BindView
+        @BindView(R.id.item_app_list_installed)
         TextView txtAppInstalled;
         private AppEntry item;
 

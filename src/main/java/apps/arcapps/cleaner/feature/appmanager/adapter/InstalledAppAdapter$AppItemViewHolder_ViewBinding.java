@@ -27,11 +27,26 @@ public class InstalledAppAdapter$AppItemViewHolder_ViewBinding implements Unbind
     View view;
     // This row has no version or installed-flag views, unlike the apk row.
     view = Utils.findRequiredView(source, R.id.item_app_list_base, "field 'checkableRelativeLayout' and method 'onItemClick'");
-    target.checkableRelativeLayout = Utils.b(view, R.id.item_app_list_base, "field 'checkableRelativeLayout'", CheckableRelativeLayout.class);
+    target.checkableRelativeLayout = Utils.castView(view, R.id.item_app_list_base, "field 'checkableRelativeLayout'", CheckableRelativeLayout.class);
     baseView = view;
     view.setOnClickListener(new InstalledItemClickListener(this, target));
-    target.imgAppIcon = Utils.a(source, R.id.item_app_list_icon, "field 'imgAppIcon'", ImageView.class);
-    target.txtAppName = Utils.a(source, R.id.item_app_list_name, "field 'txtAppName'", TextView.class);
-    target.txtAppSize = Utils.a(source, R.id.item_app_list_size, "field 'txtAppSize'", TextView.class);
+    target.imgAppIcon = Utils.findRequiredViewAsType(source, R.id.item_app_list_icon, "field 'imgAppIcon'", ImageView.class);
+    target.txtAppName = Utils.findRequiredViewAsType(source, R.id.item_app_list_name, "field 'txtAppName'", TextView.class);
+    target.txtAppSize = Utils.findRequiredViewAsType(source, R.id.item_app_list_size, "field 'txtAppSize'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    InstalledAppAdapter.AppItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.checkableRelativeLayout = null;
+    target.imgAppIcon = null;
+    target.txtAppName = null;
+    target.txtAppSize = null;
+
+    baseView.setOnClickListener(null);
+    baseView = null;
   }
 }

@@ -69,13 +69,13 @@ public class InstalledAppAdapter extends AppListAdapter {
      */
     public class AppItemViewHolder extends RecyclerView.ViewHolder {
         private PackageItem item;
-        @BindView
+        @BindView(R.id.item_app_list_base)
         CheckableRelativeLayout checkableRelativeLayout;
-        @BindView
+        @BindView(R.id.item_app_list_icon)
         ImageView imgAppIcon;
-        @BindView
+        @BindView(R.id.item_app_list_name)
         TextView txtAppName;
-        @BindView
+        @BindView(R.id.item_app_list_size)
         TextView txtAppSize;
 
         public AppItemViewHolder(final View itemView) {

@@ -17,7 +17,7 @@ final class ApkActionClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        if (!fragment.handleActionClick(true)) {
+        if (!fragment.ensureStoragePermission(true)) {
             fragment.updateSortTypeText();
         }
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.feature.appmanager.ApkInstallCleanDialog;
+import apps.arcapps.cleaner.feature.appmanager.AppEntry;
 import apps.arcapps.cleaner.feature.appmanager.AppSortType;
 import apps.arcapps.cleaner.feature.appmanager.adapter.ApkAppAdapter;
 import apps.arcapps.cleaner.feature.popup.PermissionDialogs;
@@ -29,6 +30,7 @@ import apps.arcapps.cleaner.utils.systeminfo.AppScanner;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -36,15 +38,15 @@ import java.util.Locale;
  */
 public class ApkFragment extends AppBaseFragment implements ApkAppAdapter.OnStateChangedListener {
 
-    @BindView
+    @BindView(R.id.app_manager_bar_total_size_value)
     TextView totalSizeView;
-    @BindView
+    @BindView(R.id.app_manager_bar_select_all)
     CheckBox selectAllCheckBox;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.fg_apk_loading_progress)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.no_items_found_screen)
     View noItemsScreen;
 
     ApkAppAdapter adapter;
@@ -204,6 +206,15 @@ public class ApkFragment extends AppBaseFragment implements ApkAppAdapter.OnStat
     public void onSelectedInViewPager() {
         // notifyUser is true here, so the request is sent even when a rationale would be shown.
         ensureStoragePermission(true);
+    }
+
+    /**
+     * Shows the scanned APK files in the list, sorted by the current type, and their count in the
+     * info bar.
+     */
+    final void showApkFiles(List<AppEntry> apkFiles) {
+        setAppCount(apkFiles.size());
+        adapter.setItems(apkFiles);
     }
 
     /**

@@ -38,9 +38,9 @@ public abstract class AppBaseFragment extends Fragment {
 
     protected AppSortType sortType;
 
-    @BindView
+    @BindView(R.id.app_manager_bar_app_count)
     TextView mAppCount;
-    @BindView
+    @BindView(R.id.app_manager_bar_app_sort_type_text)
     TextView mSortTypeText;
 
     private View actionView;
@@ -114,7 +114,7 @@ public abstract class AppBaseFragment extends Fragment {
         }
     }
 
-    private void updateSortTypeText() {
+    void updateSortTypeText() {
         String text;
         switch (sortType) {
             case SORT_BY_DATE:

@@ -24,7 +24,7 @@ final class AppDetailsClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View button) {
-        List<PackageItem> appsToShowDetails = fragment.adapter.getSelectedItems();
+        List<PackageItem> appsToShowDetails = fragment.adapter.takeCheckedItems();
         for (int i = 0; i < appsToShowDetails.size(); i++) {
             PackageItem pkgInfo = appsToShowDetails.get(i);
             // This string is Settings.ACTION_APPLICATION_DETAILS_SETTINGS, and it needs a package:

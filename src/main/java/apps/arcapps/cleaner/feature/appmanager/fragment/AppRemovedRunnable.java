@@ -14,6 +14,6 @@ final class AppRemovedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        outer.fragment.adapter.removeItem(packageName);
+        outer.fragment.adapter.removeByPackageName(packageName);
     }
 }

@@ -18,7 +18,7 @@ final class AppSizeCallback implements AppSizeLoader.SizeLoadListener {
     @Override
     public final void onSizeLoaded(long size) {
         PackageItem newPkg = PackageItem.withSize(this.item, size);
-        outer.fragment.adapter.addItem(newPkg);
+        outer.fragment.adapter.indexOf(newPkg);
     }
 
     /**
@@ -26,6 +26,6 @@ final class AppSizeCallback implements AppSizeLoader.SizeLoadListener {
      */
     @Override
     public final void onFinished() {
-        outer.fragment.adapter.addItem(this.item);
+        outer.fragment.adapter.indexOf(this.item);
     }
 }

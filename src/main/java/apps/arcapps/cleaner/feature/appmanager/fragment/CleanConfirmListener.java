@@ -27,7 +27,7 @@ final class CleanConfirmListener implements ApkInstallCleanDialog.OnActionListen
      */
     @Override
     public final void onAction() {
-        List<AppEntry> apkFiles = fragment.adapter.getSelectedItems();
+        List<AppEntry> apkFiles = fragment.adapter.takeCheckedItems();
         for (int i = 0; i < apkFiles.size(); i++) {
             AppEntry apkFile = apkFiles.get(i);
             // Entries with a null or empty uri are skipped, since a File cannot be built from a

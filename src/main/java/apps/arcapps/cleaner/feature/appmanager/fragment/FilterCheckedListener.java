@@ -31,6 +31,6 @@ final class FilterCheckedListener implements RadioGroup.OnCheckedChangeListener 
             }
         }
         fragment.updateSortTypeText();
-        fragment.adapter.setFilter(fragment.appsToShow);
+        fragment.adapter.setAppsToShow(fragment.appsToShow);
     }
 }

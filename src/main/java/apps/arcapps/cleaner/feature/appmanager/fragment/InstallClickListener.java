@@ -15,12 +15,12 @@ final class InstallClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the confirmation dialog in INSTALL mode, tagged "INSTALL", with deleteDialogListener
+     * Opens the confirmation dialog in INSTALL mode, tagged "INSTALL", with installDialogListener
      * as its action listener.
      */
     @Override
     public final void onClick(View view) {
-        ApkInstallCleanDialog installDialog = ApkInstallCleanDialog.newInstance(fragment.getActivity().getApplicationContext(), ApkInstallCleanDialog.Action.INSTALL, fragment.adapter.getSelectedCount(), fragment.adapter.getSelectedSize(), fragment.deleteDialogListener);
+        ApkInstallCleanDialog installDialog = ApkInstallCleanDialog.newInstance(fragment.getActivity().getApplicationContext(), ApkInstallCleanDialog.Action.INSTALL, fragment.adapter.getCheckedCount(), fragment.adapter.getCheckedSize(), fragment.installDialogListener);
         installDialog.show(fragment.getFragmentManager(), ApkInstallCleanDialog.Action.INSTALL.name());
     }
 }

@@ -27,7 +27,7 @@ final class InstallConfirmListener implements ApkInstallCleanDialog.OnActionList
     @Override
     public final void onAction() {
         // On "OK" for install - start install activities
-        List<AppEntry> apkFiles = fragment.adapter.getSelectedItems();
+        List<AppEntry> apkFiles = fragment.adapter.takeCheckedItems();
         for (int i = 0; i < apkFiles.size(); i++) {
             AppEntry apkFile = apkFiles.get(i);
             String path = apkFile.uri;

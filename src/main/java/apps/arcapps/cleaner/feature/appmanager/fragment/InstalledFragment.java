@@ -29,9 +29,9 @@ import butterknife.ButterKnife;
  */
 public class InstalledFragment extends AppBaseFragment {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.fg_installed_loading_progress)
     ProgressBar progressBar;
 
     PackageManager packageManager;
@@ -114,7 +114,7 @@ public class InstalledFragment extends AppBaseFragment {
         Button actionButton = (Button) buttonContainer.findViewById(R.id.fragment_action_button);
         com.b.a.b.a(actionButton, FontManager.getInstance(getActivity()).getRobotoFonts());
         actionButton.setText(getResources().getString(R.string.app_manager_button_installed));
-        actionButton.setOnClickListener(new InstalledActionClickListener(this));
+        actionButton.setOnClickListener(new UninstallClickListener(this));
         return buttonContainer;
     }
 }

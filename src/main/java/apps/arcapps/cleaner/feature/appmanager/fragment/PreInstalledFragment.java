@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 public final class PreInstalledFragment extends AppBaseFragment {
 
     PackageManager packageManager;
-    @BindView
+    @BindView(R.id.fg_preinstall_loading_progress)
     ProgressBar progressBar;
 
     PreInstalledAppAdapter adapter;
@@ -39,13 +39,13 @@ public final class PreInstalledFragment extends AppBaseFragment {
      * The filter the adapter starts with. It also picks the action button label.
      */
     AppsToShow appsToShow = AppsToShow.ENABLED; // default state
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.app_disabled)
     RadioButton mDisableButton;
-    @BindView
+    @BindView(R.id.app_enabled)
     RadioButton mEnableButton;
-    @BindView
+    @BindView(R.id.enable_disable)
     RadioGroup mRadioGroup;
 
     // enable/disable action button

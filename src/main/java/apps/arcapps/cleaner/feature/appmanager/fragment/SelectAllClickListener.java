@@ -17,6 +17,6 @@ final class SelectAllClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        fragment.adapter.selectAll(fragment.selectAllCheckBox.isChecked());
+        fragment.adapter.setAllChecked(fragment.selectAllCheckBox.isChecked());
     }
 }

@@ -24,7 +24,7 @@ final class UninstallClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        List<PackageItem> choices = fragment.adapter.getSelectedItems();
+        List<PackageItem> choices = fragment.adapter.takeCheckedItems();
         for (int i = 0; i < choices.size(); i++) {
             PackageItem choice = choices.get(i);
             // This action string is Intent.ACTION_DELETE, and the package: URI names the app to
