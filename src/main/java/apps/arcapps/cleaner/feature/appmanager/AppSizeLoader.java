@@ -68,7 +68,6 @@ public final class AppSizeLoader {
             // silence is golden
             listener.onFinished();
         }
-        listener.onFinished();
     }
 
     static final class BulkSizeLoadRunnable implements Runnable {
