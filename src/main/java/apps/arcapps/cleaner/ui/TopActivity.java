@@ -29,7 +29,6 @@ import apps.arcapps.cleaner.ui.view.DrawerItem;
 import apps.arcapps.cleaner.utils.DeviceUtils;
 import apps.arcapps.cleaner.utils.FontManager;
 
-import com.typeface.helper.FontUtils;
 import com.ralnevo.update.UpdateAgent;
 
 import butterknife.BindView;
@@ -167,8 +166,8 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         View title = ButterKnife.findById(this, R.id.toolbar_title);
         View titleSub = ButterKnife.findById(this, R.id.toolbar_title_sub);
         FontManager.getInstance(this);
-        FontUtils.applyFont(title, FontManager.getInstance(this).getProximaNovaFonts());
-        FontUtils.applyFont(titleSub, FontManager.getInstance(this).getProximaNovaFonts());
+        com.b.a.b.a(title, FontManager.getInstance(this).getProximaNovaFonts());
+        com.b.a.b.a(titleSub, FontManager.getInstance(this).getProximaNovaFonts());
 
         // drawerToggle
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
@@ -204,8 +203,8 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         TextView tv = (TextView) ButterKnife.findById(this, R.id.drawer_title);
         TextView sub_tv = (TextView) ButterKnife.findById(this, R.id.drawer_title_sub);
         FontManager.getInstance(this);
-        FontUtils.applyFont(tv, FontManager.getInstance(this).getProximaNovaFonts());
-        FontUtils.applyFont(sub_tv, FontManager.getInstance(this).getProximaNovaFonts());
+        com.b.a.b.a(tv, FontManager.getInstance(this).getProximaNovaFonts());
+        com.b.a.b.a(sub_tv, FontManager.getInstance(this).getProximaNovaFonts());
         // Each new instance may request the home dialog ad again.
         adShown = false;
         lastAdTimeMillis = 0;

@@ -200,7 +200,7 @@ public class ArcProgress extends View
 
 	public void setProgressSuffixText(String text)
 	{
-		Preconditions.checkNotNull(text);
+		Preconditions.requireNonNull(text);
 		this.progressSuffixText = text;
 		invalidate();
 	}

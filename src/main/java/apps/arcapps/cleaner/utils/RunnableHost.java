@@ -1,0 +1,7 @@
+package apps.arcapps.cleaner.utils;
+
+/**
+ * Owner that NoOpRunnableA and NoOpRunnableB keep a reference to.
+ */
+interface RunnableHost {
+}
