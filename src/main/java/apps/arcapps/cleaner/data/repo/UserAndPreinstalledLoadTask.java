@@ -1,5 +1,7 @@
 package apps.arcapps.cleaner.data.repo;
 
+import apps.arcapps.cleaner.data.repo.AppListSource.AppListCallback;
+
 import java.util.List;
 
 /**

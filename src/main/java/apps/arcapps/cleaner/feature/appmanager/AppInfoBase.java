@@ -30,4 +30,6 @@ public class AppInfoBase {
   public String installerName = null;
   public int matchCount = 0;
   public int tabIndex = 0;
+  public String appName = null; // name shown in the game boost lists
+  public boolean isAddItem = false; // the game boost grid entry that opens the game editor
 }

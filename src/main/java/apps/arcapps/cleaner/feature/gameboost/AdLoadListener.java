@@ -3,11 +3,11 @@ package apps.arcapps.cleaner.feature.gameboost;
 import android.view.View;
 
 import apps.arcapps.cleaner.AppExecutor;
-import apps.arcapps.cleaner.ad.AdData;
-import apps.arcapps.cleaner.ad.AdLoadCallback;
+import apps.arcapps.cleaner.ad.AdCallback;
+import apps.arcapps.cleaner.ad.NativeAd2;
 import apps.arcapps.cleaner.log.Logger;
 
-final class AdLoadListener implements AdLoadCallback {
+final class AdLoadListener implements AdCallback {
     final GameboostActivity activity;
 
     AdLoadListener(GameboostActivity gameboostActivity) {
@@ -15,7 +15,7 @@ final class AdLoadListener implements AdLoadCallback {
     }
 
     @Override
-    public final void onAdResult(boolean success, AdData adData, View view) {
+    public final void onAdResult(boolean success, NativeAd2 adData, View view) {
         // A failed load or a missing view leaves the current layout untouched.
         if (success && view != null) {
             Logger.info("GameboostActivity", "load ad data success.");

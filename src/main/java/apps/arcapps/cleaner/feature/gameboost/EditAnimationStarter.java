@@ -9,7 +9,7 @@ final class EditAnimationStarter implements Runnable {
 
     @Override
     public final void run() {
-        // Starts the animator that access$1700 returns.
-        GameboostEditActivity.access$1700(this.listener.activity).start();
+        // Starts the action button animator.
+        GameboostEditActivity.createButtonAnimator(this.listener.activity).start();
     }
 }

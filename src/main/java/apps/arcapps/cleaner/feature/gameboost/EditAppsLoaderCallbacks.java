@@ -29,7 +29,7 @@ final class EditAppsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
                 arrayList.add(AppContract.fromCursor(cursor));
             }
             ((GameboostEditAdapter) this.activity.mListView.getAdapter()).setItems(arrayList);
-            GameboostEditActivity.access$1900(this.activity);
+            GameboostEditActivity.syncCheckedItems(this.activity);
         }
     }
 

@@ -2,7 +2,6 @@ package apps.arcapps.cleaner.feature.gameboost;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.IntentCompat;
 
 import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.ui.base.BaseActivity;
@@ -27,7 +26,7 @@ public class GameBoostPreShortcutActivity extends BaseActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Only the component of intent is used. makeRestartActivityTask builds a new intent that
         // clears the task and starts GameboostShortcutActivity as its root.
-        startActivity(IntentCompat.makeRestartActivityTask(intent.getComponent()));
+        startActivity(Intent.makeRestartActivityTask(intent.getComponent()));
         // Finishing keeps this pass-through screen out of the back stack.
         finish();
     }

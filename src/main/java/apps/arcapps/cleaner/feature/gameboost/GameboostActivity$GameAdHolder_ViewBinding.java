@@ -24,4 +24,13 @@ public class GameboostActivity$GameAdHolder_ViewBinding implements Unbinder {
     target.imageView = Utils.findRequiredViewAsType(source, R.id.gbaf_banner_iv, "field 'imageView'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    GameboostActivity.GameAdHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleView = null;
+    target.imageView = null;
+  }
 }

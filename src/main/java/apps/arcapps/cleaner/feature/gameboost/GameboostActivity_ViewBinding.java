@@ -39,4 +39,21 @@ public class GameboostActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new GameboostClickListener(this, target));
   }
 
+  @Override
+  public void unbind() {
+    GameboostActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBoostingText = null;
+    target.mCenterTitle1 = null;
+    target.mCenterTitle2 = null;
+    target.mGridView = null;
+    target.mIcon = null;
+    target.mOuterIcon = null;
+    target.mProgressBar = null;
+
+    shortcutButtonView.setOnClickListener(null);
+    shortcutButtonView = null;
+  }
 }

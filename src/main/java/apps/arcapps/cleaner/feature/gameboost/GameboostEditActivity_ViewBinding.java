@@ -37,4 +37,18 @@ public class GameboostEditActivity_ViewBinding implements Unbinder {
     ( ( AdapterView<?> ) listView ).setOnItemClickListener(new EditItemClickListener(this, target));
   }
 
+  @Override
+  public void unbind() {
+    GameboostEditActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.actionButton = null;
+    target.mListView = null;
+
+    editButtonView.setOnClickListener(null);
+    editButtonView = null;
+    ( ( AdapterView<?> ) listView ).setOnItemClickListener(null);
+    listView = null;
+  }
 }

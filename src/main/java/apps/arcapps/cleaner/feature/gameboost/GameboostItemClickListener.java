@@ -20,14 +20,14 @@ final class GameboostItemClickListener implements AdapterView.OnItemClickListene
             AppInfoBase appInfoBase = (AppInfoBase) this.activity.mGridView.getAdapter().getItem(i);
             // A null item at that position does nothing.
             if (appInfoBase != null) {
-                // A system app opens the edit screen instead of starting a boost.
-                if (appInfoBase.systemApp) {
+                // The add entry opens the edit screen instead of starting a boost.
+                if (appInfoBase.isAddItem) {
                     GameboostEditActivity.start(this.activity);
                 } else {
                     // Set first, because the launch and boost-end listeners read addItem later.
                     this.activity.addItem = appInfoBase;
-                    GameboostActivity.access$1900(this.activity, true);
-                    GameboostActivity.access$2300(this.activity);
+                    GameboostActivity.markAdLoaded(this.activity, true);
+                    GameboostActivity.startBoost(this.activity);
                     new MemoryTask(this.activity).start(new Void[0]);
                 }
             }

@@ -14,9 +14,9 @@ final class LaunchAppAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         try {
-            // label is passed as the package to launch. A NullPointerException, such as from a
+            // The item's package is the one to launch. A NullPointerException, such as from a
             // null addItem, is swallowed.
-            this.activity.startActivity(this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.addItem.label));
+            this.activity.startActivity(this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.addItem.packageName));
         } catch (NullPointerException e) {
         }
         // Runs whether or not the launch succeeded.

@@ -27,8 +27,8 @@ final class SaveAppsRunnable implements Runnable {
         Iterator it = apps.iterator();
         while (it.hasNext()) {
             AppInfoBase appInfoBase = (AppInfoBase) it.next();
-            // Each update targets the row keyed by the item's label.
-            arrayList.add(ContentProviderOperation.newUpdate(AppContract.uriForPackage(appInfoBase.label)).withValues(AppContract.toValues(appInfoBase)).build());
+            // Each update targets the row keyed by the item's package.
+            arrayList.add(ContentProviderOperation.newUpdate(AppContract.uriForPackage(appInfoBase.packageName)).withValues(AppContract.toValues(appInfoBase)).build());
         }
         // An empty list skips the batch call entirely.
         if (arrayList.size() > 0) {

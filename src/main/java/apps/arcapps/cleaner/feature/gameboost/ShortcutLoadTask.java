@@ -19,6 +19,6 @@ final class ShortcutLoadTask extends MemoryListTask {
         ArrayList arrayList = (ArrayList) obj;
         // The superclass finishes its handling first; then the same list goes to the activity.
         super.onPostExecute2(arrayList);
-        GameboostShortcutActivity.access$1900(this.activity, arrayList);
+        GameboostShortcutActivity.measureProcesses(this.activity, arrayList);
     }
 }

@@ -28,7 +28,7 @@ final class ShortcutLoaderCallbacks implements LoaderManager.LoaderCallbacks {
             }
         }
         // This extra item is always appended last, so the grid is never empty.
-        arrayList.add(GameboostShortcutActivity.access$1800(this.activity));
+        arrayList.add(GameboostShortcutActivity.createAddItem(this.activity));
         this.activity.gridAdapter.setItems(arrayList);
     }
 

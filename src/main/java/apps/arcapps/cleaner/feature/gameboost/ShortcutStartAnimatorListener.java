@@ -17,6 +17,6 @@ final class ShortcutStartAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
         // Runs after the superclass callback, once playback has started.
-        GameboostShortcutActivity.access$2300(this.activity);
+        GameboostShortcutActivity.startTitleAnimation(this.activity);
     }
 }

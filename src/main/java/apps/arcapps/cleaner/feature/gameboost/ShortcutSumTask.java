@@ -26,6 +26,6 @@ final class ShortcutSumTask extends MemorySizeTask {
             this.activity.totalSize = this.activity.totalSize + ((Integer) list.get(i)).intValue();
         }
         // Called only after the sum is complete.
-        GameboostShortcutActivity.access$2600(this.activity);
+        GameboostShortcutActivity.showSize(this.activity);
     }
 }

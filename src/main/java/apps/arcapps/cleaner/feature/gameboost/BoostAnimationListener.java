@@ -1,0 +1,35 @@
+package apps.arcapps.cleaner.feature.gameboost;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+
+import apps.arcapps.cleaner.utils.AnimUtils;
+
+/**
+ * When the boost animation ends: the blinking stops, the progress and titles fade out and are
+ * reset, the launch title fades in, and then the game starts.
+ */
+final class BoostAnimationListener extends AnimatorListenerAdapter {
+    final GameboostActivity activity;
+
+    BoostAnimationListener(GameboostActivity gameboostActivity) {
+        this.activity = gameboostActivity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        super.onAnimationEnd(animator);
+        this.activity.scheduler.shutdownNow();
+
+        Animator hide = AnimUtils.together(AnimUtils.fadeOut(this.activity.mProgressBar),
+                AnimUtils.fadeOut(this.activity.mCenterTitle2)).setDuration(200L);
+        hide.addListener(new BoostEndAnimatorListener(this.activity));
+        Animator show = AnimUtils.fadeIn(this.activity.mCenterTitle2).setDuration(300L);
+        show.addListener(new LaunchAppAnimatorListener(this.activity));
+
+        AnimatorSet set = new AnimatorSet();
+        set.playSequentially(hide, show);
+        set.start();
+    }
+}
