@@ -25,7 +25,7 @@ public class StartupReceiver extends BroadcastReceiver {
             JunkCleanerNotificationService.scheduleRepeatingCheck(context, TimeUnit.DAYS.toMillis(millis));
         }
         if (GlobalPreferences.INSTANCE.getBoolean("pref_key_low_memory_reminder", true)) {
-            context.startService(new Intent(context, LowMemoryReminder.class));
+            LowMemoryReminder.schedule2();
         }
         if (GlobalPreferences.INSTANCE.getBoolean("pref_key_toggle_widget", false)) {
             context.startService(NotificationWidgetService.createServiceIntent(context.getApplicationContext()));

@@ -2,6 +2,7 @@ package apps.arcapps.cleaner.battery.chargescreen;
 
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -12,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.Window;
 import android.view.WindowManager;
 
+import apps.arcapps.cleaner.App;
 import apps.arcapps.cleaner.AppExecutor;
 import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.battery.view.EmptyFragment;
@@ -34,6 +36,9 @@ public class ChargeScreenActivity extends BaseActivity implements ViewPager.OnPa
     private ViewPager viewPager;
 
     public static void show() {
+        Intent intent = new Intent(App.getContext(), ChargeScreenActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        App.getContext().startActivity(intent);
     }
 
     @Override

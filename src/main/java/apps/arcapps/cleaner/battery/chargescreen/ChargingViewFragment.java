@@ -91,7 +91,7 @@ public class ChargingViewFragment extends BaseBatteryFragment implements View.On
         public final void run() {
             final ChargingViewFragment fragment = fragmentRef.get();
             if (fragment != null) {
-                AppExecutor.post(new CallSmsCleaner(this));
+                AppExecutor.post(new FragmentHolderRunnable(this));
             }
         }
 

@@ -12,7 +12,7 @@ final class FragmentHolderRunnable implements Runnable {
         // Any failure is swallowed, including a NullPointerException when fragmentRef.get()
         // returns null, so a released fragment is skipped without notice.
         try {
-            ChargingViewFragment.access$1700(this.fragmentHolder.fragmentRef.get());
+            ChargingViewFragment.updateDateTime(this.fragmentHolder.fragmentRef.get());
             fragmentHolder.fragmentRef.get().refreshStatus();
         } catch (Throwable ignored) {
         }

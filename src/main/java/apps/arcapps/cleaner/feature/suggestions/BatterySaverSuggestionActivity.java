@@ -21,8 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.font.helper.FontUtils;
-
 import java.util.Locale;
 
 /**
@@ -31,19 +29,19 @@ import java.util.Locale;
  */
 public class BatterySaverSuggestionActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.battery_saver_subtitle)
     TextView batterySaverSubtitle;
-    @BindView
+    @BindView(R.id.battery_saver_title1)
     TextView batterySaverTitle1;
-    @BindView
+    @BindView(R.id.battery_saver_title2)
     TextView batterySaverTitle2;
-    @BindView
+    @BindView(R.id.battery_saver_downloads_subtitle)
     TextView downloadsSubtitle;
-    @BindView
+    @BindView(R.id.battery_saver_force_stop_subtitle)
     TextView forceStopSubtitle;
-    @BindView
+    @BindView(R.id.battery_saver_one_tap_subtitle)
     TextView oneTapSubtitle;
-    @BindView
+    @BindView(R.id.battery_saver_start_saving_button)
     Button startSaving;
 
     @Override
@@ -65,8 +63,8 @@ public class BatterySaverSuggestionActivity extends BaseActivity {
         TextView tvHeaderSub = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
         tvHeader.setText(R.string.toolbar_battery_saver_title1);
         tvHeaderSub.setText(R.string.toolbar_battery_saver_title2);
-        FontUtils.applyFont(tvHeader, FontManager.getInstance(this).getProximaNovaFonts());
-        FontUtils.applyFont(tvHeaderSub, FontManager.getInstance(this).getProximaNovaFonts());
+        com.b.a.b.a(tvHeader, FontManager.getInstance(this).getProximaNovaFonts());
+        com.b.a.b.a(tvHeaderSub, FontManager.getInstance(this).getProximaNovaFonts());
 
         ActionBar actionBar = getSupportActionBar();
         // The built-in title is hidden so the custom toolbar_title views are the only header text.
@@ -99,7 +97,7 @@ public class BatterySaverSuggestionActivity extends BaseActivity {
         FontManager.applyTypeface(getAssets(), this.downloadsSubtitle);
     }
 
-    @OnClick
+    @OnClick(R.id.battery_saver_start_saving_button)
     public void startSaving() {
         if (PackageUtils.isPackageInstalled("com.arcapps.battery",this)) {
             startActivity(getPackageManager().getLaunchIntentForPackage("com.arcapps.battery"));

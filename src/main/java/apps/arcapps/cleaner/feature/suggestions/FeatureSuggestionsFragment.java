@@ -44,14 +44,14 @@ public class FeatureSuggestionsFragment extends Fragment {
      * fragment it is null and the list starts with the banner or the suggestions.
      */
     LargeAdData extraSuggestion;
-    @BindView
+    @BindView(R.id.list_background)
     View listBackground;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     private ScreenType screenType;
-    private AppPromotionClickListener clickCallback = new PromotionClickHandler(this);
+    private AppPromotionClickListener clickCallback = new AppPromotionActionHandler(this);
     private SuggestionClickListener actionListener = new SuggestionClickHandler(this);
 
     public FeatureSuggestionsFragment() {

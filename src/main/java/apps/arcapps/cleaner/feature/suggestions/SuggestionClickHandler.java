@@ -14,6 +14,6 @@ final class SuggestionClickHandler implements
   public void onSuggestionClick(Suggestion suggestion) {
     // The suggestion's tag picks what to launch. The activity is passed on as is, so it is null
     // when the fragment is detached.
-    fragment.launchSuggestion(suggestion.tag, fragment.getActivity());
+    fragment.openSuggestion(suggestion.tag, fragment.getActivity());
   }
 }

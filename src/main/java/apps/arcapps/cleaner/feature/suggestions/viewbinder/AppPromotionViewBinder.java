@@ -49,7 +49,7 @@ public final class AppPromotionViewBinder implements ClassBinder {
   }
 
   @Override
-  public void bind(BinderViewHolder holder, @NonNull Object item) {
+  public void bindViewHolder(BinderViewHolder holder, @NonNull Object item) {
     AppPromotion promotion = (AppPromotion) item;
     View itemView = holder.itemView;
 

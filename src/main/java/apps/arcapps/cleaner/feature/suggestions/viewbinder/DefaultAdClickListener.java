@@ -17,7 +17,7 @@ final class DefaultAdClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no listener on the ad item, a click does nothing.
         if (adItem.listener != null) {
-            adItem.listener.onAdOpened();
+            adItem.listener.onClick();
         }
     }
 }

@@ -28,7 +28,7 @@ public class DefaultAdViewBinder implements ConditionalBinder {
     ImageView bannerView;
 
     @Override
-    public final void bind(BinderViewHolder holder, @NonNull Object item) {
+    public final void bindViewHolder(BinderViewHolder holder, @NonNull Object item) {
         AdItem promotion = (AdItem) item;
         // A banner bitmap wins over the icon resource, and an icon id of 0 means no icon. With
         // neither, the view keeps what it showed before.

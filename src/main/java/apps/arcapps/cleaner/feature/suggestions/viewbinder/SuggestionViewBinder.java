@@ -44,7 +44,7 @@ public final class SuggestionViewBinder implements ClassBinder {
   }
 
   @Override
-  public void bind(BinderViewHolder holder, @NonNull Object item) {
+  public void bindViewHolder(BinderViewHolder holder, @NonNull Object item) {
     Suggestion suggestion = (Suggestion) item;
     View itemView = holder.itemView;
 

@@ -41,7 +41,7 @@ public class TrigLargeViewBinder implements ConditionalBinder {
     private boolean impressionTracked;
 
     @Override
-    public final void bind(BinderViewHolder holder, @NonNull final Object item) {
+    public final void bindViewHolder(BinderViewHolder holder, @NonNull final Object item) {
         LargeAdData largeAd = (LargeAdData) item;
         // An ad view takes priority, and the native fields are not read while it is set.
         if (largeAd.adView != null) {
