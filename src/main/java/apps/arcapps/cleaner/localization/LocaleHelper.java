@@ -4,6 +4,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 
+import apps.arcapps.cleaner.data.preferences.GlobalPreferences;
+
 import java.util.Locale;
 
 public final class LocaleHelper {
@@ -31,6 +33,11 @@ public final class LocaleHelper {
 
 
   public static SupportedLanguage getCurrentLanguage(){
+    // The language picked in LanguageControlActivity wins over the device locale.
+    String chosen = GlobalPreferences.INSTANCE.getString("pref_key_supported_language", null);
+    if (chosen != null) {
+      return SupportedLanguage.valueOf(chosen);
+    }
     // Both sides come from Locale.getLanguage(), so any legacy code mapping applies to both and
     // they still match.
     String language = Locale.getDefault().getLanguage();

@@ -20,13 +20,13 @@ public final class TimeUtils {
 	 * @return the absolute period value
 	 */
 	public static int daysSince(final long timeInMillis) {
-		final Instant instant = Instant.b(timeInMillis);
-		final LocalDate startDate = LocalDateTime.a(instant,
-				ZoneId.a()).d();
+		final Instant instant = Instant.ofEpochMilli(timeInMillis);
+		final LocalDate startDate = LocalDateTime.ofInstant(instant,
+				ZoneId.systemDefault()).toLocalDate();
 		// Only calendar dates are compared, so the time of day is ignored. Math.abs gives the same
 		// result for past and future times.
-		final LocalDate endDate = LocalDate.a();
-		final Period period = Period.a(startDate, endDate);
-		return Math.abs(period.a());
+		final LocalDate endDate = LocalDate.now();
+		final Period period = Period.between(startDate, endDate);
+		return Math.abs(period.getDays());
 	}
 }

@@ -22,7 +22,7 @@ final class AppsLoadedCallback implements AppListSource.AppListCallback {
                 MutedAppInfo.createList(appInfos,activity.getPackageManager());
 
         // Use the default packages or the saved packages
-        boolean useDefaults = activity.muteManager.useDefaultPackages();
+        boolean useDefaults = activity.muteManager.hasNoStoredPackages();
         // The built-in defaults are used until saved muted packages replace them.
         List<String> packages = useDefaults ?
                 MutedNotificationSettings.getDefaultPackages() :

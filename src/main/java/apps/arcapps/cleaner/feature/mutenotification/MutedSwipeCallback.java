@@ -12,7 +12,7 @@ final class MutedSwipeCallback extends MutedSwipeCallbackBase {
 
     @Override
     public final void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
-        StatusBarNotificationWrapper item = this.activity.mutedAdapter.getItem(viewHolder.getAdapterPosition());
+        StatusBarNotificationWrapper item = this.activity.mutedAdapter.getNotification(viewHolder.getAdapterPosition());
         // Swiping the last item clears the store, which cancels the holder notification rather
         // than showing it with zero items.
         if (this.activity.mutedAdapter.getItemCount() > 1) {

@@ -1,5 +1,6 @@
 package apps.arcapps.cleaner.feature.settings;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.CheckBox;
@@ -26,5 +27,19 @@ public class LanguageAdapter$LanguageItemViewHolder_ViewBinding implements Unbin
     // The description string only shows up in the error raised when the view is missing.
     this.containerView = Utils.findRequiredView(view, R.id.container, "method 'onItemClick'");
     this.containerView.setOnClickListener(new LanguageItemClickListener(this, languageItemViewHolder));
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LanguageAdapter.LanguageItemViewHolder holder = this.holder;
+    if (holder == null) throw new IllegalStateException("Bindings already cleared.");
+    this.holder = null;
+
+    holder.checkBox = null;
+    holder.languageString = null;
+
+    this.containerView.setOnClickListener(null);
+    this.containerView = null;
   }
 }

@@ -1,5 +1,6 @@
 package apps.arcapps.cleaner.feature.settings;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,5 +20,15 @@ public class LanguageControlActivity_ViewBinding implements Unbinder {
   public LanguageControlActivity_ViewBinding(LanguageControlActivity languageControlActivity, View view) {
     this.target = languageControlActivity;
     languageControlActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.language_control_recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LanguageControlActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
   }
 }

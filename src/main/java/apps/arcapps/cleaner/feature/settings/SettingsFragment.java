@@ -46,6 +46,7 @@ public final class SettingsFragment extends PreferenceFragment {
     // Must run before the preferences are inflated, so they read and write the "clean_us" file
     // rather than the default one.
     getPreferenceManager().setSharedPreferencesName("clean_us");
+    initTemperatureUnit();
     addPreferencesFromResource(R.xml.preferences_b);
     ((SwitchPreference) findPreference("pref_key_low_memory_reminder")).setOnPreferenceChangeListener(new LowMemoryReminderListener(this));
     SwitchPreference switchPreference = (SwitchPreference) findPreference("pref_key_apk_clean_prompt");

@@ -42,7 +42,7 @@ public final class HeaderBinder
     }
 
     @Override
-    public final void bind(BinderViewHolder binderviewholder, @NonNull Object obj) {
+    public final void bindViewHolder(BinderViewHolder binderviewholder, @NonNull Object obj) {
         ((TextView)ButterKnife.findById(binderviewholder.itemView, R.id.header_text)).setText(((DayLabel)obj).label);
     }
 }

@@ -42,7 +42,7 @@ public final class MutedNativeAdBinder
     }
 
     @Override
-    public final void bind(BinderViewHolder binderviewholder, @NonNull Object obj) {
+    public final void bindViewHolder(BinderViewHolder binderviewholder, @NonNull Object obj) {
         obj = (MutedNotificationsPlaceholder)obj;
         View view = binderviewholder.itemView;
         // Runs on every bind so the title and description views stay non-clickable.

@@ -54,7 +54,7 @@ public final class NotificationBinder
     }
 
     @Override
-    public final void bind(BinderViewHolder binderviewholder, @NonNull Object obj) {
+    public final void bindViewHolder(BinderViewHolder binderviewholder, @NonNull Object obj) {
         StatusBarNotificationWrapper item = (StatusBarNotificationWrapper)obj;
         // A reused view can keep an earlier alpha, so it is reset to fully opaque on every bind.
         binderviewholder.itemView.setAlpha(1.0F);
@@ -73,7 +73,7 @@ public final class NotificationBinder
             pattern = "hh:mm a";
         // Shown in the system default zone; the same moment reads "14:05" in 24-hour mode and
         // "02:05 PM" otherwise.
-        textview1.setText(LocalDateTime.ofInstant(Instant.b(l), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern(pattern)));
+        textview1.setText(LocalDateTime.ofInstant(Instant.ofEpochMilli(l), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern(pattern)));
         // When loading from the icon URI fails, IconLoadCallback sets the package icon instead.
         Picasso.with(imageview.getContext()).load(PackageUtils.getIconUri(imageview.getContext().getPackageManager(), item.getPackageName())).fit().centerCrop().into(imageview, new IconLoadCallback(this, imageview, item));
         // The listener is replaced on each bind, so a click always acts on the item currently
