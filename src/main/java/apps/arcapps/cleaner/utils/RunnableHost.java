@@ -1,7 +1,7 @@
 package apps.arcapps.cleaner.utils;
 
 /**
- * The owner NoOpRunnableA and NoOpRunnableB are created for; they keep it but never call it.
+ * Owner that NoOpRunnableA and NoOpRunnableB keep a reference to.
  */
 interface RunnableHost {
 }
