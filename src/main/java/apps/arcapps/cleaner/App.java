@@ -3,6 +3,8 @@ package apps.arcapps.cleaner;
 import android.app.Application;
 import android.content.Context;
 
+import apps.arcapps.cleaner.battery.monitor.BatteryMonitorManager;
+import apps.arcapps.cleaner.battery.monitor.ServiceLocator;
 import apps.arcapps.cleaner.data.preferences.GlobalPreferences;
 
 /**
@@ -25,5 +27,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         GlobalPreferences.INSTANCE.init(this);
+        ((BatteryMonitorManager) ServiceLocator.getService("battery_monitor_mgr")).start();
     }
 }
