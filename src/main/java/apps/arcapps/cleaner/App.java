@@ -2,10 +2,12 @@ package apps.arcapps.cleaner;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import apps.arcapps.cleaner.battery.monitor.BatteryMonitorManager;
 import apps.arcapps.cleaner.battery.monitor.ServiceLocator;
 import apps.arcapps.cleaner.data.preferences.GlobalPreferences;
+import apps.arcapps.cleaner.data.repo.DataUpdateService;
 
 /**
  * The application: keeps the process-wide instance and prepares the shared preferences.
@@ -27,6 +29,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         GlobalPreferences.INSTANCE.init(this);
+        startService(new Intent(this, DataUpdateService.class));
         ((BatteryMonitorManager) ServiceLocator.getService("battery_monitor_mgr")).start();
     }
 }
