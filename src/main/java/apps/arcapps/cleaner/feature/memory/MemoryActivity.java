@@ -315,7 +315,7 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
             // The reveal starts from the bottom centre of the button, and only if the button is
             // already attached to a window.
             if (mBoostButton.isAttachedToWindow()) {
-                Animator reveal = AnimatorUtils.createCircularReveal(mBoostButton,
+                Animator reveal = AnimatorUtils.circularReveal(mBoostButton,
                         mBoostButton.getWidth() / 2, mBoostButton.getHeight());
                 reveal.setDuration(500);
                 reveal.setStartDelay(300);

@@ -1,17 +1,17 @@
 package apps.arcapps.cleaner.feature.whitelist.ui;
 
-import apps.arcapps.cleaner.model.AppEntry;
+import apps.arcapps.cleaner.model.AppInfo;
 
 /**
  * Row model. checked starts false and reaches the whitelist only when the activity saves in
  * onStop.
  */
 public final class AppItem {
-    private final AppEntry info;
+    private final AppInfo info;
     private boolean checked;
 
     public AppItem(String packageName, String appName) {
-        info = new AppEntry(packageName, appName);
+        info = new AppInfo(packageName, appName);
     }
 
     public final String getPackageName() {
