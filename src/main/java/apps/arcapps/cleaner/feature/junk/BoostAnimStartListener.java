@@ -35,8 +35,8 @@ final class BoostAnimStartListener extends AnimatorListenerAdapter {
         // The summary and button colour change as the animation begins, so the totals show while
         // it plays.
         super.onAnimationStart(animator);
-        activity.updateSummary();
-        activity.mBoostButton.setBackgroundColor(ColorUtils.getColor(activity.getApplicationContext(),
+        JunkActivity.refreshSelectedSize(activity);
+        activity.mBoostButton.setBackgroundColor(ColorUtils.getColor2(activity.getApplicationContext(),
                 R.color.junk_clean_button));
     }
 }

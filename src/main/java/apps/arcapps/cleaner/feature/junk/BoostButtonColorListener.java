@@ -30,8 +30,8 @@ final class BoostButtonColorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
-        activity.updateSummary();
-        activity.mBoostButton.setBackgroundColor(ColorUtils.getColor(activity.getApplicationContext(),
+        JunkActivity.refreshSelectedSize(activity);
+        activity.mBoostButton.setBackgroundColor(ColorUtils.getColor2(activity.getApplicationContext(),
                 R.color.junk_clean_button));
     }
 }

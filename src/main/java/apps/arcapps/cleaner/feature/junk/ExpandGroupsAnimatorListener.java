@@ -46,7 +46,7 @@ final class ExpandGroupsAnimatorListener extends AnimatorListenerAdapter {
 
         // The boost animation starts after expansion, then the activity is told the expand phase
         // is over.
-        activity.getBoostAnimator().start();
-        activity.onExpandFinished();
+        JunkActivity.createBoostButtonAnimator(activity).start();
+        JunkActivity.animateListIn(activity);
     }
 }

@@ -27,7 +27,7 @@ final class FileCacheResultTask extends FileCacheLoadTask {
   }
 
   @Override
-  protected final void onPostExecute(Object o) {
+  protected final void onPostExecute2(Object o) {
     List<JunkChildItem> result = (List<JunkChildItem>) o;
     Logger.log("JunkActivity", "getFileCache post execute size: %d", result.size());
     // Nothing is merged or posted once the scan was cancelled.
@@ -41,7 +41,7 @@ final class FileCacheResultTask extends FileCacheLoadTask {
       systemChildCache.expanded = true;
 
       // The system cache size is the sum of its package items' sizes as they stand now.
-      for (JunkFileItem fileItem : systemChildCache.packageItems) {
+      for (JunkFileItem fileItem : systemChildCache.files) {
         systemChildCache.totalSize += fileItem.size;
       }
 

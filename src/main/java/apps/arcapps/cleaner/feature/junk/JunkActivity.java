@@ -38,6 +38,7 @@ import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.ad.AdConfig;
 import apps.arcapps.cleaner.data.repo.AppListController;
 import apps.arcapps.cleaner.feature.appmanager.ApkItem;
+import apps.arcapps.cleaner.feature.appmanager.AppEntry;
 import apps.arcapps.cleaner.feature.junk.model.CacheGroupSectionItem;
 import apps.arcapps.cleaner.feature.junk.model.JunkChildItem;
 import apps.arcapps.cleaner.feature.junk.model.JunkFileItem;
@@ -73,7 +74,7 @@ public class JunkActivity extends BaseActivity {
     /**
      * Starts the junk activity.
      */
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, JunkActivity.class);
         context.startActivity(intent);
     }
@@ -186,7 +187,7 @@ public class JunkActivity extends BaseActivity {
             cacheScanTask.execute();
 
             packageSizeTask = AppScanner.startScan(getPackageManager(), new AppListCallback(this));
-            AppListController.getInstance(getApplicationContext()).removeListener(new CacheLoadCallback(this));
+            AppListController.getInstance(getApplicationContext()).loadUserAndPreinstalledApps(new CacheLoadCallback(this));
 
             getLoaderManager().initLoader(cacheLoaderId, null, cacheLoaderCallbacks);
             // The timeout runs 10 seconds after start. It is removed by cancelCleaning, or by
@@ -448,20 +449,20 @@ public class JunkActivity extends BaseActivity {
         long selectedSize = 0L;
         for (int i = 0; i < activity.cleanAdapter.getGroupCount(); i++) {
             JunkGroupItem group = (JunkGroupItem) activity.cleanAdapter.getGroup(i);
-            totalSize += group.size;
-            if (group.allSelected) {
-                selectedSize = group.size + selectedSize;
+            totalSize += group.totalSize;
+            if (group.visible) {
+                selectedSize = group.totalSize + selectedSize;
             } else {
                 for (int j = 0; j < activity.cleanAdapter.getChildrenCount(i); j++) {
                     JunkChildItem child = (JunkChildItem) activity.cleanAdapter.getChild(i, j);
                     if (child.expanded) {
-                        selectedSize += child.size;
+                        selectedSize += child.totalSize;
                     }
                 }
             }
         }
         activity.totalCleanableSize = selectedSize;
-        String[] capacity = FileSizeUtils.splitCleaningSize(activity, selectedSize);
+        String[] capacity = FileSizeUtils.splitFileSize(activity, selectedSize);
         activity.mCleaningSize.setText(capacity[0]);
         activity.mCleaningSizeSuffix.setText(capacity[1]);
         activity.mRunningText.setText(FileSizeUtils.formatFileSize(activity, totalSize));
@@ -486,13 +487,13 @@ public class JunkActivity extends BaseActivity {
                     activity.multiAdapter.notifyDataSetChanged();
                     JunkChildItem child = new JunkChildItem();
                     child.processInfo = (ProcessInfo) processes.get(j);
-                    child.size = ((Integer) sizesKb.get(j)).intValue() * 1024;
-                    child.packageName = ((ProcessInfo) processes.get(j)).resolveInfo.activityInfo.packageName;
+                    child.totalSize = ((Integer) sizesKb.get(j)).intValue() * 1024;
+                    child.groupKey = ((ProcessInfo) processes.get(j)).resolveInfo.activityInfo.packageName;
                     JunkGroupItem item = activity.groups.get(i);
-                    item.size = ((Integer) sizesKb.get(j)).intValue() * 1024 + item.size;
+                    item.totalSize = ((Integer) sizesKb.get(j)).intValue() * 1024 + item.totalSize;
                     activity.groups.get(i).children.add(child);
                     activity.groups.get(i).enabled = false;
-                    activity.groups.get(i).allSelected = true;
+                    activity.groups.get(i).visible = true;
                     activity.groups.get(i).title = activity.getString(R.string.junk_loading_section_memory_boost);
                 }
                 memoryGroupIndex = i;
@@ -501,12 +502,21 @@ public class JunkActivity extends BaseActivity {
         // The group is marked done and fully selected even when no process was added.
         if (memoryGroupIndex != -1) {
             activity.groups.get(memoryGroupIndex).enabled = false;
-            activity.groups.get(memoryGroupIndex).allSelected = true;
+            activity.groups.get(memoryGroupIndex).visible = true;
             activity.groups.get(memoryGroupIndex).title = activity.getString(R.string.junk_loading_section_memory_boost);
         }
         activity.multiAdapter.getGroupItem(2).isLoading = false;
         activity.multiAdapter.notifyDataSetChanged();
         activity.showResultsIfReady();
+    }
+
+    // The APK files found on storage become the obsolete APK section.
+    void handleScannedApps(List<AppEntry> apps) {
+        ArrayList<ApkItem> apks = new ArrayList<>();
+        for (AppEntry entry : apps) {
+            apks.add(new ApkItem(entry));
+        }
+        addObsoleteApks(this, apks);
     }
 
     // Puts the found APK files into the obsolete APK section.
@@ -516,24 +526,24 @@ public class JunkActivity extends BaseActivity {
         for (ApkItem apk : (List<ApkItem>) apks) {
             JunkChildItem child = new JunkChildItem();
             child.icon = apk.getIcon();
-            child.path = apk.path;
-            child.title = apk.name;
-            child.size = apk.size;
+            child.title = apk.path;
+            child.subtitle = apk.name;
+            child.totalSize = apk.size;
             children.add(child);
             apkSize = apk.size + apkSize;
         }
-        activity.postHandler.post(new ObsoleteApkSizeRunnable(activity, apkSize));
+        activity.postHandler.post(new SystemCacheSizeUpdater(activity, apkSize));
         activity.addScannedSize(apkSize);
         for (int i = 0; i < activity.groups.size(); i++) {
             if (activity.groups.get(i).sectionType == JunkGroupItem.SectionType.OBSOLETE_APK) {
                 activity.groups.get(i).children = children;
-                activity.groups.get(i).allSelected = true;
+                activity.groups.get(i).visible = true;
                 activity.groups.get(i).enabled = false;
                 activity.groups.get(i).title = activity.getString(R.string.junk_loading_section_obsolete_apks);
-                activity.groups.get(i).size += apkSize;
+                activity.groups.get(i).totalSize += apkSize;
             }
         }
-        activity.uiHandler.post(new ObsoleteApkLoadedRunnable(activity));
+        activity.uiHandler.post(new JunkActivityRedrawRunnable(activity));
     }
 
     /**
@@ -545,13 +555,13 @@ public class JunkActivity extends BaseActivity {
     }
 
     static void startProcessSizeTask(JunkActivity activity, ArrayList processes) {
-        activity.scanTask = new ProcessMemorySizeTask(activity, activity, processes, processes);
+        activity.scanTask = new ProcessListLoadTask(activity, activity, processes, processes);
         activity.scanTask.execute();
     }
 
     static void startCacheJunkTask(JunkActivity activity) {
         // The task receives whatever sectionItemsByKey holds at this moment.
-        new CacheJunkScanTask(activity, activity, activity.sectionItemsByKey).execute();
+        new FileCacheResultTask(activity, activity, activity.sectionItemsByKey).execute();
     }
 
     // Reveals the clean button, with a circular reveal where possible and a fade in otherwise.
@@ -564,7 +574,7 @@ public class JunkActivity extends BaseActivity {
                         activity.mBoostButton.getHeight());
                 animator.setDuration(500L);
                 animator.setStartDelay(300L);
-                animator.addListener(new BoostButtonRevealListener(activity));
+                animator.addListener(new BoostAnimStartListener(activity));
                 return animator;
             }
         }
@@ -572,7 +582,7 @@ public class JunkActivity extends BaseActivity {
                 PropertyValuesHolder.ofFloat("alpha", 0.0F, 1.0F));
         animator.setDuration(500L);
         animator.setStartDelay(300L);
-        animator.addListener(new BoostButtonFadeListener(activity));
+        animator.addListener(new BoostButtonColorListener(activity));
         return animator;
     }
 
@@ -591,7 +601,7 @@ public class JunkActivity extends BaseActivity {
         animationTranslate.setInterpolator(new DecelerateInterpolator());
         animation.addAnimation(animationTranslate);
         animation.setStartOffset(100L);
-        animation.setAnimationListener(new ListSlideInListener(activity));
+        animation.setAnimationListener(new ListFadeInListener(activity));
         activity.mListView.setLayoutAnimation(new LayoutAnimationController(animation));
         activity.mListView.startLayoutAnimation();
     }

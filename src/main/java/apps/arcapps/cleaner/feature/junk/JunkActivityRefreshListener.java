@@ -12,6 +12,6 @@ final class JunkActivityRefreshListener implements JunkCleanExpandableAdapter.On
 
   @Override
   public final void onSelectionChanged() {
-    activity.updateCleanableSize();
+    JunkActivity.refreshSelectedSize(activity);
   }
 }

@@ -38,7 +38,7 @@ final class JunkChildClickListener implements ExpandableListView.OnChildClickLis
                 child.expanded = true;
             }
             activity.cleanAdapter.notifyDataSetChanged();
-            activity.updateSummary();
+            JunkActivity.refreshSelectedSize(activity);
         } else {
             JunkCleanExpandableAdapter adapter = activity.cleanAdapter;
             // The new state comes from the clicked child but goes to the first selectable child of

@@ -65,12 +65,12 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
     }
 
     @Override
-    public final Object getGroup(int i) {
+    public final JunkGroupItem getGroup(int i) {
         return groups != null ? groups.get(i) : null;
     }
 
     @Override
-    public final Object getChild(int i, int i1) {
+    public final JunkChildItem getChild(int i, int i1) {
         return groups.get(i).children != null ? groups.get(i).children.get(i1) : null;
     }
 

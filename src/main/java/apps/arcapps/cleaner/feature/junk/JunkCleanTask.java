@@ -35,7 +35,7 @@ public final class JunkCleanTask extends BackgroundTask {
   }
 
   @Override
-  protected final Object perform(Object[] params) {
+  protected final Object doInBackground2(Object[] params) {
     if (items != null) {
       for (JunkGroupItem group : items) {
         for (int childPosition = 0; childPosition < group.children.size(); childPosition++) {
@@ -105,9 +105,9 @@ public final class JunkCleanTask extends BackgroundTask {
    * Deletes every non-empty path in the child's file list; empty paths are skipped.
    */
   private static void cleanCache(JunkChildItem childItem) {
-    for (int i = 0; i < childItem.files.size(); i++) {
-      if (!TextUtils.isEmpty(childItem.files.get(i).path)) {
-        File delete = new File(childItem.files.get(i).path);
+    for (int i = 0; i < childItem.fileItems.size(); i++) {
+      if (!TextUtils.isEmpty(childItem.fileItems.get(i).path)) {
+        File delete = new File(childItem.fileItems.get(i).path);
         JunkFileUtils.deleteRecursively(delete);
       }
     }

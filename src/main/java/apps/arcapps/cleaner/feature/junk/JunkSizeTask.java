@@ -33,7 +33,7 @@ public final class JunkSizeTask extends BackgroundTask {
   }
 
   @Override
-  protected final Object perform(Object[] params) {
+  protected final Object doInBackground2(Object[] params) {
     Void aVoid = null;
     // Cancellation is checked once before the loop, not per package.
     boolean cancelled = isCancelled();
@@ -52,7 +52,7 @@ public final class JunkSizeTask extends BackgroundTask {
               public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
                 // Only the cache size is kept, and the map's item is changed in place.
                 item.size = pStats.cacheSize;
-                item.icon = PackageUtils.getAppIcon(item.groupKey);
+                item.icon = PackageUtils.getIcon(item.groupKey);
                 // With no callback the sizes are still written into the items.
                 if (callback != null) {
                   callback.onPackageSize(item);

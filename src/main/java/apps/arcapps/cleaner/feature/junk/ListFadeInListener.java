@@ -26,7 +26,7 @@ final class ListFadeInListener implements Animation.AnimationListener {
         // Alpha is reset to opaque before hiding, so the list is not transparent when it is shown
         // again.
         activity.mListView.setAlpha(1f);
-        activity.setListVisible(false);
+        JunkActivity.clearFirstLoad(activity, false);
     }
 
     @Override

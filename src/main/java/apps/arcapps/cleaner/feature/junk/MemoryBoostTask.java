@@ -33,14 +33,14 @@ final class MemoryBoostTask extends RunningProcessLoader {
     }
 
     @Override
-    protected final void onProgress(Object o) {
+    protected final void onPostExecute2(Object o) {
         // Unchecked cast: progress and completion both expect an ArrayList of ProcessInfo.
         ArrayList<ProcessInfo> list = (ArrayList<ProcessInfo>) o;
-        JunkActivity.setRunningProcesses(activity, list);
+        JunkActivity.startProcessSizeTask(activity, list);
     }
 
     @Override
-    protected final void onComplete(Object o) {
+    protected final void onCancelled2(Object o) {
         ArrayList<ProcessInfo> list = (ArrayList<ProcessInfo>) o;
         JunkGroupItem item = new JunkGroupItem();
         item.sectionType = JunkGroupItem.SectionType.MEMORY_BOOST;
@@ -66,7 +66,7 @@ final class MemoryBoostTask extends RunningProcessLoader {
             activity.groups.get(position).title = activity.getString(R.string.junk_loading_section_memory_boost);
         }
         // Section 2 is cleared whether or not a group was found.
-        activity.multiAdapter.getSection(2).isLoading = false;
+        activity.multiAdapter.getGroupItem(2).isLoading = false;
         activity.multiAdapter.notifyDataSetChanged();
         // Runs last, so the readiness check sees the filled group and the cleared loading flag.
         activity.showResultsIfReady();

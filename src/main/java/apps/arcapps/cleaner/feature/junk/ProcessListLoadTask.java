@@ -38,12 +38,12 @@ final class ProcessListLoadTask extends BaseListLoadTask {
         List list = (List) o;
         // Progress batches and the final result take the same merge path, so mergeResults runs
         // once per batch plus once on completion.
-        JunkActivity.mergeResults(activity, resultList, list);
+        JunkActivity.addMemoryBoostResults(activity, resultList, list);
     }
 
     @Override
     protected final void onComplete(Object o) {
         List list = (List) o;
-        JunkActivity.mergeResults(activity, resultList, list);
+        JunkActivity.addMemoryBoostResults(activity, resultList, list);
     }
 }

@@ -27,8 +27,8 @@ final class SizeUpdateRunnable implements java.lang.Runnable {
         owner.activity.mRunningText.setText(item.groupKey);
         // Each item's size is added to section 0's cache total and to the cleaned total, so each
         // item must be posted exactly once.
-        owner.activity.multiAdapter.getSection(0).cacheSize += item.size;
-        owner.activity.addCleanedSize(item.size);
+        owner.activity.multiAdapter.getGroupItem(0).cacheSize += item.size;
+        JunkActivity.addScannedSize(owner.activity, item.size);
 
         owner.activity.multiAdapter.notifyDataSetChanged();
     }

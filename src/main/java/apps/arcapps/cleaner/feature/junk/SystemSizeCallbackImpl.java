@@ -30,7 +30,7 @@ final class SystemSizeCallbackImpl implements PackageSizeCallback {
 
         if (activity.sectionItemsByKey.size() == activity.selectedCount) {
             activity.selectedCount = 0;
-            activity.onAllSizesCalculated();
+            JunkActivity.startCacheJunkTask(activity);
         }
 
         // Written after the completion check, so onAllSizesCalculated runs before the last item's

@@ -31,10 +31,10 @@ public final class RunningAppsInfo {
   /** Lists currently running apps */
   public static List<ProcessInfo2> listRunningApps(Context context) {
       // Only an empty result here triggers the ActivityManager fallback.
-      List<AndroidAppProcess> androidRunningProcesses = com.jaredrummler.android.processes.a.a();
+      List<AndroidAppProcess> androidRunningProcesses = com.jaredrummler.android.processes.AndroidProcesses.getRunningAppProcesses();
       List<ProcessInfo2> androidProcs = new ArrayList<>(androidRunningProcesses.size());
       for (AndroidAppProcess ap : androidRunningProcesses) {
-          ProcessInfo2 processInfo2 = new ProcessInfo2(ap.d, ap.c);
+          ProcessInfo2 processInfo2 = new ProcessInfo2(ap.pid, ap.name);
           androidProcs.add(processInfo2);
       }
 
