@@ -1,7 +1,6 @@
 package apps.arcapps.cleaner.utils;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 /**
  * Small view state helpers.
@@ -30,16 +29,7 @@ public final class ViewUtils {
         AnimatorUtils.resetViewProperties(view);
     }
 
-    /**
-     * Disables the view and, for a group, every child in it.
-     */
     public static void disable(View view) {
         view.setEnabled(false);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                disable(group.getChildAt(i));
-            }
-        }
     }
 }

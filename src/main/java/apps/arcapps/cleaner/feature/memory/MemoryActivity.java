@@ -173,7 +173,7 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
         mTopSizeText.setTypeface(robotoBold, Typeface.NORMAL);
         mTopPercentageText.setTypeface(robotoBold, Typeface.NORMAL);
 
-        processAdapter = new ProcessAdapter(new ProcessCheckListener(this), new ProcessClickListener(this));
+        processAdapter = new ProcessAdapter(new ProcessCheckListener(this), new ToPowerBoostListener(this));
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(processAdapter);
@@ -215,6 +215,7 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
                 updateBoostButtonText();
             }
         });
+        animator.addListener(new ProgressAnimationEndListener(this));
         animator.start();
 
         LargeAdLoader.getInstance().loadAd(AdConfig.AdType.MEMORY_BANNER);
@@ -238,7 +239,7 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
 
         // Starts only after both counters are reset to " 0".
         MemoryProcessLoader loader = new MemoryProcessLoader(this, this);
-        loader.executeParallel();
+        loader.execute();
     }
 
     @Override
@@ -263,8 +264,8 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
         fadeSet.start();
     }
 
-    void boostProcesses(ArrayList<ProcessInfoSub> processes) {
-        new MemoryBoostTask(this, this, processes, processes).executeParallel();
+    void boostProcesses(ArrayList<ProcessInfo> processes) {
+        new ProcessMemoryTask(this, this, processes, processes).execute();
     }
 
     /**
@@ -319,7 +320,7 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
                         mBoostButton.getWidth() / 2, mBoostButton.getHeight());
                 reveal.setDuration(500);
                 reveal.setStartDelay(300);
-                reveal.addListener(new BoostButtonRevealListener(this));
+                reveal.addListener(new ScanAnimationListener(this));
                 reveal.start();
             }
         } else {
@@ -352,7 +353,7 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
         slideIn.setInterpolator(new DecelerateInterpolator());
         itemAnimation.addAnimation(slideIn);
 
-        itemAnimation.setAnimationListener(new ProcessListAnimationListener(this));
+        itemAnimation.setAnimationListener(new RunningTextAnimationListener(this));
         recyclerView.setLayoutAnimation(new LayoutAnimationController(itemAnimation));
         recyclerView.startLayoutAnimation();
     }

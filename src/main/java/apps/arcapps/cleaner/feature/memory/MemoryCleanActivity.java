@@ -37,7 +37,7 @@ public class MemoryCleanActivity extends BaseActivity implements MemoryCleanAnim
 
     private long memorySize;
     private long memoryIncrease;
-    private ArrayList<ProcessInfoSub> processes;
+    ArrayList<ProcessInfoSub> processes;
 
     private MemoryCleanAnimationFragment animationFragment;
     private FeatureSuggestionsFragment suggestionsFragment;
@@ -110,7 +110,7 @@ public class MemoryCleanActivity extends BaseActivity implements MemoryCleanAnim
             }
 
             if (shouldReload) {
-                new ProcessRefreshTask(this).executeParallel();
+                new ProcessRefreshTask(this).execute();
             } else {
                 new KillProcessesTask(this, processes).execute();
             }

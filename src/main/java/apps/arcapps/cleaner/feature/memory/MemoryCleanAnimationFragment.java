@@ -142,6 +142,6 @@ public class MemoryCleanAnimationFragment extends Fragment {
     }
 
     public interface OnFragmentInteractionListener {
-        void onFragmentInteraction();
+        void onAnimationFinished();
     }
 }

@@ -24,4 +24,15 @@ public class MemoryCleanAnimationFragment_ViewBinding implements Unbinder {
         target.captionTextView = Utils.findRequiredViewAsType(source, R.id.caption, "field 'captionTextView'", TextView.class);
         target.sizeValueTextView = Utils.findRequiredViewAsType(source, R.id.value, "field 'sizeValueTextView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        MemoryCleanAnimationFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.animationBase = null;
+        target.captionTextView = null;
+        target.sizeValueTextView = null;
+    }
 }

@@ -17,7 +17,7 @@ final class MemoryProcessLoader extends RunningProcessLoader {
         ArrayList<ProcessInfo> processInfoArrayList = (ArrayList<ProcessInfo>) result;
         // The whitelist packages are passed along with the list. selectedCount is recounted from
         // the check flags afterwards, so it reflects whatever that call set.
-        MemoryActivity.access$2200(activity, processInfoArrayList, activity.whitelistManager.getPackages());
+        MemoryActivity.markIgnoredProcesses(processInfoArrayList, activity.whitelistManager.getPackages());
         
         activity.selectedCount = 0;
         for (ProcessInfo processInfo : processInfoArrayList) {
@@ -26,7 +26,7 @@ final class MemoryProcessLoader extends RunningProcessLoader {
             }
         }
 
-        MemoryActivity.access$2800(activity);
-        MemoryActivity.access$2100(activity, processInfoArrayList);
+        activity.playCountUpAnimation();
+        activity.boostProcesses(processInfoArrayList);
     }
 }

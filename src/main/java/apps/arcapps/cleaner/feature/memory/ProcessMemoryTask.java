@@ -20,7 +20,7 @@ final class ProcessMemoryTask extends BaseListLoadTask {
         // Usages are matched to processes by index, so fewer usages than processes throws
         // IndexOutOfBoundsException.
         List<Integer> memoryUsages = (List<Integer>) result;
-        MemoryActivity.access$2300(activity, false);
+        activity.readyToBoost = false;
         // Reset before summing, so only checked processes count towards the total.
         activity.selectedMemory = 0L;
         

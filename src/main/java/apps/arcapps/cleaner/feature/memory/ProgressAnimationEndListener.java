@@ -18,9 +18,9 @@ final class ProgressAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        MemoryActivity.access$2000(activity, activity.mProgressBar, null);
-        MemoryActivity.access$2000(activity, activity.mCircularProgressBase, new ProgressFinishListener(this));
-        MemoryActivity.access$3200(activity);
-        MemoryActivity.access$3300(activity);
+        activity.fadeOut(activity.mProgressBar, null);
+        activity.fadeOut(activity.mCircularProgressBase, new ProgressFinishListener(this));
+        activity.revealBoostButton();
+        activity.animateProcessList();
     }
 }

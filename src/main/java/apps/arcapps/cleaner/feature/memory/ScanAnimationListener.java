@@ -8,7 +8,7 @@ import apps.arcapps.cleaner.utils.ColorUtils;
 import apps.arcapps.cleaner.utils.ViewUtils;
 
 /**
- * Start, end and cancel all pass false to access$2300 and refresh the boost button text. The
+ * Start, end and cancel all clear readyToBoost and refresh the boost button text. The
  * button therefore ends in the same state whether the animation finishes or is cancelled.
  */
 final class ScanAnimationListener extends AnimatorListenerAdapter {
@@ -22,14 +22,14 @@ final class ScanAnimationListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        MemoryActivity.access$2300(activity, false);
+        activity.readyToBoost = false;
         activity.updateBoostButtonText();
     }
 
     @Override
     public final void onAnimationCancel(Animator animator) {
         super.onAnimationCancel(animator);
-        MemoryActivity.access$2300(activity, false);
+        activity.readyToBoost = false;
         activity.updateBoostButtonText();
     }
     
@@ -38,7 +38,7 @@ final class ScanAnimationListener extends AnimatorListenerAdapter {
         super.onAnimationStart(animator);
         // The list is disabled as soon as the scan animation starts.
         ViewUtils.disable(activity.recyclerView);
-        MemoryActivity.access$2300(activity, false);
+        activity.readyToBoost = false;
         activity.updateBoostButtonText();
         activity.mBoostButton.setBackgroundColor(ColorUtils.getColor2(activity.getApplicationContext(), R.color.blue_default));
         activity.playBoostTransition();

@@ -19,7 +19,7 @@ final class ToResultListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         // Whatever ad the loader currently holds is passed straight on to the result screen.
         LargeAdData largeAdData = LargeAdLoader.getInstance().getLoadedAd(AdConfig.AdType.MEMORY_BANNER);
-        MemoryCleanActivity.start(activity, activity.selectedMemory, activity.speedupPercent, MemoryActivity.access$3100(activity), largeAdData);
+        MemoryCleanActivity.start(activity, activity.selectedMemory, activity.speedupPercent, activity.buildProcessInfoSubs(), largeAdData);
         activity.finish();
         // (0, 0) suppresses the transition animation when the activity finishes.
         activity.overridePendingTransition(0, 0);

@@ -24,5 +24,16 @@ public class AppWhiteListActivity_ViewBinding implements Unbinder {
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.memory_ignore_recyclerview, "field 'recyclerView'", RecyclerView.class);
     }
 
+    @Override
+    public void unbind() {
+        AppWhiteListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.header_icon = null;
+        target.mIgnoreText = null;
+        target.recyclerView = null;
+    }
+
 
 }

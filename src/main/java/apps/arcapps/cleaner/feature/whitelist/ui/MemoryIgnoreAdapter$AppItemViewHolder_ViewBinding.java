@@ -36,5 +36,19 @@ public class MemoryIgnoreAdapter$AppItemViewHolder_ViewBinding implements Unbind
         target.txtAppName = Utils.findRequiredViewAsType(source, R.id.item_app_list_name, "field 'txtAppName'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        MemoryIgnoreAdapter.AppItemViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.checkableRelativeLayout = null;
+        target.imgAppIcon = null;
+        target.txtAppName = null;
+
+        itemBaseView.setOnClickListener(null);
+        itemBaseView = null;
+    }
+
 
 }
