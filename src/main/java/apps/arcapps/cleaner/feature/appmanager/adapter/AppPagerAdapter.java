@@ -86,7 +86,7 @@ public final class AppPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final void destroyItem(final ViewGroup container, final int position, final Object object) {
         super.destroyItem(container, position, object);
-        fragments.removeAt(position);
+        fragments.remove(position);
     }
 
     @Override
