@@ -37,10 +37,10 @@ public class PowerBoostActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.cleanupSizeTextView = Utils.findRequiredViewAs(source, R.id.top_section_clean_size, "field 'cleanupSizeTextView'", TextView.class);
-    target.recyclerView = Utils.findRequiredViewAs(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.cleanupSizeTextView = Utils.findRequiredViewAsType(source, R.id.top_section_clean_size, "field 'cleanupSizeTextView'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.revealEndTransitionBubble = Utils.findRequiredView(source, R.id.reveal_end_transition_bubble, "field 'revealEndTransitionBubble'");
-    target.selectedAppCountTextView = Utils.findRequiredViewAs(source, R.id.selected_app_count, "field 'selectedAppCountTextView'", TextView.class);
+    target.selectedAppCountTextView = Utils.findRequiredViewAsType(source, R.id.selected_app_count, "field 'selectedAppCountTextView'", TextView.class);
   }
 
   @Override

@@ -52,7 +52,7 @@ public class PowerBoostAnimationFragment extends Fragment {
       // Bytes to decimal megabytes, truncated: 2,500,000 bytes shows 2. The int cast caps at
       // Integer.MAX_VALUE.
       fragment.boostedSizeValueTextView.setText(Integer.toString((int) (fragment.boostedBytes * 1e-06)));
-      fragment.powerBoostAppAnimation.changeIcon(appItem.getLabel());
+      fragment.powerBoostAppAnimation.changeIcon(appItem.getPackageName());
    }
 
    public static PowerBoostAnimationFragment newInstance(int totalAppCount) {

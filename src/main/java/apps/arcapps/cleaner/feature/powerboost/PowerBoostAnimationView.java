@@ -106,7 +106,7 @@ public class PowerBoostAnimationView extends FrameLayout {
       // Bytes to decimal megabytes, truncated: 3,400,000 bytes shows 3.
       boostedSizeValueTextView.setText(Integer.toString((int) (currentBoostedSizeBytes * 0.000001)));
       // change app icon based on selected app
-      powerBoostAppAnimation.changeIcon(appItem.getLabel());
+      powerBoostAppAnimation.changeIcon(appItem.getPackageName());
    }
 
    /**

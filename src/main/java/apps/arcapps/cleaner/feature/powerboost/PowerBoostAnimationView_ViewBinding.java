@@ -28,12 +28,12 @@ public class PowerBoostAnimationView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.appCompleteCountTextView = Utils.findRequiredViewAs(source, R.id.txt_boosted_app_count, "field 'appCompleteCountTextView'", TextView.class);
-    target.boostedLabel = Utils.findRequiredViewAs(source, R.id.txt_boosted_label, "field 'boostedLabel'", TextView.class);
-    target.boostedSizeValueTextView = Utils.findRequiredViewAs(source, R.id.txt_boosted_size_value, "field 'boostedSizeValueTextView'", TextView.class);
-    target.currentlyBoostedAppTextView = Utils.findRequiredViewAs(source, R.id.txt_current_app, "field 'currentlyBoostedAppTextView'", TextView.class);
-    target.mbLabel = Utils.findRequiredViewAs(source, R.id.txt_mb_label, "field 'mbLabel'", TextView.class);
-    target.powerBoostAppAnimation = Utils.findRequiredViewAs(source, R.id.power_boost_app_circle_animation, "field 'powerBoostAppAnimation'", PowerBoostAppAnimation.class);
+    target.appCompleteCountTextView = Utils.findRequiredViewAsType(source, R.id.txt_boosted_app_count, "field 'appCompleteCountTextView'", TextView.class);
+    target.boostedLabel = Utils.findRequiredViewAsType(source, R.id.txt_boosted_label, "field 'boostedLabel'", TextView.class);
+    target.boostedSizeValueTextView = Utils.findRequiredViewAsType(source, R.id.txt_boosted_size_value, "field 'boostedSizeValueTextView'", TextView.class);
+    target.currentlyBoostedAppTextView = Utils.findRequiredViewAsType(source, R.id.txt_current_app, "field 'currentlyBoostedAppTextView'", TextView.class);
+    target.mbLabel = Utils.findRequiredViewAsType(source, R.id.txt_mb_label, "field 'mbLabel'", TextView.class);
+    target.powerBoostAppAnimation = Utils.findRequiredViewAsType(source, R.id.power_boost_app_circle_animation, "field 'powerBoostAppAnimation'", PowerBoostAppAnimation.class);
     view = Utils.findRequiredView(source, R.id.btn_stop, "method 'stopButtonOnClickListener'");
     stopButton = view;
     // Repeat taps are debounced into one call.

@@ -22,8 +22,8 @@ public class PowerBoostAppAdapter$PowerBoostAppItemViewHolder_ViewBinding implem
       View source) {
     this.target = target;
 
-    target.appIconImageView = Utils.findRequiredViewAs(source, R.id.app_icon, "field 'appIconImageView'", ImageView.class);
-    target.selectedCheckBox = Utils.findRequiredViewAs(source, R.id.selected_check_box, "field 'selectedCheckBox'", CheckBox.class);
+    target.appIconImageView = Utils.findRequiredViewAsType(source, R.id.app_icon, "field 'appIconImageView'", ImageView.class);
+    target.selectedCheckBox = Utils.findRequiredViewAsType(source, R.id.selected_check_box, "field 'selectedCheckBox'", CheckBox.class);
   }
 
   @Override

@@ -38,8 +38,8 @@ public final class PowerBoostAppAdapter extends RecyclerView.Adapter {
       final PowerBoostAppItem item = items.get(position);
 
       holder.selectedCheckBox.setChecked(item.isSelected());
-      // The icon comes from a cache keyed by the item's label.
-      holder.appIconImageView.setImageDrawable(PackageUtils.getCachedIcon(item.getLabel()));
+      // The icon comes from a cache keyed by the item's package name.
+      holder.appIconImageView.setImageDrawable(PackageUtils.getCachedIcon(item.getPackageName()));
       // A new listener on every bind ties the recycled row to its current item.
       holder.rootView.setOnClickListener(new PowerBoostAppClickListener(holder, item));
    }
@@ -82,6 +82,7 @@ public final class PowerBoostAppAdapter extends RecyclerView.Adapter {
       @BindView(R.id.app_icon) ImageView appIconImageView;
       @BindView(R.id.selected_check_box) CheckBox selectedCheckBox;
       View rootView;
+      final PowerBoostAppAdapter adapter = PowerBoostAppAdapter.this;
 
       public PowerBoostAppItemViewHolder(View itemView) {
          super(itemView);

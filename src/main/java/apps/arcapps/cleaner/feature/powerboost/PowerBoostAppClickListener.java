@@ -19,9 +19,9 @@ final class PowerBoostAppClickListener implements View.OnClickListener {
     // The selection listener is optional; without one, only the row is redrawn.
     if (this.holder.adapter.selectionListener != null) {
       if (this.item.isSelected()) {
-        this.holder.adapter.selectionListener.onItemSelected(this.item);
+        this.holder.adapter.selectionListener.onAppSelected(this.item);
       } else {
-        this.holder.adapter.selectionListener.onItemDeselected(this.item);
+        this.holder.adapter.selectionListener.onAppDeselected(this.item);
       }
     }
   }

@@ -19,11 +19,11 @@ final class PowerBoostCleanCallback implements PowerBoostListener {
 
   @Override
   public final void onFinished() {
-    PowerBoostCleanActivity.access$2100(this.activity);
+    this.activity.returnToFront();
   }
 
   @Override
   public final void onNextApp() {
-    PowerBoostCleanActivity.access$2100(this.activity);
+    this.activity.returnToFront();
   }
 }

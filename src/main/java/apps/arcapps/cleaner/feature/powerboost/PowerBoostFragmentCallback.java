@@ -12,7 +12,7 @@ final class PowerBoostFragmentCallback implements PowerBoostListener {
 
   @Override
   public final void onAppProcessed(PowerBoostAppItem powerBoostAppItem) {
-    PowerBoostAnimationFragment.access$1700(this.fragment, powerBoostAppItem);
+    PowerBoostAnimationFragment.animateAppForceStop(this.fragment, powerBoostAppItem);
   }
 
   @Override
