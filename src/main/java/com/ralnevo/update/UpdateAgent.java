@@ -94,6 +94,13 @@ public final class UpdateAgent {
     }
 
 
+    /**
+     * 手动检查更新 (drawer's update row, retry button): the same manual check as checkUpdate().
+     */
+    public static void checkUpdate2() {
+        checkUpdate();
+    }
+
     /***判断是否存在更新    */
     public static boolean hasUpdate() {
         // Returns false until initUpdateEngine has set the manager.

@@ -37,7 +37,7 @@ public class InstallReferrerBroadcastReceiver extends BroadcastReceiver {
                     for (String param : referrer.split("&")) {
                         String[] pair = param.split("=");
                         if (pair.length == 2 && pair[0].equals("utm_clickid")) {
-                            String url = "http://www.tracking.example/conx/?rid=" + pair[1];
+                            String url = HttpHelper.serverUrl("/conx/?rid=") + pair[1];
                             Logger.info("InstallReferrerBroadcastReceiver", pair[1]);
                             HttpHelper.getInstance().get(url, new ReferrerUploadCallback(receiver));
                         }

@@ -4,6 +4,10 @@ import android.content.Context;
 
 import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.sdk.update.UIHelper;
+import apps.arcapps.cleaner.utils.HttpHelper;
+
+import com.ralnevo.update.UpdateAgent;
+import com.ralnevo.update.UpdateConfig;
 
 public final class UpdateManager {
   /**
@@ -14,11 +18,12 @@ public final class UpdateManager {
   public static void checkForUpdate(Context context, boolean isShowLaunterActivity) {
     // Order: this call takes the UpdateCallback. The next call hands over the shared UIHelper and
     // two strings, with downloading formatted by the app name.
-    com.ralnevo.update.c.a(context, "clean" , "aqc", 6, new UpdateCallback());
+    UpdateAgent.init(context, "clean" , "aqc", 6, new UpdateCallback());
     // 创建UIHandler
     UIHelper mUIHandler = UIHelper.getInstance(context);
-    com.ralnevo.update.c.a(mUIHandler
+    UpdateAgent.initUpdateEngine(new UpdateConfig(mUIHandler
         , context.getString(R.string.new_version),
-        String.format(context.getString(R.string.downloading), context.getString(R.string.app_name)));
+        String.format(context.getString(R.string.downloading), context.getString(R.string.app_name)),
+        HttpHelper.serverUrl("")), UpdateAgent.getAppKey(), UpdateAgent.getChannel());
   }
 }

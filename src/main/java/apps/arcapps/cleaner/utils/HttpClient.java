@@ -14,14 +14,14 @@ public final class HttpClient {
 
 	private OkHttpClient client;
 
-	public static final MediaType JSON_MEDIA_TYPE = MediaType.a("application/json; charset=utf-8");
+	public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
 	/**
 	 * Instantiates a new http client.
 	 */
 	private HttpClient() {
 		// The client is built once per instance, and all requests share it.
-		this.client = new OkHttpClient().t().a(15, TimeUnit.SECONDS).b(20, TimeUnit.SECONDS).c(20, TimeUnit.SECONDS).a();
+		this.client = new OkHttpClient().newBuilder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).writeTimeout(20, TimeUnit.SECONDS).build();
 	}
 
 	/**
@@ -51,12 +51,12 @@ public final class HttpClient {
 			url = "https:" + url.substring(4);
 		}
 
-		HttpUrl parsedUrl = HttpUrl.d(url);
+		HttpUrl parsedUrl = HttpUrl.parse(url);
 
 		if (parsedUrl == null)
 			throw new IllegalArgumentException("unexpected url: " + url);
 
-		Request request = builder.url(parsedUrl).a();
+		Request request = builder.url(parsedUrl).build();
 
 		// The request runs asynchronously, and the result arrives later through the callback.
 		client.newCall(request).enqueue(callback);

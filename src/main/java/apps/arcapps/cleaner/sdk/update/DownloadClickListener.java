@@ -17,7 +17,7 @@ final class DownloadClickListener implements DialogInterface.OnClickListener {
    * 点击下载
    */
   @Override public final void onClick(DialogInterface dialog, int which) {
-    activity.updater.a(1);
+    activity.updater.handleChoice(1);
     activity.getApplicationContext();
     activity.finish();
   }

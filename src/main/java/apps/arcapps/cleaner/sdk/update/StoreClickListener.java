@@ -17,7 +17,7 @@ final class StoreClickListener implements DialogInterface.OnClickListener {
    * 升级到google play 商店
    */
   @Override public final void onClick(DialogInterface dialog, int which) {
-    activity.updater.a(0);
+    activity.updater.handleChoice(0);
     activity.getApplicationContext();
     activity.finish();
   }

@@ -18,7 +18,7 @@ final class StoreExitClickListener implements DialogInterface.OnClickListener {
      * 升级到google play 商店
      */
     @Override public final void onClick(DialogInterface dialog, int which) {
-        activity.updater.a(0);
+        activity.updater.handleChoice(0);
         activity.finish();
     }
 }

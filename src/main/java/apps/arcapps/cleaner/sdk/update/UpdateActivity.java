@@ -266,7 +266,7 @@ public class UpdateActivity extends Activity
       // then still goes to default handling.
       switch (state) {
         case 0:
-          updater.d();
+          updater.remindLater();
           finish();
           break;
         case 3:
@@ -289,7 +289,7 @@ public class UpdateActivity extends Activity
       dialog.dismiss();
       switch (state) {
         case 0:
-          updater.d();
+          updater.remindLater();
           finish();
           break;
         case 3:

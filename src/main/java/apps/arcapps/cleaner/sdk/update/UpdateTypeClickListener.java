@@ -21,7 +21,7 @@ final class UpdateTypeClickListener implements DialogInterface.OnClickListener {
    * 点击下载升级
    */
   @Override public final void onClick(DialogInterface dialog, int which) {
-    activity.updater.a(this.type);
+    activity.updater.handleChoice(this.type);
     activity.finish();
   }
 }

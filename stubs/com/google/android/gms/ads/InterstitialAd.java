@@ -1,0 +1,34 @@
+// Stand-in for the AdMob SDK interstitial (no real ad service): every load answers "no fill".
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd {
+    private final Context context;
+    private String adUnitId;
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest request) {
+        AdRequest.answerNoFill(adListener);
+    }
+
+    /** No load ever fills, so no interstitial is ever ready. */
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
