@@ -3,7 +3,7 @@ package apps.arcapps.cleaner.ad;
 /**
  * An ad the app shows in its own views: its texts and what a click on it does.
  */
-public class NativeAd2 extends AdData {
+public class NativeAd2 {
 
     public interface ClickAction {
         void perform();

@@ -2,21 +2,30 @@ package apps.arcapps.cleaner.ad.promo;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
 
 import apps.arcapps.cleaner.App;
 import apps.arcapps.cleaner.AppExecutor;
 import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.ad.AdConfig;
 import apps.arcapps.cleaner.utils.AppUtils;
+import apps.arcapps.cleaner.utils.HttpHelper;
 import apps.arcapps.cleaner.utils.NetworkLocaleUtils;
 import apps.arcapps.imageloader.DisplayOptions;
 
 import com.ralnevo.update.UpdateAgent;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.ArrayBlockingQueue;
 
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Process-wide holder of remote ads keyed by AdType. When a type has no usable entry, it falls
@@ -62,6 +71,32 @@ public class AdCache {
     adsByType.clear();
 
     AppExecutor.execute(new BusinessDataLoader(this, json));
+  }
+
+  /**
+   * Fetches the promotion data from the promo server and saves it as "business_data", then loads
+   * it. When the server gives nothing usable, the data saved last time is loaded instead.
+   */
+  public final void refresh() {
+    HttpHelper.getInstance().get(HttpHelper.serverUrl("/business_data"), new Callback() {
+      @Override public void onFailure(Call call, IOException e) {
+        load(null);
+      }
+
+      @Override public void onResponse(Call call, Response response) {
+        JSONObject json = null;
+        try (ResponseBody body = response.body()) {
+          if (response.isSuccessful()) {
+            String s = body.string();
+            json = new JSONObject(s);
+            PreferenceManager.getDefaultSharedPreferences(App.getContext()).edit()
+                .putString("business_data", s).apply();
+          }
+        } catch (IOException | JSONException ignored) {
+        }
+        load(json);
+      }
+    });
   }
 
   /**
