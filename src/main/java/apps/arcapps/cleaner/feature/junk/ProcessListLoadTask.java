@@ -34,16 +34,16 @@ final class ProcessListLoadTask extends BaseListLoadTask {
     }
 
     @Override
-    protected final void onProgress(Object o) {
+    protected final void onPostExecute2(Object o) {
         List list = (List) o;
         // Progress batches and the final result take the same merge path, so mergeResults runs
         // once per batch plus once on completion.
-        JunkActivity.mergeResults(activity, resultList, list);
+        JunkActivity.addMemoryBoostResults(activity, resultList, list);
     }
 
     @Override
-    protected final void onComplete(Object o) {
+    protected final void onCancelled2(Object o) {
         List list = (List) o;
-        JunkActivity.mergeResults(activity, resultList, list);
+        JunkActivity.addMemoryBoostResults(activity, resultList, list);
     }
 }

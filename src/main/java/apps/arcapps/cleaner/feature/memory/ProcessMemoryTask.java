@@ -16,11 +16,11 @@ final class ProcessMemoryTask extends BaseListLoadTask {
     }
 
     @Override
-    protected final void onPostExecute(Object result) {
+    protected final void onPostExecute2(Object result) {
         // Usages are matched to processes by index, so fewer usages than processes throws
         // IndexOutOfBoundsException.
         List<Integer> memoryUsages = (List<Integer>) result;
-        MemoryActivity.access$2300(activity, false);
+        activity.readyToBoost = false;
         // Reset before summing, so only checked processes count towards the total.
         activity.selectedMemory = 0L;
         
