@@ -4,10 +4,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import apps.arcapps.cleaner.ad.promo.AdCache;
 import apps.arcapps.cleaner.battery.monitor.BatteryMonitorManager;
 import apps.arcapps.cleaner.battery.monitor.ServiceLocator;
 import apps.arcapps.cleaner.data.preferences.GlobalPreferences;
 import apps.arcapps.cleaner.data.repo.DataUpdateService;
+import apps.arcapps.cleaner.sdk.UpdateManager;
 
 /**
  * The application: keeps the process-wide instance and prepares the shared preferences.
@@ -31,5 +33,7 @@ public class App extends Application {
         GlobalPreferences.INSTANCE.init(this);
         startService(new Intent(this, DataUpdateService.class));
         ((BatteryMonitorManager) ServiceLocator.getService("battery_monitor_mgr")).start();
+        UpdateManager.checkForUpdate(this, false);
+        AdCache.getInstance().refresh();
     }
 }
