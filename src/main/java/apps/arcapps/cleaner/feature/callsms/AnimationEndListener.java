@@ -24,6 +24,7 @@ final class AnimationEndListener extends AnimatorListenerAdapter {
         Activity activity = fragment.getActivity();
         if (activity == null || !activity.isFinishing()) {
             CallAndSmsCompletedAnimationFragment.OnFragmentInteractionListener listener = fragment.listener;
+            listener.onAnimationFinished();
         }
     }
 }

@@ -10,6 +10,8 @@ import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.feature.suggestions.FeatureSuggestionsFragment;
+import apps.arcapps.cleaner.feature.suggestions.FeatureSuggestionsManager;
 import apps.arcapps.cleaner.ui.base.BaseActivity;
 import apps.arcapps.cleaner.utils.ColorUtils;
 import apps.arcapps.cleaner.utils.FontManager;
@@ -76,5 +78,16 @@ public class CallAndSmsCompletedActivity extends BaseActivity implements CallAnd
         // Set last. commit() is asynchronous, so the fragment may not be attached yet when this
         // flag turns true.
         contentReady = true;
+    }
+
+    /**
+     * Swaps the finished animation for the CALL_SMS suggestions.
+     */
+    @Override
+    public final void onAnimationFinished() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.remove(animationFragment);
+        transaction.add(R.id.fragment_container, FeatureSuggestionsFragment.newInstance(false, FeatureSuggestionsManager.ScreenType.CALL_SMS));
+        transaction.commitAllowingStateLoss();
     }
 }

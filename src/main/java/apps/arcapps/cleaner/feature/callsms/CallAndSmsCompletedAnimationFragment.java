@@ -25,17 +25,16 @@ import butterknife.ButterKnife;
 public class CallAndSmsCompletedAnimationFragment extends Fragment {
 
     /**
-     * Marker interface with no methods. The host must implement it or onAttach throws a
-     * RuntimeException.
+     * The host must implement it or onAttach throws a RuntimeException.
      */
     public interface OnFragmentInteractionListener {
-
+        void onAnimationFinished();
     }
 
-    @BindView
+    @BindView(R.id.animation_base)
     View animationBase;
 
-    @BindView
+    @BindView(R.id.caption)
     TextView captionTextView;
 
     OnFragmentInteractionListener listener;

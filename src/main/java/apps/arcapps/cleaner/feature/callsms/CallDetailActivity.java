@@ -35,24 +35,24 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 public class CallDetailActivity extends BaseActivity implements
         CallDetailAdapter.SelectionListener, CallAndSmsRepository.DataCallback {
 
-    @BindView
+    @BindView(R.id.all_calls_checkbox)
     CheckBox allCallsCheckbox;
 
-    @BindView
+    @BindView(R.id.total_calls_textview)
     TextView totalCallsTextView;
 
-    @BindView
+    @BindView(R.id.action_button)
     Button actionButton;
 
-    @BindView
+    @BindView(R.id.reveal_end_transition_bubble)
     View revealEndTransitionBubble;
 
-    @BindView
+    @BindView(R.id.all_calls_list)
     StickyListHeadersListView stickyListHeadersListView;
 
     CallAndSmsRepository callLoader;
 
-    @BindView
+    @BindView(R.id.call_log_empty_container)
     FrameLayout emptyCallLogContainer;
 
     int selectedCount;

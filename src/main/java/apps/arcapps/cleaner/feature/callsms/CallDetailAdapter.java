@@ -267,7 +267,7 @@ public final class CallDetailAdapter extends BaseAdapter implements StickyListHe
     }
 
     public class HeaderHolder {
-        @BindView
+        @BindView(R.id.call_section_title)
         TextView title;
 
         public HeaderHolder(View view) {
@@ -276,22 +276,22 @@ public final class CallDetailAdapter extends BaseAdapter implements StickyListHe
     }
 
     public class ItemHolder {
-        @BindView
+        @BindView(R.id.call_contact_icon)
         CircleImageView contactIcon;
 
-        @BindView
+        @BindView(R.id.call_name)
         TextView name;
 
-        @BindView
+        @BindView(R.id.call_number)
         TextView number;
 
-        @BindView
+        @BindView(R.id.call_time)
         TextView callTime;
 
-        @BindView
+        @BindView(R.id.call_type_icon)
         ImageView callTypeIcon;
 
-        @BindView
+        @BindView(R.id.call_checkbox)
         CheckBox checkBox;
 
         public ItemHolder(View view) {

@@ -43,7 +43,7 @@ import java.util.List;
  * Lists call-log and SMS categories. Call categories can be checked for deletion or opened in
  * CallDetailActivity. SMS categories hand off to the messaging app.
  */
-public class CallSmsActivity extends BaseActivity implements CallSmsAdapter.ItemClickListener, CallAndSmsTask.DataCallback {
+public class CallSmsActivity extends BaseActivity implements CallSmsAdapter.ItemClickListener, CallAndSmsRepository.DataCallback {
 
     /**
      * onRequestPermissionsResult only acts on results that carry this code.
@@ -58,6 +58,10 @@ public class CallSmsActivity extends BaseActivity implements CallSmsAdapter.Item
      * detail screen. Every item click clears it.
      */
     boolean selectionPending = false;
+
+    final void setDeleteRequested(boolean requested) {
+        selectionPending = requested;
+    }
 
     @BindView(R.id.action_button)
     Button actionButton;
@@ -346,6 +350,9 @@ public class CallSmsActivity extends BaseActivity implements CallSmsAdapter.Item
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
             list.add(Manifest.permission.WRITE_CALL_LOG);
         }
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+            list.add(Manifest.permission.READ_CALL_LOG);
+        }
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
             list.add(Manifest.permission.WRITE_CONTACTS);
         }
@@ -354,6 +361,9 @@ public class CallSmsActivity extends BaseActivity implements CallSmsAdapter.Item
         }
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             list.add(Manifest.permission.READ_PHONE_STATE);
+        }
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
+            list.add(Manifest.permission.READ_SMS);
         }
         return list.toArray(new String[list.size()]);
     }

@@ -18,13 +18,13 @@ final class SelectionConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String[] items = activity.adapter.getSelectedIds();
+        String[] items = activity.adapter.getSelectedNumbers();
         if (items.length <= 0) {
             Snackbar.make(activity.revealEndTransitionBubble, activity.getString(R.string.call_sms_please_select_item), Snackbar.LENGTH_SHORT).show();
         } else {
             activity.callLoader.deleteCalls(activity.getApplicationContext(), activity, items);
             activity.actionButton.setClickable(false);
-            activity.startRevealAnimation(new AnimationFinishListener(this));
+            CallDetailActivity.startRevealTransition(activity, new AnimationFinishListener(this));
         }
     }
 }

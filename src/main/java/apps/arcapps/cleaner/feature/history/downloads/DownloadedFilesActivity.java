@@ -45,6 +45,10 @@ public class DownloadedFilesActivity extends BaseActivity implements DownloadsMa
   View.OnAttachStateChangeListener attachListener = new ActivityAttachListener(this);
   View.OnClickListener clickListener = new CleanClickListener(this);
   Handler handler = new Handler();
+  /**
+   * The action button's entrance animation, built when the button is in a window.
+   */
+  Animator animator;
 
   @BindView(R.id.toolbar) Toolbar toolbar; @BindView(R.id.fragment_action_button) Button actionButton; @BindView(R.id.downloads_view_pager) ViewPager viewPager;
   @BindView(R.id.downloads_sliding_tab) SlidingTabLayout slidingTabLayout; @BindView(R.id.empty_files) LinearLayout emptyFiles;
@@ -66,7 +70,7 @@ public class DownloadedFilesActivity extends BaseActivity implements DownloadsMa
             activity.actionButton.getHeight());
         animator.setDuration(500);
         animator.setStartDelay(300);
-        animator.addListener(new RevealAnimatorListener(activity));
+        animator.addListener(new ActionButtonAnimListener(activity));
         return animator;
       }
     }
@@ -75,7 +79,7 @@ public class DownloadedFilesActivity extends BaseActivity implements DownloadsMa
         PropertyValuesHolder.ofFloat("alpha", 0f, 1f));
     animator.setDuration(500);
     animator.setStartDelay(300);
-    animator.addListener(new FadeInAnimatorListener(activity));
+    animator.addListener(new ActionButtonStartListener(activity));
     return animator;
   }
 

@@ -149,7 +149,7 @@ public final class DownloadsScanner implements FileScanner {
 
                 long time = downloadedFile.lastModified();
 
-                switch (file.type) {
+                switch (file.fileType) {
                     case MEDIA:
                         addToAgeGroup(mediaFileGroups, time, file);
                         break;

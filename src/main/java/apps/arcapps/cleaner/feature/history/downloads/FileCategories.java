@@ -69,7 +69,7 @@ public final class FileCategories {
      */
     public final void removeFiles(List<FileBaseModel> files) {
         for (FileBaseModel file : files) {
-            switch (file.type) {
+            switch (file.fileType) {
                 case MEDIA:
                     for (int i = 0; i < this.mediaGroups.size(); i++) {
                         if (this.mediaGroups.get(i).contains(file)) {

@@ -10,6 +10,7 @@ final class StartAnimationRunnable implements Runnable {
     @Override
     public final void run() {
         // Reaches the animator through the listener's activity reference.
+        owner.activity.animator = DownloadedFilesActivity.createActionButtonAnimator(owner.activity);
         owner.activity.animator.start();
     }
 }

@@ -97,7 +97,7 @@ public class DocumentFilesFragment extends DownloadsBaseFragment implements Down
 
         for (ArrayList<FileBaseModel> list : allFiles) {
             for (FileBaseModel item : list) {
-                if (item.f == FileBaseModel.Type.DOCUMENT) {
+                if (item.fileType == FileBaseModel.Type.DOCUMENT) {
                     return false;
                 }
             }

@@ -42,13 +42,13 @@ public abstract class DownloadsBaseFragment extends Fragment {
     public void openFile(FileBaseModel clickedFile) {
         // This is an exact, case-sensitive match, so only "apk" opens the install dialog.
         // Everything else goes to an ACTION_VIEW intent. A null a throws.
-        if (clickedFile.a.equals("apk")) {
-            FileInstallCleanDialog dialog = FileInstallCleanDialog.newInstance(getActivity().getApplicationContext(), FileInstallCleanDialog.Action.INSTALL, 1, clickedFile.e, clickedFile.d, dialogListener);
+        if (clickedFile.extension.equals("apk")) {
+            FileInstallCleanDialog dialog = FileInstallCleanDialog.newInstance(getActivity().getApplicationContext(), FileInstallCleanDialog.Action.INSTALL, 1, clickedFile.size, clickedFile.path, dialogListener);
             dialog.show(getFragmentManager(), FileInstallCleanDialog.Action.INSTALL.name());
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // The first attempt builds its MIME type as b + "/" + a.
-            intent.setDataAndType(Uri.parse(clickedFile.g), clickedFile.b + "/" + clickedFile.a);
+            intent.setDataAndType(Uri.parse(clickedFile.sourcePath), clickedFile.type + "/" + clickedFile.extension);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // startActivity throws when no app handles the intent. The catch then retries once
             // with a type chosen from a.
@@ -56,8 +56,8 @@ public abstract class DownloadsBaseFragment extends Fragment {
                 startActivity(intent);
             } catch (Throwable e) {
                 // Retry with a MIME type guessed from the file extension
-                Uri data = Uri.parse(clickedFile.g);
-                String suffucs = clickedFile.a;
+                Uri data = Uri.parse(clickedFile.sourcePath);
+                String suffucs = clickedFile.extension;
                 // These are substring tests, checked in order, and the first hit wins, so "docx"
                 // already matches "doc".
                 if (suffucs.contains("doc") || suffucs.contains("docx")) {

@@ -92,7 +92,7 @@ public class MediaFilesFragment extends DownloadsBaseFragment implements Downloa
 
         for (ArrayList<FileBaseModel> list : allFiles) {
             for (FileBaseModel item : list) {
-                if (item.f == FileBaseModel.Type.MEDIA) {
+                if (item.fileType == FileBaseModel.Type.MEDIA) {
                     return false;
                 }
             }

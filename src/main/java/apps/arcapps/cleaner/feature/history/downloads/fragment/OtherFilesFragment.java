@@ -95,7 +95,7 @@ public class OtherFilesFragment extends DownloadsBaseFragment implements Downloa
 
         for (ArrayList<FileBaseModel> list : allFiles) {
             for (FileBaseModel item : list) {
-                if (item.f == FileBaseModel.Type.OTHER) {
+                if (item.fileType == FileBaseModel.Type.OTHER) {
                     return false;
                 }
             }
