@@ -28,7 +28,7 @@ public final class CallItemDelegate implements ClassBinder {
     }
 
     @Override
-    public final void bindItem(BinderViewHolder holder, @NonNull Object item) {
+    public final void bindViewHolder(BinderViewHolder holder, @NonNull Object item) {
         // getClasses lists only CallAndSmsItem, so this cast holds.
         CallAndSmsItem callAndSmsItem = (CallAndSmsItem) item;
 

@@ -28,4 +28,17 @@ public class CallSmsActivity$AdHolder_ViewBinding implements Unbinder {
     target.actionView = Utils.findRequiredViewAsType(source, R.id.calcu_banner_btn, "field 'actionView'", Button.class);
     target.facebookFlagView = Utils.findRequiredViewAsType(source, R.id.hal_facebook_flg, "field 'facebookFlagView'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    CallSmsActivity.AdHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageView = null;
+    target.titleView = null;
+    target.summaryView = null;
+    target.actionView = null;
+    target.facebookFlagView = null;
+  }
 }

@@ -22,4 +22,16 @@ public class CallSmsActivity_ViewBinding implements Unbinder {
     target.revealEndTransitionBubble = Utils.findRequiredView(source, R.id.reveal_end_transition_bubble, "field 'revealEndTransitionBubble'");
     target.smallNativeAdView = Utils.findRequiredView(source, R.id.sms_native_ad_down, "field 'smallNativeAdView'");
   }
+
+  @Override
+  public void unbind() {
+    CallSmsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.actionButton = null;
+    target.recyclerView = null;
+    target.revealEndTransitionBubble = null;
+    target.smallNativeAdView = null;
+  }
 }

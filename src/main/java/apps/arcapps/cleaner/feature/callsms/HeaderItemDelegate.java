@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
  */
 public final class HeaderItemDelegate implements ClassBinder {
     @Override
-    public final void bindItem(BinderViewHolder holder, @NonNull Object item) {
+    public final void bindViewHolder(BinderViewHolder holder, @NonNull Object item) {
         ((TextView) ButterKnife.findById(holder.itemView, R.id.call_and_sms_header_title)).setText(((SimpleNamedItem) item).getValue());
     }
 
