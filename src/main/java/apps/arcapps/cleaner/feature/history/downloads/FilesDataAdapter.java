@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -241,7 +242,7 @@ public final class FilesDataAdapter extends BaseExpandableListAdapter {
         } else if (fileGroups.get(pGroupPos).get(pChildPos).type.equals("image")) {
             String filePath = fileGroups.get(pGroupPos).get(pChildPos).path;
             if (filePath != null && !TextUtils.isEmpty(filePath)) {
-                Picasso.with(context).load(filePath).into(childHolder.icon);
+                Picasso.with(context).load(new File(filePath)).into(childHolder.icon);
             } else {
                 childHolder.icon.setImageDrawable(fileGroups.get(pGroupPos).get(pChildPos).getIcon(context));
             }
