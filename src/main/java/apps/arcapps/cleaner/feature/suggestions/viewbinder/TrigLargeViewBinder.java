@@ -68,7 +68,7 @@ public class TrigLargeViewBinder implements ConditionalBinder {
             // A null bannerBitmap clears the image.
             bannerIv.setImageBitmap(largeAd.bannerBitmap);
             titleTv.setText(largeAd.nativeAd.getTitle());
-            summaryTv.setText(largeAd.nativeAd.getBody());
+            summaryTv.setText(largeAd.nativeAd.getDescription());
             facebookIv.setVisibility(View.GONE);
 
             if (!impressionTracked) {
@@ -76,7 +76,7 @@ public class TrigLargeViewBinder implements ConditionalBinder {
                 impressionTracked = true;
             }
 
-            Logger.debug("TrigLargeViewBinder", "bind view holder, type: %d", largeAd.nativeAd.getType());
+            Logger.debug("TrigLargeViewBinder", "bind view holder, type: %d", largeAd.adType.ordinal());
         }
     }
 
