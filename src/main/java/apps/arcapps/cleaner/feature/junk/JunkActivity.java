@@ -4,6 +4,7 @@ import android.Manifest;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.app.Activity;
 import android.app.LoaderManager;
 import android.content.Context;
 import android.content.Intent;
@@ -74,9 +75,16 @@ public class JunkActivity extends BaseActivity {
     /**
      * Starts the junk activity.
      */
-    public static void start(Context context) {
+    public static void start2(Context context) {
         Intent intent = new Intent(context, JunkActivity.class);
         context.startActivity(intent);
+    }
+
+    /**
+     * Starts the junk activity from an activity (the feature suggestion card).
+     */
+    public static void start(Activity activity) {
+        start2(activity);
     }
 
     private AppScanner.ScanHandle packageSizeTask;
