@@ -195,6 +195,7 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         settingsItem.setOnClickListener(new SettingsClickListener(this));
         updateItem.setOnClickListener(new UpdateClickListener(this));
         aboutItem.setOnClickListener(new AboutClickListener(this));
+        ButterKnife.findById(this, R.id.call_sms).setOnClickListener(new CallSmsClickListener(this));
 
         // hide quiet notifications where the device does not support it
         if (!(DeviceUtils.isNotificationListenerSupported())) {
