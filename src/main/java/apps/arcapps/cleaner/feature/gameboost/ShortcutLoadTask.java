@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import apps.arcapps.cleaner.feature.memory.MemoryListTask;
+import apps.arcapps.cleaner.feature.memory.RunningProcessLoader;
 
-final class ShortcutLoadTask extends MemoryListTask {
+final class ShortcutLoadTask extends RunningProcessLoader {
     final GameboostShortcutActivity activity;
 
     ShortcutLoadTask(GameboostShortcutActivity gameboostShortcutActivity, Context context) {

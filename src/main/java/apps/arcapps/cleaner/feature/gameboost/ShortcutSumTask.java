@@ -5,9 +5,9 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import apps.arcapps.cleaner.feature.memory.MemorySizeTask;
+import apps.arcapps.cleaner.feature.memory.BaseListLoadTask;
 
-final class ShortcutSumTask extends MemorySizeTask {
+final class ShortcutSumTask extends BaseListLoadTask {
     final GameboostShortcutActivity activity;
 
     ShortcutSumTask(GameboostShortcutActivity gameboostShortcutActivity, Context context, ArrayList arrayList) {
