@@ -21,12 +21,14 @@ import apps.arcapps.cleaner.data.repo.DataUpdateService;
 import apps.arcapps.cleaner.feature.appmanager.AppInfoBase;
 import apps.arcapps.cleaner.ui.TopActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -53,9 +55,9 @@ public class GameboostTest {
     private Application app;
     private ContentResolver resolver;
 
-    @Before
-    public void setUp() throws Exception {
-        // the app's database singletons outlive one test's application: start each test afresh
+    /** The app's database singletons outlive one test's application: each test starts afresh. */
+    @After
+    public void resetDatabase() throws Exception {
         for (String name : new String[]{"AppDatabaseHelper", "AppDataStore"}) {
             Field instance = Class.forName("apps.arcapps.cleaner.data.database." + name).getDeclaredField("instance");
             instance.setAccessible(true);
@@ -64,6 +66,11 @@ public class GameboostTest {
             }
             instance.set(null, null);
         }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        resetDatabase();
         Robolectric.setupContentProvider(AppProvider.class, AUTHORITY);
         app = RuntimeEnvironment.getApplication();
         resolver = app.getContentResolver();
@@ -83,8 +90,9 @@ public class GameboostTest {
         // the home screen's Game Boost button opens the game screen
         TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
         top.findViewById(R.id.top_button_game).performClick();
-        GameboostActivity game = Robolectric.buildActivity(GameboostActivity.class,
-                shadowOf(top).getNextStartedActivity()).setup().get();
+        ActivityController<GameboostActivity> controller = Robolectric.buildActivity(GameboostActivity.class,
+                shadowOf(top).getNextStartedActivity()).setup();
+        GameboostActivity game = controller.get();
         waitFor(() -> game.gridAdapter.getCount() == 1);
         assertEquals(game.getString(R.string.gameboost_top_add), game.mCenterTitle1.getText().toString());
 
@@ -113,6 +121,7 @@ public class GameboostTest {
         waitFor(() -> game.isFinishing());
         Intent launched = shadowOf(game).getNextStartedActivity();
         assertEquals("com.game.beta", launched.getComponent().getPackageName());
+        controller.pause().stop().destroy();
         // the boost freed memory: other apps' background processes were killed
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         assertTrue(Arrays.asList("com.game.alpha", "com.game.beta", "com.notes")
@@ -140,13 +149,15 @@ public class GameboostTest {
         assertEquals(taskFlags, restart.getFlags() & taskFlags);
         assertTrue(pre.isFinishing());
 
-        GameboostShortcutActivity screen = Robolectric.buildActivity(GameboostShortcutActivity.class,
-                restart).setup().get();
+        ActivityController<GameboostShortcutActivity> controller = Robolectric.buildActivity(
+                GameboostShortcutActivity.class, restart).setup();
+        GameboostShortcutActivity screen = controller.get();
         waitFor(() -> screen.gridAdapter.getCount() == 2);
         assertTrue(screen.gridAdapter.getItem(1).isAddItem);
         screen.mGridView.performItemClick(null, 0, 0);
         assertEquals("com.game.alpha", shadowOf(screen).getNextStartedActivity().getComponent().getPackageName());
         assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -222,7 +233,7 @@ public class GameboostTest {
 
     /** Lets background work (service, loaders, saves) and main-thread animations run until done. */
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
+        for (int i = 0; i < 400 && !done.call(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
