@@ -15,7 +15,7 @@ final class MutedSwipeCallback extends MutedSwipeCallbackBase {
         StatusBarNotificationWrapper item = this.activity.mutedAdapter.getNotification(viewHolder.getAdapterPosition());
         // Swiping the last item clears the store, which cancels the holder notification rather
         // than showing it with zero items.
-        if (this.activity.mutedAdapter.getItemCount() > 1) {
+        if (this.activity.mutedAdapter.getNotificationCount() > 1) {
             this.activity.store.removeNotification(this.activity.getApplicationContext(), item);
         } else {
             this.activity.store.clearAll(this.activity);

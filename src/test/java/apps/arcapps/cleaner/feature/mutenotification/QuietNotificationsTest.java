@@ -1,0 +1,242 @@
+package apps.arcapps.cleaner.feature.mutenotification;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.app.WallpaperManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.data.repo.DataUpdateService;
+import apps.arcapps.cleaner.service.CleanerNotificationListenerService;
+import apps.arcapps.cleaner.ui.TopActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = QuietNotificationsTest.DeviceWallpaper.class)
+public class QuietNotificationsTest {
+    private static final String MUTED = "com.example.noisygame";
+    private static final String ALLOWED = "com.whatsapp";
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        // the singletons outlive a test; each test starts from a fresh app
+        ReflectionHelpers.setStaticField(MutedNotificationSettings.class, "instance", null);
+        ReflectionHelpers.setStaticField(MutedNotificationStore.class, "instance", null);
+        app = RuntimeEnvironment.getApplication();
+        String storage = System.getenv("EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(storage));
+        ShadowStatFs.registerStats(storage, 1000, 250, 250);
+    }
+
+    @Test
+    public void mutedAppsNotificationIsCancelledAndHeldWhileOtherAppsPasses() throws Exception {
+        install(MUTED, "Noisy Game");
+        install(ALLOWED, "WhatsApp");
+        Robolectric.buildIntentService(DataUpdateService.class, new Intent()).create().handleIntent();
+        // the user granted notification access in the system settings
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, CleanerNotificationListenerService.class).flattenToString());
+
+        TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
+        top.findViewById(R.id.quiet_notifications).performClick();
+        Intent next = shadowOf(top).getNextStartedActivity();
+        AppNotificationActivity quiet = Robolectric.buildActivity(AppNotificationActivity.class, next).setup().get();
+        for (int i = 0; i < 50 && quiet.adapter.getItemCount() < 2; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, quiet.adapter.getItemCount());
+        quiet.findViewById(R.id.switch_container).performClick();
+        assertTrue(quiet.enableQuietNotificationsSwitch.isChecked());
+
+        CleanerNotificationListenerService service =
+                Robolectric.buildService(CleanerNotificationListenerService.class).create().get();
+        StatusBarNotification muted = sbn(MUTED, 7, "Lives refilled", System.currentTimeMillis());
+        StatusBarNotification allowed = sbn(ALLOWED, 8, "New message", System.currentTimeMillis());
+        shadowOf(service).addActiveNotification(muted);
+        shadowOf(service).addActiveNotification(allowed);
+        service.onNotificationPosted(muted);
+        service.onNotificationPosted(allowed);
+
+        StatusBarNotification[] active = service.getActiveNotifications();
+        assertEquals(1, active.length);
+        assertEquals(ALLOWED, active[0].getPackageName());
+        NotificationManager nm = (NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(nm).getNotification(MutedNotificationNotifier.HOLDER_NOTIFICATION_ID));
+
+        shadowOf(quiet).clickMenuItem(R.id.item_muted_notification_holder_link);
+        MutedNotificationHolderActivity holder = Robolectric.buildActivity(MutedNotificationHolderActivity.class,
+                shadowOf(quiet).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(app.getString(R.string.today), "Lives refilled"), rowTitles(holder));
+    }
+
+    @Test
+    public void swipeRemovesOneAndSwipingTheLastOrClearAllEmptiesTheHolder() {
+        MutedNotificationStore store = MutedNotificationStore.getInstance();
+        store.addNotification(app, new StatusBarNotificationWrapper(sbn(MUTED, 1, "First", daysAgo(0))));
+        store.addNotification(app, new StatusBarNotificationWrapper(sbn(MUTED, 2, "Second", daysAgo(0) + 1000)));
+        MutedNotificationHolderActivity holder = openHolder();
+        NotificationManager nm = (NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE);
+
+        swipe(holder, 1);
+        assertEquals(1, store.getNotifications().size());
+        assertEquals(Arrays.asList(app.getString(R.string.today), "First"), rowTitles(holder));
+        // the last one swiped away empties the holder and takes down its summary notification
+        swipe(holder, 1);
+        assertEquals(0, store.getNotifications().size());
+        assertEquals(View.VISIBLE, holder.noMutedNotificationsScreen.getVisibility());
+        assertNull(shadowOf(nm).getNotification(MutedNotificationNotifier.HOLDER_NOTIFICATION_ID));
+
+        store.addNotification(app, new StatusBarNotificationWrapper(sbn(MUTED, 3, "Third", daysAgo(0))));
+        store.addNotification(app, new StatusBarNotificationWrapper(sbn(ALLOWED, 4, "Fourth", daysAgo(1))));
+        holder = openHolder();
+        assertEquals(View.GONE, holder.noMutedNotificationsScreen.getVisibility());
+        assertNotNull(shadowOf(nm).getNotification(MutedNotificationNotifier.HOLDER_NOTIFICATION_ID));
+        holder.findViewById(R.id.clear_all_text).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, store.getNotifications().size());
+        assertEquals(0, holder.mutedAdapter.getItemCount());
+        assertEquals(View.VISIBLE, holder.noMutedNotificationsScreen.getVisibility());
+        assertNull(shadowOf(nm).getNotification(MutedNotificationNotifier.HOLDER_NOTIFICATION_ID));
+    }
+
+    @Test
+    public void notificationsAreGroupedUnderDayLabelsAndOldOnesDropped() {
+        MutedNotificationStore store = MutedNotificationStore.getInstance();
+        store.addNotification(app, new StatusBarNotificationWrapper(sbn(MUTED, 1, "Week old", daysAgo(7))));
+        store.addNotification(app, new StatusBarNotificationWrapper(sbn(MUTED, 2, "Three days", daysAgo(3))));
+        store.addNotification(app, new StatusBarNotificationWrapper(sbn(MUTED, 3, "Yesterday 1", daysAgo(1))));
+        store.addNotification(app, new StatusBarNotificationWrapper(sbn(MUTED, 4, "Yesterday 2", daysAgo(1) + 60000)));
+        store.addNotification(app, new StatusBarNotificationWrapper(sbn(MUTED, 5, "Today", daysAgo(0))));
+        MutedNotificationHolderActivity holder = openHolder();
+        String today = app.getString(R.string.today);
+        String yesterday = app.getString(R.string.yesterday);
+        String threeDays = app.getString(R.string.n_days_ago, 3);
+        assertEquals(Arrays.asList(today, "Today", yesterday, "Yesterday 2", "Yesterday 1", threeDays, "Three days"),
+                rowTitles(holder));
+
+        // arrivals while the list is open go under their day's label, newest first
+        store.addNotification(app, new StatusBarNotificationWrapper(sbn(ALLOWED, 6, "Now", System.currentTimeMillis())));
+        store.addNotification(app, new StatusBarNotificationWrapper(sbn(ALLOWED, 7, "Two days", daysAgo(2))));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(today, "Now", "Today", yesterday, "Yesterday 2", "Yesterday 1",
+                app.getString(R.string.n_days_ago, 2), "Two days", threeDays, "Three days"), rowTitles(holder));
+    }
+
+    private MutedNotificationHolderActivity openHolder() {
+        MutedNotificationHolderActivity holder =
+                Robolectric.buildActivity(MutedNotificationHolderActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return holder;
+    }
+
+    private static void swipe(MutedNotificationHolderActivity holder, int position) {
+        RecyclerView.ViewHolder row = holder.recyclerView.findViewHolderForAdapterPosition(position);
+        new MutedSwipeCallback(holder).onSwiped(row, ItemTouchHelper.LEFT);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static List<String> rowTitles(MutedNotificationHolderActivity holder) {
+        RecyclerView list = holder.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView title = row.findViewById(R.id.title);
+            titles.add((title != null ? title : firstText(row)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static TextView firstText(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = firstText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static long daysAgo(int days) {
+        return LocalDate.now().minusDays(days).atTime(0, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    private void install(String packageName, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.name = label;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.enabled = true;
+        shadowOf(app.getPackageManager()).installPackage(info);
+        shadowOf(app.getPackageManager()).setApplicationIcon(packageName, new ColorDrawable(Color.GREEN));
+    }
+
+    private StatusBarNotification sbn(String packageName, int id, String title, long postTime) {
+        Notification notification = new Notification.Builder(app, "default")
+                .setSmallIcon(R.drawable.icon_notification_mutednotification)
+                .setContentTitle(title).setContentText(title + " text").build();
+        return new StatusBarNotification(packageName, packageName, id, null, 10000 + id, 0,
+                notification, Process.myUserHandle(), null, postTime);
+    }
+
+    /** The device's wallpaper (Robolectric's own WallpaperManager shadow cannot load on SDK 35). */
+    @Implements(WallpaperManager.class)
+    public static class DeviceWallpaper {
+        @Implementation
+        protected Drawable getDrawable() {
+            return new ColorDrawable(Color.DKGRAY);
+        }
+    }
+}
