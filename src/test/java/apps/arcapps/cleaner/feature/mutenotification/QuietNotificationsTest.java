@@ -17,7 +17,6 @@ import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
@@ -47,10 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +55,8 @@ public class QuietNotificationsTest {
     private static final String MUTED = "com.example.noisygame";
     private static final String ALLOWED = "com.whatsapp";
     private Application app;
+    private MutedNotificationStore store;
+    private NotificationManager nm;
 
     @Before
     public void setUp() throws Exception {
@@ -66,6 +64,8 @@ public class QuietNotificationsTest {
         ReflectionHelpers.setStaticField(MutedNotificationSettings.class, "instance", null);
         ReflectionHelpers.setStaticField(MutedNotificationStore.class, "instance", null);
         app = RuntimeEnvironment.getApplication();
+        store = MutedNotificationStore.getInstance();
+        nm = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
         String storage = System.getenv("EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(storage));
         ShadowStatFs.registerStats(storage, 1000, 250, 250);
@@ -82,8 +82,8 @@ public class QuietNotificationsTest {
 
         TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
         top.findViewById(R.id.quiet_notifications).performClick();
-        Intent next = shadowOf(top).getNextStartedActivity();
-        AppNotificationActivity quiet = Robolectric.buildActivity(AppNotificationActivity.class, next).setup().get();
+        AppNotificationActivity quiet = Robolectric.buildActivity(AppNotificationActivity.class,
+                shadowOf(top).getNextStartedActivity()).setup().get();
         for (int i = 0; i < 50 && quiet.adapter.getItemCount() < 2; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
@@ -101,10 +101,7 @@ public class QuietNotificationsTest {
         service.onNotificationPosted(muted);
         service.onNotificationPosted(allowed);
 
-        StatusBarNotification[] active = service.getActiveNotifications();
-        assertEquals(1, active.length);
-        assertEquals(ALLOWED, active[0].getPackageName());
-        NotificationManager nm = (NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE);
+        assertArrayEquals(new StatusBarNotification[]{allowed}, service.getActiveNotifications());
         assertNotNull(shadowOf(nm).getNotification(MutedNotificationNotifier.HOLDER_NOTIFICATION_ID));
 
         shadowOf(quiet).clickMenuItem(R.id.item_muted_notification_holder_link);
@@ -116,11 +113,9 @@ public class QuietNotificationsTest {
 
     @Test
     public void swipeRemovesOneAndSwipingTheLastOrClearAllEmptiesTheHolder() {
-        MutedNotificationStore store = MutedNotificationStore.getInstance();
-        store.addNotification(app, new StatusBarNotificationWrapper(sbn(MUTED, 1, "First", daysAgo(0))));
-        store.addNotification(app, new StatusBarNotificationWrapper(sbn(MUTED, 2, "Second", daysAgo(0) + 1000)));
+        hold(sbn(MUTED, 1, "First", daysAgo(0)));
+        hold(sbn(MUTED, 2, "Second", daysAgo(0) + 1000));
         MutedNotificationHolderActivity holder = openHolder();
-        NotificationManager nm = (NotificationManager) app.getSystemService(app.NOTIFICATION_SERVICE);
 
         swipe(holder, 1);
         assertEquals(1, store.getNotifications().size());
@@ -131,8 +126,8 @@ public class QuietNotificationsTest {
         assertEquals(View.VISIBLE, holder.noMutedNotificationsScreen.getVisibility());
         assertNull(shadowOf(nm).getNotification(MutedNotificationNotifier.HOLDER_NOTIFICATION_ID));
 
-        store.addNotification(app, new StatusBarNotificationWrapper(sbn(MUTED, 3, "Third", daysAgo(0))));
-        store.addNotification(app, new StatusBarNotificationWrapper(sbn(ALLOWED, 4, "Fourth", daysAgo(1))));
+        hold(sbn(MUTED, 3, "Third", daysAgo(0)));
+        hold(sbn(ALLOWED, 4, "Fourth", daysAgo(1)));
         holder = openHolder();
         assertEquals(View.GONE, holder.noMutedNotificationsScreen.getVisibility());
         assertNotNull(shadowOf(nm).getNotification(MutedNotificationNotifier.HOLDER_NOTIFICATION_ID));
@@ -146,12 +141,11 @@ public class QuietNotificationsTest {
 
     @Test
     public void notificationsAreGroupedUnderDayLabelsAndOldOnesDropped() {
-        MutedNotificationStore store = MutedNotificationStore.getInstance();
-        store.addNotification(app, new StatusBarNotificationWrapper(sbn(MUTED, 1, "Week old", daysAgo(7))));
-        store.addNotification(app, new StatusBarNotificationWrapper(sbn(MUTED, 2, "Three days", daysAgo(3))));
-        store.addNotification(app, new StatusBarNotificationWrapper(sbn(MUTED, 3, "Yesterday 1", daysAgo(1))));
-        store.addNotification(app, new StatusBarNotificationWrapper(sbn(MUTED, 4, "Yesterday 2", daysAgo(1) + 60000)));
-        store.addNotification(app, new StatusBarNotificationWrapper(sbn(MUTED, 5, "Today", daysAgo(0))));
+        hold(sbn(MUTED, 1, "Week old", daysAgo(7)));
+        hold(sbn(MUTED, 2, "Three days", daysAgo(3)));
+        hold(sbn(MUTED, 3, "Yesterday 1", daysAgo(1)));
+        hold(sbn(MUTED, 4, "Yesterday 2", daysAgo(1) + 60000));
+        hold(sbn(MUTED, 5, "Today", daysAgo(0)));
         MutedNotificationHolderActivity holder = openHolder();
         String today = app.getString(R.string.today);
         String yesterday = app.getString(R.string.yesterday);
@@ -160,11 +154,15 @@ public class QuietNotificationsTest {
                 rowTitles(holder));
 
         // arrivals while the list is open go under their day's label, newest first
-        store.addNotification(app, new StatusBarNotificationWrapper(sbn(ALLOWED, 6, "Now", System.currentTimeMillis())));
-        store.addNotification(app, new StatusBarNotificationWrapper(sbn(ALLOWED, 7, "Two days", daysAgo(2))));
+        hold(sbn(ALLOWED, 6, "Now", daysAgo(0) + 60000));
+        hold(sbn(ALLOWED, 7, "Two days", daysAgo(2)));
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList(today, "Now", "Today", yesterday, "Yesterday 2", "Yesterday 1",
                 app.getString(R.string.n_days_ago, 2), "Two days", threeDays, "Three days"), rowTitles(holder));
+    }
+
+    private void hold(StatusBarNotification sbn) {
+        store.addNotification(app, new StatusBarNotificationWrapper(sbn));
     }
 
     private MutedNotificationHolderActivity openHolder() {
@@ -187,24 +185,11 @@ public class QuietNotificationsTest {
         list.layout(0, 0, 1080, 5000);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView title = row.findViewById(R.id.title);
-            titles.add((title != null ? title : firstText(row)).getText().toString());
+            TextView title = list.getChildAt(i).findViewById(R.id.title);
+            title = title != null ? title : (TextView) list.getChildAt(i).findViewById(R.id.header_text);
+            titles.add(title.getText().toString());
         }
         return titles;
-    }
-
-    private static TextView firstText(View view) {
-        if (view instanceof TextView) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = firstText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static long daysAgo(int days) {
@@ -216,7 +201,6 @@ public class QuietNotificationsTest {
         info.packageName = packageName;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
-        info.applicationInfo.name = label;
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.enabled = true;
         shadowOf(app.getPackageManager()).installPackage(info);

@@ -1,0 +1,134 @@
+package apps.arcapps.cleaner.feature.settings;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.preference.Preference;
+import android.widget.ListView;
+
+import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.data.preferences.GlobalPreferences;
+import apps.arcapps.cleaner.localization.LocaleHelper;
+import apps.arcapps.cleaner.localization.SupportedLanguage;
+import apps.arcapps.cleaner.service.NotificationWidgetService;
+import apps.arcapps.cleaner.ui.TopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void widgetToggleStartsAndStopsServiceAndLanguageChoiceChangesLocale() {
+        String storage = System.getenv("EXTERNAL_STORAGE");
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(storage));
+        ShadowStatFs.registerStats(storage, 1000, 250, 250);
+        TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
+        top.findViewById(R.id.settings).performClick();
+        ActivityController<SettingsActivity> settings =
+                Robolectric.buildActivity(SettingsActivity.class, shadowOf(top).getNextStartedActivity()).setup();
+        shadowOf(app).clearStartedServices();
+
+        click(settings.get(), "pref_key_toggle_widget");
+        assertEquals(NotificationWidgetService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertTrue(GlobalPreferences.INSTANCE.getBoolean("pref_key_toggle_widget", false));
+        click(settings.get(), "pref_key_toggle_widget");
+        assertEquals(NotificationWidgetService.class.getName(),
+                shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        click(settings.get(), "pref_language");
+        LanguageControlActivity language = Robolectric.buildActivity(LanguageControlActivity.class,
+                shadowOf(settings.get()).getNextStartedActivity()).setup().get();
+        language.recyclerView.findViewHolderForAdapterPosition(SupportedLanguage.FRENCH.ordinal()).itemView.performClick();
+        assertTrue(language.isFinishing());
+        assertEquals(SupportedLanguage.FRENCH, LocaleHelper.getCurrentLanguage());
+        // back on the settings screen, it comes up in the chosen language
+        settings.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Locale.FRENCH, settings.get().getResources().getConfiguration().getLocales().get(0));
+        assertEquals("Langue", settings.get().getString(R.string.language_toolbar_title1));
+    }
+
+    @Test
+    public void temperatureUnitDefaultsByLanguageOnceAndIsKept() {
+        GlobalPreferences.INSTANCE.putString("pref_key_supported_language", SupportedLanguage.GERMAN.name());
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals(app.getString(R.string.pref_value_temperature_unit_c),
+                preference(settings, "pref_key_temperature_unit").getSummary().toString());
+        GlobalPreferences.INSTANCE.putString("pref_key_supported_language", SupportedLanguage.ENGLISH.name());
+        Robolectric.buildActivity(SettingsActivity.class).setup();
+        assertEquals("0", GlobalPreferences.INSTANCE.getString("pref_key_temperature_unit", null));
+
+        GlobalPreferences.INSTANCE.putString("pref_key_temperature_unit", null);
+        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        assertEquals("32", GlobalPreferences.INSTANCE.getString("pref_key_temperature_unit", null));
+        assertEquals(app.getString(R.string.pref_value_temperature_unit_f),
+                preference(settings, "pref_key_temperature_unit").getSummary().toString());
+    }
+
+    @Test
+    public void refreshIntervalReschedulesTheJunkReminder() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        click(settings, "pref_key_junk_reminder_day_frequency");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        ShadowLooper.idleMainLooper();
+        assertEquals("7", GlobalPreferences.INSTANCE.getString("pref_key_junk_reminder_day_frequency", null));
+        assertTrue(junkIntervals().contains(TimeUnit.DAYS.toMillis(7)));
+
+        // switching the reminder off cancels it; on again, it comes back with the chosen interval
+        click(settings, "pref_key_junk_reminder");
+        assertFalse(junkIntervals().contains(TimeUnit.DAYS.toMillis(7)));
+        click(settings, "pref_key_junk_reminder");
+        assertTrue(junkIntervals().contains(TimeUnit.DAYS.toMillis(7)));
+        assertFalse(junkIntervals().contains(TimeUnit.DAYS.toMillis(3)));
+    }
+
+    private List<Long> junkIntervals() {
+        List<Long> intervals = new ArrayList<>();
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
+            intervals.add(alarm.interval);
+        }
+        return intervals;
+    }
+
+    private static Preference preference(SettingsActivity settings, String key) {
+        return ((SettingsFragment) settings.getFragmentManager().findFragmentById(R.id.root_layout)).findPreference(key);
+    }
+
+    private static void click(SettingsActivity settings, String key) {
+        ShadowLooper.idleMainLooper();
+        ListView list = settings.findViewById(android.R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == preference(settings, key)) {
+                list.performItemClick(null, i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + key);
+    }
+}
