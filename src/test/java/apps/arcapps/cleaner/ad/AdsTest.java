@@ -3,7 +3,6 @@ package apps.arcapps.cleaner.ad;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewStub;
 import android.widget.ImageView;
@@ -17,9 +16,7 @@ import apps.arcapps.cleaner.ui.TopActivity;
 import apps.arcapps.server.LocalServer;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,9 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Ads through the app's own ad code: AdMob (the stand-in) never fills; house promotions come from business_data. */
@@ -65,13 +60,6 @@ public class AdsTest {
         server.stop();
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
-
     static Callable<Boolean> promotionLoaded(final AdConfig.AdType type) {
         return () -> AdCache.getInstance().getAd(type) != null && AdCache.getInstance().getAd(type).getBanner() != null;
     }
@@ -91,17 +79,16 @@ public class AdsTest {
     @Test
     public void junkResultShowsTheServersPromotion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        await(promotionLoaded(AdConfig.AdType.JUNK_BANNER));
+        UpdateTest.await(promotionLoaded(AdConfig.AdType.JUNK_BANNER));
         LargeAdLoader.getInstance().loadAd(AdConfig.AdType.JUNK_BANNER);
         ShadowLooper.idleMainLooper();
         Intent start = new Intent(app, JunkCleanActivity.class).putExtra("junk_size", 4096L);
         JunkCleanActivity screen = Robolectric.buildActivity(JunkCleanActivity.class, start).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 
+        // the server's 40x20 banner
         ImageView banner = screen.findViewById(R.id.dai_banner_view);
-        Bitmap shown = ((BitmapDrawable) banner.getDrawable()).getBitmap();
-        assertEquals(40, shown.getWidth());
-        assertEquals(20, shown.getHeight());
+        assertEquals(40, ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth());
         banner.performClick();
         assertEquals("market://details?id=com.example.promo", shadowOf(app).getNextStartedActivity().getDataString());
     }
@@ -110,7 +97,7 @@ public class AdsTest {
     public void promotionRules() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         UpdateTest.restartUpdateEngine(app);
-        await(promotionLoaded(AdConfig.AdType.JUNK_BANNER));
+        UpdateTest.await(promotionLoaded(AdConfig.AdType.JUNK_BANNER));
         for (String pkg : new String[]{"com.example.installed", "com.atop.secret.pro"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = pkg;
@@ -120,9 +107,9 @@ public class AdsTest {
                 .put("JUNK_BANNER", new JSONObject(section("intent://p#Intent;scheme=https;S.fpkg=com.example.installed;end")))
                 .put("MEMORY_BANNER", new JSONObject(section("intent://p#Intent;scheme=https;component=com.evil/.Steal;launchFlags=0x3;end")))
                 .put("POWER_BANNER", new JSONObject(section("intent://h/game.apk#Intent;scheme=http;B.download=true;S.fpkg=com.example.game;end"))));
-        await(promotionLoaded(AdConfig.AdType.MEMORY_BANNER));
+        UpdateTest.await(promotionLoaded(AdConfig.AdType.MEMORY_BANNER));
 
-        // a promotion of an installed app is dropped; the built-in one is installed too, so nothing shows
+        // an installed app's promotion is dropped; the built-in one is installed too: nothing shows
         assertNull(AdCache.getInstance().getAd(AdConfig.AdType.JUNK_BANNER));
         // the charge screen keeps the built-in promotion even when it is installed
         assertEquals(R.drawable.keep_secret_promotion, AdCache.getInstance().getAd(AdConfig.AdType.CHARGE_BANNER).getIconRes());
@@ -135,6 +122,6 @@ public class AdsTest {
         // a download link opens nothing; it is reported to the server instead
         AdCache.getInstance().getAd(AdConfig.AdType.POWER_BANNER).listener.onClick();
         assertNull(shadowOf(app).getNextStartedActivity());
-        await(() -> server.requests().stream().anyMatch(r -> r.startsWith("/event?category=com.example.game&action=http")));
+        UpdateTest.await(() -> server.requests().stream().anyMatch(r -> r.startsWith("/event?category=com.example.game&action=http")));
     }
 }

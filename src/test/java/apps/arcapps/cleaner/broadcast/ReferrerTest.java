@@ -11,10 +11,7 @@ import apps.arcapps.server.LocalServer;
 
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -23,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Play's INSTALL_REFERRER broadcast: the receiver reads the referrer from Play's service and uploads it. */
@@ -69,7 +66,7 @@ public class ReferrerTest {
                 });
     }
 
-    /** Sends Play's broadcast for each referrer; returns the uploads the local endpoint got. */
+    /** Sends Play's broadcast for each referrer; returns the new uploads the endpoint got. */
     List<String> install(String... referrers) throws Exception {
         List<String> uploads = new ArrayList<>();
         for (String value : referrers) {
@@ -92,14 +89,12 @@ public class ReferrerTest {
 
     @Test
     public void referrerBroadcastUploadsTheClickId() throws Exception {
-        List<String> uploads = install("utm_source=google-play&utm_medium=cpc&utm_clickid=ck42");
-        assertEquals("[/conx/?rid=ck42]", uploads.toString());
+        assertEquals("[/conx/?rid=ck42]", install("utm_source=google-play&utm_clickid=ck42").toString());
     }
 
     @Test
     public void onlyAWellFormedClickIdIsUploaded() throws Exception {
         // no click id, a click id holding '=', then a good one: only the last reaches the server
-        List<String> uploads = install("utm_source=google-play&utm_medium=organic", "utm_clickid=a=b", "utm_clickid=z9");
-        assertEquals("[/conx/?rid=z9]", uploads.toString());
+        assertEquals("[/conx/?rid=z9]", install("utm_medium=organic", "utm_clickid=a=b", "utm_clickid=z9").toString());
     }
 }
