@@ -25,5 +25,6 @@ final class ReferrerUploadCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         Logger.debug("InstallReferrerBroadcastReceiver", "upload success");
+        response.close();
     }
 }

@@ -3,6 +3,7 @@ package apps.arcapps.cleaner.sdk;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -108,18 +109,16 @@ public class UpdateTest {
     }
 
     @Test
-    public void newerVersionIsNotifiedAtStartAndTheUpdateRowOpensTheStore() throws Exception {
+    public void newerVersionFoundAtStartIsNotifiedAndItsUpdateOpensTheStore() throws Exception {
         offer(1, "9.1");
         onTop("com.launcher.Home");
         restartUpdateEngine(app);
         final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         await(() -> shadowOf(nm).getNotification(1001) != null);
-        assertEquals(app.getString(R.string.version_found, "9.1"),
-                shadowOf(nm).getNotification(1001).extras.getCharSequence("android.text").toString());
-
-        TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
-        onTop(TopActivity.class.getName());
-        clickUpdateRow(top);
+        Notification notification = shadowOf(nm).getNotification(1001);
+        assertEquals(app.getString(R.string.version_found, "9.1"), notification.extras.getCharSequence("android.text").toString());
+        // tapping the notification opens the update screen
+        notification.contentIntent.send();
         UpdateActivity screen = awaitUpdateScreen(3);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(message(dialog).contains("9.1 is available"));
@@ -130,7 +129,7 @@ public class UpdateTest {
     }
 
     @Test
-    public void noNewerOrIgnoredVersionIsOnlyReportedWhenAsked() throws Exception {
+    public void updateRowSaysWhenNothingIsNewerAndAnIgnoredVersionIsNotNotified() throws Exception {
         final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         // the installed version: the update row says there is nothing newer
         offer(0, "9.1");
