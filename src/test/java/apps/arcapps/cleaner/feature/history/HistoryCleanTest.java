@@ -65,8 +65,8 @@ public class HistoryCleanTest {
 
     @Test
     public void downloadTabsGroupFilesByKindAndDeletingSelectedRemovesThem() throws Exception {
-        File photo = file("photo.jpg", 100), song = file("song.mp3", 200), report = file("report.pdf", 300),
-                archive = file("archive.zip", 400);
+        File photo = file(downloads, "photo.jpg", 100), song = file(downloads, "song.mp3", 200),
+                report = file(downloads, "report.pdf", 300), archive = file(downloads, "archive.zip", 400);
         final DownloadedFilesActivity screen = open(R.id.history_clean_downloaded_files_item, DownloadedFilesActivity.class);
         waitFor(() -> names(screen, 0).size() == 4);
         assertEquals(Arrays.asList("archive", "photo", "report", "song"), names(screen, 0));
@@ -76,11 +76,7 @@ public class HistoryCleanTest {
 
         fileCheckBox(screen, 1, "photo").performClick();
         fileCheckBox(screen, 3, "archive").performClick();
-        actionButton(screen).performClick();
-        ShadowLooper.idleMainLooper();
-        DialogFragment clean = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CLEAN");
-        clean.getDialog().findViewById(R.id.button_confirm).performClick();
-        ShadowLooper.idleMainLooper();
+        cleanSelected(screen);
 
         assertFalse(photo.exists());
         assertFalse(archive.exists());
@@ -107,7 +103,7 @@ public class HistoryCleanTest {
         assertEquals(app.getString(R.string.history_clean_clipboard_empty_content), ShadowToast.getTextOfLatestToast());
     }
 
-    private File file(String name, int size) throws Exception {
+    public static File file(File downloads, String name, int size) throws Exception {
         File file = new File(downloads, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[size]);
@@ -116,7 +112,7 @@ public class HistoryCleanTest {
     }
 
     /** Taps a row of the history screen and starts the screen it asks for. */
-    private <T extends android.app.Activity> T open(int row, Class<T> type) {
+    public static <T extends android.app.Activity> T open(int row, Class<T> type) {
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         history.findViewById(row).performClick();
         Intent intent = shadowOf(history).getNextStartedActivity();
@@ -126,12 +122,17 @@ public class HistoryCleanTest {
         return screen;
     }
 
-    static View actionButton(DownloadedFilesActivity screen) {
-        return screen.findViewById(R.id.fragment_action_button);
+    /** Taps CLEAN and confirms in the dialog it opens. */
+    public static void cleanSelected(DownloadedFilesActivity screen) {
+        screen.findViewById(R.id.fragment_action_button).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment clean = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CLEAN");
+        clean.getDialog().findViewById(R.id.button_confirm).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The tab page at position; the pager keeps pages alive, so each is looked up by tab. */
-    static View page(DownloadedFilesActivity screen, int position) {
+    public static View page(DownloadedFilesActivity screen, int position) {
         android.support.v4.view.ViewPager pager = screen.findViewById(R.id.downloads_view_pager);
         pager.setCurrentItem(position, false);
         ShadowLooper.idleMainLooper();
@@ -139,7 +140,7 @@ public class HistoryCleanTest {
         return fragment.getView();
     }
 
-    static List<String> names(DownloadedFilesActivity screen, int tab) {
+    public static List<String> names(DownloadedFilesActivity screen, int tab) {
         List<View> views = new ArrayList<>();
         collect(page(screen, tab), R.id.item_file_name, views);
         List<String> names = new ArrayList<>();
@@ -150,7 +151,7 @@ public class HistoryCleanTest {
         return names;
     }
 
-    static CheckBox fileCheckBox(DownloadedFilesActivity screen, int tab, String name) {
+    public static CheckBox fileCheckBox(DownloadedFilesActivity screen, int tab, String name) {
         List<View> views = new ArrayList<>();
         collect(page(screen, tab), R.id.item_file_selected, views);
         for (View box : views) {
@@ -161,7 +162,7 @@ public class HistoryCleanTest {
         throw new AssertionError("no file " + name);
     }
 
-    static void collect(View view, int id, List<View> found) {
+    public static void collect(View view, int id, List<View> found) {
         if (view.getId() == id && view.isShown()) {
             found.add(view);
         }
@@ -173,7 +174,7 @@ public class HistoryCleanTest {
     }
 
     /** Runs the main looper's due work while the scan runs on its own thread. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300 && !condition.call(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
