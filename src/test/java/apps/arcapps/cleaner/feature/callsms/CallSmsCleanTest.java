@@ -3,7 +3,9 @@ package apps.arcapps.cleaner.feature.callsms;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
+import android.content.ComponentName;
 import android.content.ContentValues;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,6 +19,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.feature.callsms.model.CallAndSmsItem.Type;
 import apps.arcapps.cleaner.feature.suggestions.FeatureSuggestionsFragment;
 
 import org.junit.Before;
@@ -28,8 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowTelephony;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -87,7 +93,9 @@ public class CallSmsCleanTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(CallSmsActivity.getMissingPermissions(app));
-        long now = System.currentTimeMillis();
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        long now = noon.getTimeInMillis();
         callLog = new HostProvider();
         // Ann and Bob: yesterday an incoming call from Ann and an outgoing one to Bob; today a
         // missed call from Ann, an incoming one from Bob and a blocked one (type 6) from Bob
@@ -140,7 +148,7 @@ public class CallSmsCleanTest {
         detail.actionButton.performClick();
         waitFor(() -> callLog.names().size() == 3);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(java.util.Arrays.asList("Bob", "Bob", "Bob"), callLog.names());
+        assertEquals(Arrays.asList("Bob", "Bob", "Bob"), callLog.names());
         assertTrue(detail.isFinishing());
         Intent done = shadowOf(detail).getNextStartedActivity();
         assertEquals(CallAndSmsCompletedActivity.class.getName(), done.getComponent().getClassName());
@@ -149,6 +157,77 @@ public class CallSmsCleanTest {
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertTrue(completed.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof FeatureSuggestionsFragment);
+    }
+
+    @Test
+    public void callTypesListTheirOwnCallsUnderDayHeaders() throws Exception {
+        Type[] types = {Type.ALL, Type.OUTGOING, Type.INCOMING, Type.MISSED};
+        int[] counts = {5, 1, 2, 1};
+        CallDetailActivity all = null;
+        for (int i = 0; i < types.length; i++) {
+            CallDetailActivity detail = detail(types[i], false);
+            assertEquals(counts[i], detail.adapter.getCount());
+            assertEquals(app.getString(R.string.call_sms_total_calls, counts[i]), detail.totalCallsTextView.getText().toString());
+            all = i == 0 ? detail : all;
+        }
+        // newest first: today's three calls share a header, yesterday's two another
+        assertEquals(all.adapter.getHeaderId(0), all.adapter.getHeaderId(2));
+        assertNotEquals(all.adapter.getHeaderId(2), all.adapter.getHeaderId(3));
+        assertEquals(all.adapter.getHeaderId(3), all.adapter.getHeaderId(4));
+
+        // message rows hand over to the default messaging app
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");
+        ComponentName sms = new ComponentName("com.example.sms", "com.example.sms.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(sms);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(sms, launcher);
+        CallSmsActivity main = Robolectric.buildActivity(CallSmsActivity.class).setup().get();
+        row(main, R.string.call_sms_message_received).performClick();
+        assertEquals(sms, shadowOf(main).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void selectAllPaths() throws Exception {
+        CallDetailActivity detail = detail(Type.ALL, false);
+        detail.allCallsCheckbox.performClick();
+        assertEquals(app.getString(R.string.call_detail_button, 5), detail.actionButton.getText().toString());
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the rows redraw
+        List<View> boxes = new ArrayList<>();
+        collect(detail.stickyListHeadersListView, R.id.call_checkbox, boxes);
+        boxes.get(1).performClick();
+        assertFalse(detail.allCallsCheckbox.isChecked());
+        assertEquals(app.getString(R.string.call_detail_button, 4), detail.actionButton.getText().toString());
+        boxes.get(1).performClick();
+        assertTrue(detail.allCallsCheckbox.isChecked());
+
+        // a type ticked on the main screen opens its list all selected
+        CallSmsActivity main = Robolectric.buildActivity(CallSmsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        row(main, R.string.call_sms_call_incoming).findViewById(R.id.call_and_sms_checkbox).performClick();
+        row(main, R.string.call_sms_call_incoming).performClick();
+        final CallDetailActivity incoming = Robolectric.buildActivity(CallDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> incoming.adapter.getCount() == 2);
+        assertTrue(incoming.allCallsCheckbox.isChecked());
+        assertEquals(app.getString(R.string.call_detail_button, 2), incoming.actionButton.getText().toString());
+
+        // the main screen's delete removes every call of the ticked types, here the incoming ones
+        main.actionButton.performClick();
+        waitFor(() -> callLog.names().size() == 3);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("Bob", "Ann", "Bob"), callLog.names());
+        assertEquals(CallAndSmsCompletedActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private CallDetailActivity detail(Type type, boolean selected) throws Exception {
+        Intent intent = new Intent(app, CallDetailActivity.class)
+                .putExtra("apps.arcapaps.cleaner.feature.callsms.CALL_TYPE", type)
+                .putExtra("apps.arcapaps.cleaner.feature.callsms.LOG_SELECTED", selected);
+        final CallDetailActivity detail = Robolectric.buildActivity(CallDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.totalCallsTextView.getText().toString().matches(".*[1-9].*"));
+        return detail;
     }
 
     private View row(CallSmsActivity activity, int title) {
