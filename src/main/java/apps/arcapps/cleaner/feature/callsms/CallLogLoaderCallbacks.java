@@ -37,7 +37,7 @@ final class CallLogLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         ArrayList<CallRecord> outgoing = new ArrayList();
         ArrayList<CallRecord> incoming = new ArrayList();
         ArrayList<CallRecord> missed = new ArrayList();
-        while (cursor.moveToNext()) {
+        while (cursor != null && cursor.moveToNext()) {
             Type type;
             // Call log type 1 is incoming, 2 outgoing, 3 missed; any other value lands only in the
             // ALL list. Integer.valueOf throws if the column is null or not numeric.

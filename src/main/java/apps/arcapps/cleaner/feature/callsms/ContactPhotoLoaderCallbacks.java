@@ -22,7 +22,7 @@ final class ContactPhotoLoaderCallbacks implements LoaderManager.LoaderCallbacks
     public final void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
         ArrayList<StringPair> result = new ArrayList();
-        while (cursor.moveToNext()) {
+        while (cursor != null && cursor.moveToNext()) {
             // Only phone rows with both a thumbnail URI and a number are kept, stored as the pair
             // (number, uri).
             String uri = cursor.getString(cursor.getColumnIndex("photo_thumb_uri"));

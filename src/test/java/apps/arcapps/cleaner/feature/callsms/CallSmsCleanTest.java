@@ -185,6 +185,13 @@ public class CallSmsCleanTest {
         CallSmsActivity main = Robolectric.buildActivity(CallSmsActivity.class).setup().get();
         row(main, R.string.call_sms_message_received).performClick();
         assertEquals(sms, shadowOf(main).getNextStartedActivity().getComponent());
+
+        // a host without a contacts provider still lists its calls, without photos; one without
+        // a call log shows the empty view
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, null);
+        assertEquals(5, detail(Type.ALL, false).adapter.getCount());
+        ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, null);
+        assertEquals(View.VISIBLE, detail(Type.ALL, false).emptyCallLogContainer.getVisibility());
     }
 
     @Test
@@ -226,7 +233,8 @@ public class CallSmsCleanTest {
                 .putExtra("apps.arcapaps.cleaner.feature.callsms.CALL_TYPE", type)
                 .putExtra("apps.arcapaps.cleaner.feature.callsms.LOG_SELECTED", selected);
         final CallDetailActivity detail = Robolectric.buildActivity(CallDetailActivity.class, intent).setup().get();
-        waitFor(() -> detail.totalCallsTextView.getText().toString().matches(".*[1-9].*"));
+        waitFor(() -> detail.totalCallsTextView.getText().toString().matches(".*[1-9].*")
+                || detail.emptyCallLogContainer.getVisibility() == View.VISIBLE);
         return detail;
     }
 
