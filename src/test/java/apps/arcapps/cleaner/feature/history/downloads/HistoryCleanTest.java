@@ -1,6 +1,7 @@
-package apps.arcapps.cleaner.feature.history;
+package apps.arcapps.cleaner.feature.history.downloads;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,8 +18,8 @@ import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.feature.history.clipboard.ClipboardActivity;
-import apps.arcapps.cleaner.feature.history.downloads.DownloadedFilesActivity;
-import apps.arcapps.cleaner.feature.history.downloads.DownloadsManager;
+import apps.arcapps.cleaner.feature.history.HistoryActivity;
+import apps.arcapps.cleaner.feature.history.downloads.model.FileBaseModel;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,31 +37,30 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** History clean (job J7): downloaded files and the clipboard, reached from HistoryActivity. */
+/** History clean (job J7): downloaded files and the clipboard, reached from HistoryActivity, and their rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class HistoryCleanTest {
+    private static final long HOUR = 3600L * 1000;
     @Rule public TemporaryFolder storage = new TemporaryFolder();
-    private Application app;
     private File downloads;
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageDirectory(storage.getRoot().toPath());
         downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DownloadsManager.clearInstance();
     }
 
@@ -69,24 +70,23 @@ public class HistoryCleanTest {
                 report = file(downloads, "report.pdf", 300), archive = file(downloads, "archive.zip", 400);
         final DownloadedFilesActivity screen = open(R.id.history_clean_downloaded_files_item, DownloadedFilesActivity.class);
         waitFor(() -> names(screen, 0).size() == 4);
-        assertEquals(Arrays.asList("archive", "photo", "report", "song"), names(screen, 0));
-        assertEquals(Arrays.asList("photo", "song"), names(screen, 1));
-        assertEquals(Collections.singletonList("report"), names(screen, 2));
-        assertEquals(Collections.singletonList("archive"), names(screen, 3));
+        assertEquals("[archive, photo, report, song]", names(screen, 0).toString());
+        assertEquals("[photo, song]", names(screen, 1).toString());
+        assertEquals("[report]", names(screen, 2).toString());
+        assertEquals("[archive]", names(screen, 3).toString());
 
         fileCheckBox(screen, 1, "photo").performClick();
         fileCheckBox(screen, 3, "archive").performClick();
         cleanSelected(screen);
-
-        assertFalse(photo.exists());
-        assertFalse(archive.exists());
+        assertFalse(photo.exists() || archive.exists());
         assertTrue(song.exists() && report.exists());
-        assertEquals(Arrays.asList("report", "song"), names(screen, 0));
-        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("CLEANED") != null);
+        assertEquals("[report, song]", names(screen, 0).toString());
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("CLEANED"));
     }
 
     @Test
     public void clearingTheClipboardEmptiesIt() {
+        Application app = RuntimeEnvironment.getApplication();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("note", "my password 1234"));
         ClipboardActivity screen = open(R.id.history_clean_clipboard_item, ClipboardActivity.class);
@@ -98,13 +98,51 @@ public class HistoryCleanTest {
         assertEquals(View.GONE, data.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_clipboard_data_text).getVisibility());
         assertEquals(app.getString(R.string.history_clean_clipboard_history_cleaned), ShadowToast.getTextOfLatestToast());
-
         screen.findViewById(R.id.fragment_action_button).performClick();
         assertEquals(app.getString(R.string.history_clean_clipboard_empty_content), ShadowToast.getTextOfLatestToast());
     }
 
-    public static File file(File downloads, String name, int size) throws Exception {
-        File file = new File(downloads, name);
+    @Test
+    public void scanSortsFilesByKindAndAge() throws Exception {
+        long now = System.currentTimeMillis();
+        file(downloads, "IMG.JPG", 10);
+        file(downloads, "clip.mp4", 20).setLastModified(now - 30 * HOUR);
+        file(downloads, "notes.txt", 30).setLastModified(now - 72 * HOUR);
+        file(downloads, "data.tar.gz", 40).setLastModified(now - 240 * HOUR);
+        file(downloads, "README", 50);
+        file(downloads, "app.apk", 60);
+        new File(downloads, "pics").mkdir();
+        file(downloads, "pics/a.png", 5);
+        file(downloads, "pics/b.png", 7);
+
+        final DownloadsManager manager = DownloadsManager.getInstance();
+        manager.scan(RuntimeEnvironment.getApplication().getPackageManager());
+        waitFor(() -> !manager.getAllFiles().isEmpty());
+        assertEquals("[[IMG], [clip], [], []]", groupNames(manager.getMediaFiles()));
+        assertEquals("[[], [], [notes], []]", groupNames(manager.getDocumentFiles()));
+        assertEquals("[[README, app.apk, pics], [], [], [data]]", groupNames(manager.getOtherFiles()));
+        assertEquals("[[IMG, README, app.apk, pics], [clip], [notes], [data]]", groupNames(manager.getAllFiles()));
+        for (FileBaseModel file : manager.getOtherFiles().get(0)) {
+            String expected = file.name.equals("pics") ? "Folder 12" : file.name.equals("README") ? "unkown 50" : "Application 60";
+            assertEquals(expected, file.type + " " + file.size);
+        }
+        assertEquals("gz", manager.getOtherFiles().get(3).get(0).extension);
+    }
+
+    private static String groupNames(List<ArrayList<FileBaseModel>> groups) {
+        List<List<String>> names = new ArrayList<>();
+        for (List<FileBaseModel> group : groups) {
+            List<String> list = new ArrayList<>();
+            for (FileBaseModel file : group) {
+                list.add(file.name);
+            }
+            Collections.sort(list);
+            names.add(list);
+        }
+        return names.toString();
+    }
+    private static File file(File folder, String name, int size) throws Exception {
+        File file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[size]);
         }
@@ -112,7 +150,7 @@ public class HistoryCleanTest {
     }
 
     /** Taps a row of the history screen and starts the screen it asks for. */
-    public static <T extends android.app.Activity> T open(int row, Class<T> type) {
+    private static <T extends Activity> T open(int row, Class<T> type) {
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         history.findViewById(row).performClick();
         Intent intent = shadowOf(history).getNextStartedActivity();
@@ -123,7 +161,7 @@ public class HistoryCleanTest {
     }
 
     /** Taps CLEAN and confirms in the dialog it opens. */
-    public static void cleanSelected(DownloadedFilesActivity screen) {
+    private static void cleanSelected(DownloadedFilesActivity screen) {
         screen.findViewById(R.id.fragment_action_button).performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment clean = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CLEAN");
@@ -131,49 +169,45 @@ public class HistoryCleanTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The tab page at position; the pager keeps pages alive, so each is looked up by tab. */
-    public static View page(DownloadedFilesActivity screen, int position) {
-        android.support.v4.view.ViewPager pager = screen.findViewById(R.id.downloads_view_pager);
-        pager.setCurrentItem(position, false);
+    /** The shown tab's page. */
+    private static View page(DownloadedFilesActivity screen, int tab) {
+        ViewPager pager = screen.findViewById(R.id.downloads_view_pager);
+        pager.setCurrentItem(tab, false);
         ShadowLooper.idleMainLooper();
-        Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, position);
-        return fragment.getView();
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, tab)).getView();
     }
 
-    public static List<String> names(DownloadedFilesActivity screen, int tab) {
-        List<View> views = new ArrayList<>();
-        collect(page(screen, tab), R.id.item_file_name, views);
+    private static List<String> names(DownloadedFilesActivity screen, int tab) {
         List<String> names = new ArrayList<>();
-        for (View view : views) {
+        for (View view : views(page(screen, tab), R.id.item_file_name)) {
             names.add(((TextView) view).getText().toString());
         }
         Collections.sort(names);
         return names;
     }
 
-    public static CheckBox fileCheckBox(DownloadedFilesActivity screen, int tab, String name) {
-        List<View> views = new ArrayList<>();
-        collect(page(screen, tab), R.id.item_file_selected, views);
-        for (View box : views) {
+    private static CheckBox fileCheckBox(DownloadedFilesActivity screen, int tab, String name) {
+        for (View box : views(page(screen, tab), R.id.item_file_selected)) {
             if (name.contentEquals(((TextView) ((View) box.getParent()).findViewById(R.id.item_file_name)).getText())) {
                 return (CheckBox) box;
             }
         }
-        throw new AssertionError("no file " + name);
+        throw new AssertionError(name);
     }
 
-    public static void collect(View view, int id, List<View> found) {
-        if (view.getId() == id && view.isShown()) {
-            found.add(view);
+    /** The shown views with this id under root, in layout order. */
+    public static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id && root.isShown()) {
+            found.add(root);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
-            }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(views(((ViewGroup) root).getChildAt(i), id));
         }
+        return found;
     }
 
-    /** Runs the main looper's due work while the scan runs on its own thread. */
+    /** Runs the main looper's due work while the app works on its own threads. */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 300 && !condition.call(); i++) {
             ShadowLooper.idleMainLooper();
