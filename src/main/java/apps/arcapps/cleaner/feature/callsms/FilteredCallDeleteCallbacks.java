@@ -28,7 +28,7 @@ final class FilteredCallDeleteCallbacks implements LoaderManager.LoaderCallbacks
         // Without filter types nothing is deleted. A row is deleted by id when its type matches a
         // selected type or ALL is selected.
         if (this.manager.filterTypes != null) {
-            while (cursor.moveToNext()) {
+            while (cursor != null && cursor.moveToNext()) {
                 long id = cursor.getLong(cursor.getColumnIndex("_id"));
                 // Same mapping as the call log loader: 1 incoming, 2 outgoing, 3 missed, any other
                 // value ALL.

@@ -164,6 +164,12 @@ public class CallSmsCleanTest {
         assertEquals(5, detail(Type.ALL, false).adapter.getCount());
         ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, null);
         assertEquals(View.VISIBLE, detail(Type.ALL, false).emptyCallLogContainer.getVisibility());
+        main = Robolectric.buildActivity(CallSmsActivity.class).setup().get();
+        row(main, R.string.call_sms_call_all).findViewById(R.id.call_and_sms_checkbox).performClick();
+        main.actionButton.performClick();
+        Thread.sleep(300); // the delete loader's query
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(main.isFinishing());
     }
 
     @Test
