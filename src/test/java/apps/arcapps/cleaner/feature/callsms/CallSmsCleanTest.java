@@ -37,10 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import static apps.arcapps.cleaner.feature.history.downloads.HistoryCleanTest.views;
 import static apps.arcapps.cleaner.feature.history.downloads.HistoryCleanTest.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Call log clean (job J8) against the host's call log, contacts and SMS providers. */
