@@ -469,7 +469,7 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
     TypeEvaluator<Integer> integerEvaluator = new TypeEvaluator<Integer>() {
         @Override
         public Integer evaluate(float fraction, Integer startValue, Integer endValue) {
-            return Math.round(startValue + (endValue - startValue) * fraction / 3);
+            return Math.round(startValue + (endValue - startValue) * fraction);
         }
     };
 

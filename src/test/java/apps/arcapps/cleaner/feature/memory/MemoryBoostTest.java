@@ -1,0 +1,229 @@
+package apps.arcapps.cleaner.feature.memory;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Debug;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.data.repo.DataUpdateService;
+import apps.arcapps.cleaner.feature.whitelist.MemoryWhitelist;
+import apps.arcapps.cleaner.feature.whitelist.ui.MemoryIgnoreActivity;
+import apps.arcapps.cleaner.utils.FileSizeUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Memory boost from its screen, on a device with running user apps. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MemoryBoostTest.DeviceActivityManager.class)
+public class MemoryBoostTest {
+
+    /** The device's process memory (PSS by pid) and a record of every background kill. */
+    @Implements(ActivityManager.class)
+    public static class DeviceActivityManager extends ShadowActivityManager {
+        static final List<String> killed = Collections.synchronizedList(new ArrayList<String>());
+        static final Map<Integer, Integer> pssKb = new HashMap<>();
+
+        @Implementation
+        protected void killBackgroundProcesses(String packageName) {
+            killed.add(packageName);
+        }
+
+        @Implementation
+        protected Debug.MemoryInfo[] getProcessMemoryInfo(int[] pids) {
+            Debug.MemoryInfo[] infos = new Debug.MemoryInfo[pids.length];
+            for (int i = 0; i < pids.length; i++) {
+                infos[i] = new Debug.MemoryInfo();
+                Integer kb = pssKb.get(pids[i]);
+                infos[i].otherPss = kb == null ? 0 : kb;
+            }
+            return infos;
+        }
+    }
+
+    private Application app;
+    private final List<ActivityManager.RunningAppProcessInfo> running = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        DeviceActivityManager.killed.clear();
+        DeviceActivityManager.pssKb.clear();
+        RunningProcessLoader.lastScanTime = 0L;
+        install("com.example.alpha", "Alpha", 101, 20480);
+        install("com.example.beta", "Beta", 102, 10240);
+        install("com.example.kept", "Kept", 103, 4096);
+        ((ShadowActivityManager) shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)))
+                .setProcesses(running);
+        // the app's start-up scan of installed apps, which the app list screens read
+        Robolectric.buildIntentService(DataUpdateService.class, new Intent(app, DataUpdateService.class))
+                .create().handleIntent();
+    }
+
+    private void install(String pkg, String label, int pid, int kb) {
+        ApplicationInfo ai = new ApplicationInfo();
+        ai.packageName = pkg;
+        ai.processName = pkg;
+        ai.nonLocalizedLabel = label;
+        ai.sourceDir = ai.publicSourceDir = "/data/app/" + pkg + "/base.apk";
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = pkg;
+        pi.applicationInfo = ai;
+        shadowOf(app.getPackageManager()).installPackage(pi);
+        shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(0xFF1E88E5));
+        ResolveInfo ri = new ResolveInfo();
+        ri.activityInfo = new ActivityInfo();
+        ri.activityInfo.packageName = pkg;
+        ri.activityInfo.name = pkg + ".Main";
+        ri.activityInfo.processName = pkg;
+        ri.activityInfo.applicationInfo = ai;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent().setPackage(pkg), ri);
+        ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo(pkg, pid, new String[]{pkg});
+        running.add(p);
+        DeviceActivityManager.pssKb.put(pid, kb);
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.call());
+    }
+
+    private static List<String> listedNames(final MemoryActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (ProcessInfo p : activity.processAdapter.getProcesses()) {
+            names.add(p.processName + (p.check ? "" : " (unchecked)"));
+        }
+        return names;
+    }
+
+    private MemoryActivity openMemoryScreen() throws Exception {
+        final MemoryActivity activity = Robolectric.buildActivity(MemoryActivity.class,
+                new Intent(app, MemoryActivity.class)).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !activity.readyToBoost && activity.processAdapter.getItemCount() > 0;
+            }
+        });
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        return activity;
+    }
+
+    @Test
+    public void boostKillsSelectedProcessesAndShowsFreedMemory() throws Exception {
+        MemoryWhitelist.getInstance(app).setPackages(Collections.singleton("com.example.kept"));
+        MemoryActivity activity = openMemoryScreen();
+
+        // the list shows the running apps; the ignored one unchecked at the end
+        assertEquals(Arrays.asList("com.example.alpha", "com.example.beta", "com.example.kept (unchecked)"),
+                listedNames(activity));
+        RecyclerView list = activity.findViewById(R.id.memory_boost_top_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("Alpha", ((TextView) list.getChildAt(0).findViewById(R.id.item_app_list_name)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.selected_apps_count)).getText().toString().trim());
+
+        activity.findViewById(R.id.memory_boost_top_boost_button).performClick();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemoryCleanActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        MemoryCleanActivity clean = Robolectric.buildActivity(MemoryCleanActivity.class, result).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return DeviceActivityManager.killed.size() >= 4;
+            }
+        });
+        assertEquals(new HashSet<>(Arrays.asList("com.example.alpha", "com.example.beta")),
+                new HashSet<>(DeviceActivityManager.killed));
+        String freed = FileSizeUtils.formatFileSize(clean, (20480 + 10240) * 1024L);
+        assertTrue(((TextView) clean.findViewById(R.id.memory_complete_amount)).getText().toString().startsWith(freed));
+    }
+
+    @Test
+    public void ignoreListAddAndRemovePersistAndReorderTheList() throws Exception {
+        MemoryWhitelist.getInstance(app).setPackages(new HashSet<String>());
+        // add "Beta" to the ignore list from its screen (the memory menu opens it)
+        MemoryActivity activity = openMemoryScreen();
+        shadowOf(activity).clickMenuItem(R.id.action_ignore_list);
+        Intent ignoreIntent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemoryIgnoreActivity.class.getName(), ignoreIntent.getComponent().getClassName());
+        toggleInIgnoreList(ignoreIntent, "Beta");
+        assertTrue(MemoryWhitelist.getInstance(app).getPackages().contains("com.example.beta"));
+        // the open memory screen followed the change: beta unchecked, moved last, not counted
+        assertEquals(Arrays.asList("com.example.alpha", "com.example.kept", "com.example.beta (unchecked)"),
+                listedNames(activity));
+        assertEquals("2", ((TextView) activity.findViewById(R.id.selected_apps_count)).getText().toString().trim());
+
+        // a second visit removes it again
+        toggleInIgnoreList(ignoreIntent, "Beta");
+        assertFalse(app.getSharedPreferences("clean_us", Context.MODE_PRIVATE)
+                .getStringSet("memory and power boost package names", null).contains("com.example.beta"));
+        assertEquals(Arrays.asList("com.example.alpha", "com.example.kept", "com.example.beta"), listedNames(activity));
+    }
+
+    private void toggleInIgnoreList(Intent intent, String label) throws Exception {
+        ActivityController<MemoryIgnoreActivity> controller = Robolectric.buildActivity(MemoryIgnoreActivity.class, intent).setup();
+        final RecyclerView rows = controller.get().findViewById(R.id.memory_ignore_recyclerview);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() > 0;
+            }
+        });
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        boolean clicked = false;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (label.equals(((TextView) row.findViewById(R.id.item_app_list_name)).getText().toString())) {
+                row.performClick();
+                clicked = true;
+            }
+        }
+        assertTrue(clicked);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+    }
+}
