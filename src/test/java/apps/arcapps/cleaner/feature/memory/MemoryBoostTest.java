@@ -84,9 +84,9 @@ public class MemoryBoostTest {
         DeviceActivityManager.killed.clear();
         DeviceActivityManager.pssKb.clear();
         RunningProcessLoader.lastScanTime = 0L;
-        install("com.example.alpha", "Alpha", 101, 20480);
-        install("com.example.beta", "Beta", 102, 10240);
-        install("com.example.kept", "Kept", 103, 4096);
+        install(app, running, "com.example.alpha", "Alpha", 101, 20480);
+        install(app, running, "com.example.beta", "Beta", 102, 10240);
+        install(app, running, "com.example.kept", "Kept", 103, 4096);
         ((ShadowActivityManager) shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)))
                 .setProcesses(running);
         // the app's start-up scan of installed apps, which the app list screens read
@@ -94,7 +94,9 @@ public class MemoryBoostTest {
                 .create().handleIntent();
     }
 
-    private void install(String pkg, String label, int pid, int kb) {
+    /** A user app on the device, running as its own process with the given memory. */
+    public static void install(Application app, List<ActivityManager.RunningAppProcessInfo> running,
+            String pkg, String label, int pid, int kb) {
         ApplicationInfo ai = new ApplicationInfo();
         ai.packageName = pkg;
         ai.processName = pkg;
@@ -117,7 +119,7 @@ public class MemoryBoostTest {
         DeviceActivityManager.pssKb.put(pid, kb);
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 200 && !condition.call(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
