@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.data.repo.DataUpdateService;
+import apps.arcapps.cleaner.feature.suggestions.FeatureSuggestionsFragment;
 import apps.arcapps.cleaner.feature.whitelist.MemoryWhitelist;
 import apps.arcapps.cleaner.feature.whitelist.ui.MemoryIgnoreActivity;
 import apps.arcapps.cleaner.utils.FileSizeUtils;
@@ -135,7 +136,9 @@ public class MemoryBoostTest {
         return names;
     }
 
-    private MemoryActivity openMemoryScreen() throws Exception {
+    /** The memory screen as the home screen's Memory Boost button opens it, once its scan is done. */
+    public static MemoryActivity openMemoryScreen(Application app) throws Exception {
+        RunningProcessLoader.lastScanTime = 0L;
         final MemoryActivity activity = Robolectric.buildActivity(MemoryActivity.class,
                 new Intent(app, MemoryActivity.class)).setup().get();
         waitFor(new Callable<Boolean>() {
@@ -151,7 +154,7 @@ public class MemoryBoostTest {
     @Test
     public void boostKillsSelectedProcessesAndShowsFreedMemory() throws Exception {
         MemoryWhitelist.getInstance(app).setPackages(Collections.singleton("com.example.kept"));
-        MemoryActivity activity = openMemoryScreen();
+        MemoryActivity activity = openMemoryScreen(app);
 
         // the list shows the running apps; the ignored one unchecked at the end
         assertEquals(Arrays.asList("com.example.alpha", "com.example.beta", "com.example.kept (unchecked)"),
@@ -180,13 +183,17 @@ public class MemoryBoostTest {
                 new HashSet<>(DeviceActivityManager.killed));
         String freed = FileSizeUtils.formatFileSize(clean, (20480 + 10240) * 1024L);
         assertTrue(((TextView) clean.findViewById(R.id.memory_complete_amount)).getText().toString().startsWith(freed));
+        // the freed-memory animation hands over to the suggestions
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(clean.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof FeatureSuggestionsFragment);
     }
 
     @Test
     public void ignoreListAddAndRemovePersistAndReorderTheList() throws Exception {
         MemoryWhitelist.getInstance(app).setPackages(new HashSet<String>());
         // add "Beta" to the ignore list from its screen (the memory menu opens it)
-        MemoryActivity activity = openMemoryScreen();
+        MemoryActivity activity = openMemoryScreen(app);
         shadowOf(activity).clickMenuItem(R.id.action_ignore_list);
         Intent ignoreIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemoryIgnoreActivity.class.getName(), ignoreIntent.getComponent().getClassName());
@@ -202,6 +209,19 @@ public class MemoryBoostTest {
         assertFalse(app.getSharedPreferences("clean_us", Context.MODE_PRIVATE)
                 .getStringSet("memory and power boost package names", null).contains("com.example.beta"));
         assertEquals(Arrays.asList("com.example.alpha", "com.example.kept", "com.example.beta"), listedNames(activity));
+
+        // with every process selected, boosting kills all running apps but this one
+        activity.findViewById(R.id.memory_boost_top_boost_button).performClick();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        Robolectric.buildActivity(MemoryCleanActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return DeviceActivityManager.killed.size() >= 3;
+            }
+        });
+        assertEquals(new HashSet<>(Arrays.asList("com.example.alpha", "com.example.beta", "com.example.kept")),
+                new HashSet<>(DeviceActivityManager.killed));
     }
 
     private void toggleInIgnoreList(Intent intent, String label) throws Exception {

@@ -15,6 +15,7 @@ import android.view.accessibility.AccessibilityRecord;
 import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.feature.memory.MemoryActivity;
 import apps.arcapps.cleaner.feature.memory.MemoryBoostTest;
 import apps.arcapps.cleaner.feature.whitelist.MemoryWhitelist;
 import apps.arcapps.cleaner.service.PowerBoostService;
@@ -103,9 +104,16 @@ public class PowerBoostTest {
         MemoryWhitelist.getInstance(app).setPackages(Collections.singleton("com.example.kept"));
     }
 
+    /** Power boost as the memory screen's power boost row (the last one) opens it. */
     private PowerBoostActivity openPowerBoost() throws Exception {
+        MemoryActivity memory = MemoryBoostTest.openMemoryScreen(app);
+        RecyclerView list = memory.findViewById(R.id.memory_boost_top_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(list.getChildCount() - 1).performClick();
         final PowerBoostActivity activity = Robolectric.buildActivity(PowerBoostActivity.class,
-                new Intent(app, PowerBoostActivity.class)).setup().get();
+                shadowOf(memory).getNextStartedActivity()).setup().get();
         MemoryBoostTest.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
