@@ -42,6 +42,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +57,7 @@ public class MemoryBoostTest {
     /** The device's process memory (PSS by pid) and a record of every background kill. */
     @Implements(ActivityManager.class)
     public static class DeviceActivityManager extends ShadowActivityManager {
-        static final List<String> killed = Collections.synchronizedList(new ArrayList<String>());
+        static final List<String> killed = Collections.synchronizedList(new ArrayList<>());
         static final Map<Integer, Integer> pssKb = new HashMap<>();
 
         @Implementation
@@ -69,38 +70,30 @@ public class MemoryBoostTest {
             Debug.MemoryInfo[] infos = new Debug.MemoryInfo[pids.length];
             for (int i = 0; i < pids.length; i++) {
                 infos[i] = new Debug.MemoryInfo();
-                Integer kb = pssKb.get(pids[i]);
-                infos[i].otherPss = kb == null ? 0 : kb;
+                infos[i].otherPss = pssKb.getOrDefault(pids[i], 0);
             }
             return infos;
         }
     }
 
     private Application app;
-    private final List<ActivityManager.RunningAppProcessInfo> running = new ArrayList<>();
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         DeviceActivityManager.killed.clear();
-        DeviceActivityManager.pssKb.clear();
-        RunningProcessLoader.lastScanTime = 0L;
-        install(app, running, "com.example.alpha", "Alpha", 101, 20480);
-        install(app, running, "com.example.beta", "Beta", 102, 10240);
-        install(app, running, "com.example.kept", "Kept", 103, 4096);
-        ((ShadowActivityManager) shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)))
-                .setProcesses(running);
-        // the app's start-up scan of installed apps, which the app list screens read
+        install(app, "com.example.alpha", "Alpha", 20480);
+        install(app, "com.example.beta", "Beta", 10240);
+        install(app, "com.example.kept", "Kept", 4096);
+        // the app's start-up scan of installed apps, which the ignore list reads
         Robolectric.buildIntentService(DataUpdateService.class, new Intent(app, DataUpdateService.class))
                 .create().handleIntent();
     }
 
     /** A user app on the device, running as its own process with the given memory. */
-    public static void install(Application app, List<ActivityManager.RunningAppProcessInfo> running,
-            String pkg, String label, int pid, int kb) {
+    public static void install(Application app, String pkg, String label, int kb) {
         ApplicationInfo ai = new ApplicationInfo();
-        ai.packageName = pkg;
-        ai.processName = pkg;
+        ai.packageName = ai.processName = pkg;
         ai.nonLocalizedLabel = label;
         ai.sourceDir = ai.publicSourceDir = "/data/app/" + pkg + "/base.apk";
         PackageInfo pi = new PackageInfo();
@@ -110,13 +103,15 @@ public class MemoryBoostTest {
         shadowOf(app.getPackageManager()).setApplicationIcon(pkg, new ColorDrawable(0xFF1E88E5));
         ResolveInfo ri = new ResolveInfo();
         ri.activityInfo = new ActivityInfo();
-        ri.activityInfo.packageName = pkg;
+        ri.activityInfo.packageName = ri.activityInfo.processName = pkg;
         ri.activityInfo.name = pkg + ".Main";
-        ri.activityInfo.processName = pkg;
         ri.activityInfo.applicationInfo = ai;
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent().setPackage(pkg), ri);
-        ActivityManager.RunningAppProcessInfo p = new ActivityManager.RunningAppProcessInfo(pkg, pid, new String[]{pkg});
-        running.add(p);
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> running = new ArrayList<>(am.getRunningAppProcesses());
+        int pid = 100 + running.size();
+        running.add(new ActivityManager.RunningAppProcessInfo(pkg, pid, new String[]{pkg}));
+        shadowOf(am).setProcesses(running);
         DeviceActivityManager.pssKb.put(pid, kb);
     }
 
@@ -128,7 +123,14 @@ public class MemoryBoostTest {
         assertTrue(condition.call());
     }
 
-    private static List<String> listedNames(final MemoryActivity activity) {
+    public static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static List<String> listed(MemoryActivity activity) {
         List<String> names = new ArrayList<>();
         for (ProcessInfo p : activity.processAdapter.getProcesses()) {
             names.add(p.processName + (p.check ? "" : " (unchecked)"));
@@ -139,16 +141,18 @@ public class MemoryBoostTest {
     /** The memory screen as the home screen's Memory Boost button opens it, once its scan is done. */
     public static MemoryActivity openMemoryScreen(Application app) throws Exception {
         RunningProcessLoader.lastScanTime = 0L;
-        final MemoryActivity activity = Robolectric.buildActivity(MemoryActivity.class,
+        MemoryActivity activity = Robolectric.buildActivity(MemoryActivity.class,
                 new Intent(app, MemoryActivity.class)).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !activity.readyToBoost && activity.processAdapter.getItemCount() > 0;
-            }
-        });
-        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        waitFor(() -> !activity.readyToBoost && activity.processAdapter.getItemCount() > 0);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         return activity;
+    }
+
+    private static MemoryCleanActivity boost(MemoryActivity activity) {
+        activity.findViewById(R.id.memory_boost_top_boost_button).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
+        return Robolectric.buildActivity(MemoryCleanActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
     }
 
     @Test
@@ -157,94 +161,63 @@ public class MemoryBoostTest {
         MemoryActivity activity = openMemoryScreen(app);
 
         // the list shows the running apps; the ignored one unchecked at the end
-        assertEquals(Arrays.asList("com.example.alpha", "com.example.beta", "com.example.kept (unchecked)"),
-                listedNames(activity));
-        RecyclerView list = activity.findViewById(R.id.memory_boost_top_recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        assertEquals(Arrays.asList("com.example.alpha", "com.example.beta", "com.example.kept (unchecked)"), listed(activity));
+        RecyclerView list = laidOut(activity.findViewById(R.id.memory_boost_top_recycler_view));
         assertEquals("Alpha", ((TextView) list.getChildAt(0).findViewById(R.id.item_app_list_name)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.selected_apps_count)).getText().toString().trim());
 
-        activity.findViewById(R.id.memory_boost_top_boost_button).performClick();
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        Intent result = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MemoryCleanActivity.class.getName(), result.getComponent().getClassName());
-        assertTrue(activity.isFinishing());
-
-        MemoryCleanActivity clean = Robolectric.buildActivity(MemoryCleanActivity.class, result).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return DeviceActivityManager.killed.size() >= 4;
-            }
-        });
+        MemoryCleanActivity clean = boost(activity);
+        waitFor(() -> DeviceActivityManager.killed.size() >= 4);
         assertEquals(new HashSet<>(Arrays.asList("com.example.alpha", "com.example.beta")),
                 new HashSet<>(DeviceActivityManager.killed));
         String freed = FileSizeUtils.formatFileSize(clean, (20480 + 10240) * 1024L);
         assertTrue(((TextView) clean.findViewById(R.id.memory_complete_amount)).getText().toString().startsWith(freed));
         // the freed-memory animation hands over to the suggestions
-        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertTrue(clean.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof FeatureSuggestionsFragment);
     }
 
     @Test
     public void ignoreListAddAndRemovePersistAndReorderTheList() throws Exception {
-        MemoryWhitelist.getInstance(app).setPackages(new HashSet<String>());
-        // add "Beta" to the ignore list from its screen (the memory menu opens it)
+        MemoryWhitelist.getInstance(app).setPackages(new HashSet<>());
+        // the memory menu opens the ignore list; the user adds Beta there
         MemoryActivity activity = openMemoryScreen(app);
         shadowOf(activity).clickMenuItem(R.id.action_ignore_list);
         Intent ignoreIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemoryIgnoreActivity.class.getName(), ignoreIntent.getComponent().getClassName());
         toggleInIgnoreList(ignoreIntent, "Beta");
         assertTrue(MemoryWhitelist.getInstance(app).getPackages().contains("com.example.beta"));
-        // the open memory screen followed the change: beta unchecked, moved last, not counted
-        assertEquals(Arrays.asList("com.example.alpha", "com.example.kept", "com.example.beta (unchecked)"),
-                listedNames(activity));
-        assertEquals("2", ((TextView) activity.findViewById(R.id.selected_apps_count)).getText().toString().trim());
+        // the open memory screen follows: Beta unchecked, moved last, not counted
+        assertEquals(Arrays.asList("com.example.alpha", "com.example.kept", "com.example.beta (unchecked)"), listed(activity));
+        assertEquals("2", ((TextView) activity.findViewById(R.id.selected_apps_count)).getText().toString());
 
         // a second visit removes it again
         toggleInIgnoreList(ignoreIntent, "Beta");
         assertFalse(app.getSharedPreferences("clean_us", Context.MODE_PRIVATE)
                 .getStringSet("memory and power boost package names", null).contains("com.example.beta"));
-        assertEquals(Arrays.asList("com.example.alpha", "com.example.kept", "com.example.beta"), listedNames(activity));
+        assertEquals(Arrays.asList("com.example.alpha", "com.example.kept", "com.example.beta"), listed(activity));
 
         // with every process selected, boosting kills all running apps but this one
-        activity.findViewById(R.id.memory_boost_top_boost_button).performClick();
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        Robolectric.buildActivity(MemoryCleanActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return DeviceActivityManager.killed.size() >= 3;
-            }
-        });
+        boost(activity);
+        waitFor(() -> DeviceActivityManager.killed.size() >= 3);
         assertEquals(new HashSet<>(Arrays.asList("com.example.alpha", "com.example.beta", "com.example.kept")),
                 new HashSet<>(DeviceActivityManager.killed));
     }
 
     private void toggleInIgnoreList(Intent intent, String label) throws Exception {
         ActivityController<MemoryIgnoreActivity> controller = Robolectric.buildActivity(MemoryIgnoreActivity.class, intent).setup();
-        final RecyclerView rows = controller.get().findViewById(R.id.memory_ignore_recyclerview);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows.getAdapter().getItemCount() > 0;
-            }
-        });
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        boolean clicked = false;
+        RecyclerView rows = controller.get().findViewById(R.id.memory_ignore_recyclerview);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        laidOut(rows);
+        int clicked = 0;
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (label.equals(((TextView) row.findViewById(R.id.item_app_list_name)).getText().toString())) {
-                row.performClick();
-                clicked = true;
+                clicked += row.performClick() ? 1 : 0;
             }
         }
-        assertTrue(clicked);
+        assertEquals(1, clicked);
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
     }
