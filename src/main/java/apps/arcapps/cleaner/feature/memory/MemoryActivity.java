@@ -179,6 +179,14 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
         recyclerView.setAdapter(processAdapter);
         recyclerView.setVisibility(View.INVISIBLE);
 
+        // Share of total memory that is not in active use
+        Map<String, Long> memoryMap = MemInfoUtils.readMemInfo();
+        // Example: MemTotal 4,000,000 and Active 1,000,000 give 3,000,000 / 4,000,000 × 100 = 75.
+        // Both keys must be present, because a missing one unboxes null and throws.
+        memoryUsagePercent = Math.round(
+                (float) (memoryMap.get("MemTotal") - memoryMap.get("Active"))
+                        / memoryMap.get("MemTotal") * 100);
+
         // Scan progress runs toward 100 over 5.2 s. progressListener cancels it once the value
         // reaches memoryUsagePercent. cancel() still delivers onAnimationEnd, so the end listener
         // below runs either way.
@@ -228,14 +236,6 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
         // "%1$2d" pads to two columns, so 0 shows as " 0".
         mTopPercentageText.setText(String.format("%1$2d", 0));
         mRunningCountText.setText(String.format("%1$2d", 0));
-
-        // Share of total memory that is not in active use
-        Map<String, Long> memoryMap = MemInfoUtils.readMemInfo();
-        // Example: MemTotal 4,000,000 and Active 1,000,000 give 3,000,000 / 4,000,000 × 100 = 75.
-        // Both keys must be present, because a missing one unboxes null and throws.
-        memoryUsagePercent = Math.round(
-                (float) (memoryMap.get("MemTotal") - memoryMap.get("Active"))
-                        / memoryMap.get("MemTotal") * 100);
 
         // Starts only after both counters are reset to " 0".
         MemoryProcessLoader loader = new MemoryProcessLoader(this, this);

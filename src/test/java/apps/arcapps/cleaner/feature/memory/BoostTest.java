@@ -195,6 +195,7 @@ public class BoostTest {
         RecyclerView list = laidOut(activity, R.id.memory_boost_top_recycler_view);
         assertEquals("Alpha", ((TextView) list.getChildAt(0).findViewById(R.id.item_app_list_name)).getText());
         assertEquals("2", text(activity, R.id.selected_apps_count));
+        assertEquals(String.valueOf(activity.memoryUsagePercent), text(activity, R.id.memory_boost_top_percentage));
 
         MemoryCleanActivity clean = boost(activity);
         waitFor(() -> DeviceActivityManager.killed.size() >= 4);
@@ -280,6 +281,8 @@ public class BoostTest {
         assertEquals(3, grid.getAdapter().getItemCount());
         grid.getChildAt(2).performClick();
         assertEquals("2", text(activity, R.id.selected_app_count));
+        assertEquals(activity.getString(R.string.power_boost) + " " + FileSizeUtils.formatFileSize(activity,
+                (20480 + 10240) * 1024L), text(activity, R.id.power_boost_button));
 
         activity.findViewById(R.id.power_boost_button).performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
