@@ -16,6 +16,7 @@ final class CheckClickListener implements android.view.View.OnClickListener {
     public final void onClick(View view) {
         // Flipped before notifying, so the callback reads the new state.
         this.info.check = !this.info.check;
+        ((android.widget.Checkable) view).setChecked(this.info.check);
         this.outer.listener.onProcessChecked(this.info);
     }
 }

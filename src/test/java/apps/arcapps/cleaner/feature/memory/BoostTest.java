@@ -13,6 +13,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.accessibility.*;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
@@ -196,12 +197,15 @@ public class BoostTest {
         assertEquals("Alpha", ((TextView) list.getChildAt(0).findViewById(R.id.item_app_list_name)).getText());
         assertEquals("2", text(activity, R.id.selected_apps_count));
         assertEquals(String.valueOf(activity.memoryUsagePercent), text(activity, R.id.memory_boost_top_percentage));
+        // the user unselects Beta
+        list.getChildAt(1).performClick();
+        assertFalse(((Checkable) list.getChildAt(1)).isChecked());
+        assertEquals("1", text(activity, R.id.selected_apps_count));
 
         MemoryCleanActivity clean = boost(activity);
-        waitFor(() -> DeviceActivityManager.killed.size() >= 4);
-        assertEquals(new HashSet<>(Arrays.asList("com.example.alpha", "com.example.beta")),
-                new HashSet<>(DeviceActivityManager.killed));
-        String freed = FileSizeUtils.formatFileSize(clean, (20480 + 10240) * 1024L);
+        waitFor(() -> DeviceActivityManager.killed.size() >= 2);
+        assertEquals(Collections.singleton("com.example.alpha"), new HashSet<>(DeviceActivityManager.killed));
+        String freed = FileSizeUtils.formatFileSize(clean, 20480 * 1024L);
         assertTrue(text(clean, R.id.memory_complete_amount).startsWith(freed));
         // the freed-memory animation hands over to the suggestions
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
