@@ -134,8 +134,8 @@ public final class JunkFileUtils {
         List<JunkChildItem> children = new ArrayList<>();
         ArrayMap<String, JunkChildItem> map = new ArrayMap<>();
 
-        // Once any merged item is unselected, every group created after it starts collapsed. An
-        // existing group's expanded flag follows its most recently merged item.
+        // A group starts with its first item's selected flag (an ignored package's files start
+        // unticked). An existing group's expanded flag follows its most recently merged item.
         boolean expanded = true;
         for (int i = 0; i < list.size(); ++i) {
             JunkFileItem item = list.get(i);
@@ -154,7 +154,7 @@ public final class JunkFileUtils {
                 child.totalSize += item.size;
                 child.subtitle = item.label;
                 child.fileItems.add(item);
-                child.expanded = expanded;
+                child.expanded = item.selected;
                 // The icon is looked up only when a context is given.
                 child.icon = context != null ? PackageUtils.getCachedIcon(item.groupKey) : null;
                 map.put(item.groupKey, child);

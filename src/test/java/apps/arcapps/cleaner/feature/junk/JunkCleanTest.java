@@ -1,0 +1,236 @@
+package apps.arcapps.cleaner.feature.junk;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.feature.junk.model.JunkGroupItem;
+import apps.arcapps.cleaner.data.repo.DataUpdateService;
+import apps.arcapps.cleaner.feature.whitelist.JunkWhitelist;
+import apps.arcapps.cleaner.feature.whitelist.MemoryWhitelist;
+import apps.arcapps.cleaner.ui.TopActivity;
+import apps.arcapps.cleaner.utils.FileSizeUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Junk clean from the home screen's button to the result screen, on the device's files, packages
+ * and processes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JunkCleanTest {
+    private static final String GAME = "com.example.game";
+
+    @Rule
+    public TemporaryFolder sdcard = new TemporaryFolder();
+
+    private Application app;
+    private ShadowPackageManager packages;
+
+    @Before
+    public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageDirectory(sdcard.getRoot().toPath());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        packages = shadowOf(app.getPackageManager());
+    }
+
+    @Test
+    public void scanListsJunkAndCleanRemovesIt() throws Exception {
+        install(GAME, "Game", 80_000);
+        File cache = file("Android/data/" + GAME + "/cache/thumbs.tmp", 40_000);
+        File apk = file("Download/old-chat.apk", 30_000);
+        PackageInfo archived = new PackageInfo();
+        archived.packageName = "com.example.chat";
+        archived.versionName = "1.0";
+        archived.applicationInfo = new ApplicationInfo();
+        archived.applicationInfo.packageName = archived.packageName;
+        archived.applicationInfo.nonLocalizedLabel = "Chat";
+        packages.setPackageArchiveInfo(apk.getPath(), archived);
+        ActivityManager.RunningAppProcessInfo process =
+                new ActivityManager.RunningAppProcessInfo(GAME, 4321, new String[]{GAME});
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Collections.singletonList(process));
+        ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
+        service.process = GAME;
+        service.pid = 4321;
+        shadowOf(am).setServices(Collections.singletonList(service));
+
+        JunkActivity junk = openFromHome();
+        awaitResults(junk);
+
+        assertEquals(3, junk.cleanAdapter.getGroupCount());
+        assertEquals(40_000 + 80_000, group(junk, JunkGroupItem.SectionType.CACHE_JUNK).totalSize);
+        assertEquals(30_000, group(junk, JunkGroupItem.SectionType.OBSOLETE_APK).totalSize);
+        assertEquals(apk.getPath(), group(junk, JunkGroupItem.SectionType.OBSOLETE_APK).children.get(0).title);
+        assertEquals(GAME, group(junk, JunkGroupItem.SectionType.MEMORY_BOOST).children.get(0).processInfo.processName);
+
+        assertEquals(app.getString(R.string.junk_clean_junk) + FileSizeUtils.formatFileSize(app, 150_000),
+                junk.mBoostButton.getText().toString());
+        junk.mBoostButton.performClick();
+        Intent result = null;
+        for (int i = 0; i < 300 && result == null; i++) {
+            step(junk);
+            result = shadowOf(junk).getNextStartedActivity();
+        }
+        assertFalse(cache.exists());
+        assertFalse(apk.exists());
+        assertTrue(ShadowProcess.wasKilled(4321));
+        assertEquals(GAME, shadowOf(am).getBackgroundPackage());
+
+        JunkCleanActivity done = Robolectric.buildActivity(JunkCleanActivity.class, result).setup().get();
+        String amount = ((TextView) done.findViewById(R.id.junk_complete_amount)).getText().toString();
+        System.out.println("Junk result: " + amount);
+        assertEquals(app.getString(R.string.junk_memory_complete_amount,
+                FileSizeUtils.formatFileSizeCompact(app, 150_000)), amount);
+    }
+
+    @Test
+    public void ignoreListsLeaveOnlyTheirOwnJunk() throws Exception {
+        install(GAME, "Game", 80_000);
+        File gameCache = file("Android/data/" + GAME + "/cache/a.tmp", 40_000);
+        install("com.example.chat", "Chat", 0);
+        File chatCache = file("Android/data/com.example.chat/cache/b.tmp", 30_000);
+        File chatCache2 = file("Android/data/com.example.chat/cache/c.tmp", 1_000);
+        JunkWhitelist.getInstance(app).setPackages(Collections.singleton("com.example.chat"));
+        MemoryWhitelist.getInstance(app).setPackages(Collections.singleton(GAME));
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo(GAME, 4322, new String[]{GAME})));
+
+        JunkActivity junk = openFromHome();
+        awaitResults(junk);
+        // both apps' files are listed; the ignored app's and the ignored process start unticked
+        JunkGroupItem cacheGroup = group(junk, JunkGroupItem.SectionType.CACHE_JUNK);
+        assertEquals(80_000 + 40_000 + 31_000, cacheGroup.totalSize);
+        assertFalse(group(junk, JunkGroupItem.SectionType.MEMORY_BOOST).children.get(0).expanded);
+        assertEquals(app.getString(R.string.junk_clean_junk) + FileSizeUtils.formatFileSize(app, 120_000),
+                junk.mBoostButton.getText().toString());
+
+        junk.mBoostButton.performClick();
+        for (int i = 0; i < 300 && shadowOf(junk).getNextStartedActivity() == null; i++) {
+            step(junk);
+        }
+        assertFalse(gameCache.exists());
+        assertTrue(chatCache.exists() && chatCache2.exists());
+        assertFalse(ShadowProcess.wasKilled(4322));
+    }
+
+    // helpers
+
+    private JunkActivity openFromHome() {
+        // the app fills its app table at start (DataUpdateService), as a phone runs it
+        Intent update = shadowOf(app).getNextStartedService();
+        Robolectric.buildIntentService(DataUpdateService.class, update).handleIntent();
+        TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
+        top.findViewById(R.id.top_button_junk).performClick();
+        Intent intent = shadowOf(top).getNextStartedActivity();
+        return Robolectric.buildActivity(JunkActivity.class, intent).setup().get();
+    }
+
+    private void install(String name, String label, long cacheSize) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+        info.applicationInfo.publicSourceDir = "/data/app/" + name + "/base.apk";
+        info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir;
+        PackageStats stats = new PackageStats(name);
+        stats.cacheSize = cacheSize;
+        packages.addPackage(info, stats);
+        packages.setApplicationIcon(name, new ColorDrawable(Color.BLUE));
+        ComponentName main = new ComponentName(name, name + ".Main");
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = name;
+        activity.name = main.getClassName();
+        activity.processName = name;
+        activity.applicationInfo = info.applicationInfo;
+        packages.addOrUpdateActivity(activity);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        packages.addIntentFilterForActivity(main, filter);
+    }
+
+    private File file(String path, int size) throws Exception {
+        File f = new File(sdcard.getRoot(), path);
+        f.getParentFile().mkdirs();
+        try (RandomAccessFile raf = new RandomAccessFile(f, "rw")) {
+            raf.setLength(size);
+        }
+        return f;
+    }
+
+    private static JunkGroupItem group(JunkActivity junk, JunkGroupItem.SectionType type) {
+        for (JunkGroupItem g : junk.groups) {
+            if (g.sectionType == type) {
+                return g;
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    /** Waits for the scans, as frames are drawn, until the list can be cleaned. */
+    private static void awaitResults(JunkActivity junk) throws Exception {
+        for (int i = 0; i < 400 && (junk.cleanAdapter == null || junk.firstLoad); i++) {
+            step(junk);
+        }
+        StringBuilder b = new StringBuilder("adapter=" + junk.cleanAdapter + " ");
+        for (JunkGroupItem g : junk.groups) b.append(g.sectionType + " enabled=" + g.enabled + " n=" + g.children.size() + "; ");
+        for (int i = 0; i < 3; i++) b.append(" loading" + i + "=" + junk.multiAdapter.getGroupItem(i).isLoading);
+        b.append(" keys=" + junk.sectionItemsByKey + " sel=" + junk.selectedCount);
+        assertFalse("scan did not finish " + b, junk.firstLoad);
+    }
+
+    /** Lets background work run for 10 ms, then draws a frame as the phone's screen does. */
+    private static void step(JunkActivity junk) throws Exception {
+        Thread.sleep(10);
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+        View root = junk.getWindow().getDecorView();
+        // a frame's drawing time, which the window sets before each draw (view animations read it)
+        ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime",
+                SystemClock.uptimeMillis());
+        root.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+    }
+}
