@@ -17,6 +17,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
@@ -24,6 +26,8 @@ import apps.arcapps.cleaner.feature.junk.model.JunkGroupItem;
 import apps.arcapps.cleaner.data.repo.DataUpdateService;
 import apps.arcapps.cleaner.feature.whitelist.JunkWhitelist;
 import apps.arcapps.cleaner.feature.whitelist.MemoryWhitelist;
+import apps.arcapps.cleaner.feature.whitelist.ui.JunkIgnoreActivity;
+import apps.arcapps.cleaner.feature.suggestions.FeatureSuggestionsFragment;
 import apps.arcapps.cleaner.ui.TopActivity;
 import apps.arcapps.cleaner.utils.FileSizeUtils;
 
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -68,7 +73,6 @@ public class JunkCleanTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageDirectory(sdcard.getRoot().toPath());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -123,6 +127,10 @@ public class JunkCleanTest {
         System.out.println("Junk result: " + amount);
         assertEquals(app.getString(R.string.junk_memory_complete_amount,
                 FileSizeUtils.formatFileSizeCompact(app, 150_000)), amount);
+        // after its animation the result screen shows the suggestions
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertTrue(done.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+                instanceof FeatureSuggestionsFragment);
     }
 
     @Test
@@ -132,11 +140,29 @@ public class JunkCleanTest {
         install("com.example.chat", "Chat", 0);
         File chatCache = file("Android/data/com.example.chat/cache/b.tmp", 30_000);
         File chatCache2 = file("Android/data/com.example.chat/cache/c.tmp", 1_000);
-        JunkWhitelist.getInstance(app).setPackages(Collections.singleton("com.example.chat"));
         MemoryWhitelist.getInstance(app).setPackages(Collections.singleton(GAME));
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setProcesses(Collections.singletonList(
                 new ActivityManager.RunningAppProcessInfo(GAME, 4322, new String[]{GAME})));
+
+        // the user ticks Chat in the junk ignore list, opened from the junk screen's menu
+        JunkActivity first = openFromHome();
+        shadowOf(first).clickMenuItem(R.id.action_ignore_list);
+        ActivityController<JunkIgnoreActivity> ignore = Robolectric.buildActivity(
+                JunkIgnoreActivity.class, shadowOf(first).getNextStartedActivity()).setup();
+        RecyclerView apps = ignore.get().findViewById(R.id.memory_ignore_recyclerview);
+        for (int i = 0; i < 200 && apps.getChildCount() < 2; i++) {
+            step(first);
+        }
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            View row = apps.getChildAt(i);
+            if ("Chat".equals(((TextView) row.findViewById(R.id.item_app_list_name)).getText().toString())) {
+                row.findViewById(R.id.item_app_list_base).performClick();
+            }
+        }
+        ignore.pause().stop().destroy();
+        assertTrue(JunkWhitelist.getInstance(app).getPackages().contains("com.example.chat"));
+        first.finish();
 
         JunkActivity junk = openFromHome();
         awaitResults(junk);
@@ -156,12 +182,55 @@ public class JunkCleanTest {
         assertFalse(ShadowProcess.wasKilled(4322));
     }
 
+    @Test
+    public void nothingTickedRemovesNothing() throws Exception {
+        install(GAME, "Game", 0);
+        File cache = file("Android/data/" + GAME + "/cache/a.tmp", 40_000);
+        File apk = file("old.apk", 30_000);
+        PackageInfo archived = new PackageInfo();
+        archived.packageName = GAME;
+        archived.applicationInfo = new ApplicationInfo();
+        archived.applicationInfo.packageName = GAME;
+        packages.setPackageArchiveInfo(apk.getPath(), archived);
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo(GAME, 4323, new String[]{GAME})));
+
+        JunkActivity junk = openFromHome();
+        awaitResults(junk);
+        // the user unticks each section's box
+        ExpandableListView list = junk.mListView;
+        for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            list.setSelectedGroup(g);
+            step(junk);
+            int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(g));
+            list.getChildAt(flat - list.getFirstVisiblePosition())
+                    .findViewById(R.id.junk_group_list_check_box).performClick();
+            step(junk);
+        }
+        assertEquals(app.getString(R.string.junk_clean_junk) + FileSizeUtils.formatFileSize(app, 0),
+                junk.mBoostButton.getText().toString());
+
+        junk.mBoostButton.performClick();
+        Intent result = null;
+        for (int i = 0; i < 300 && result == null; i++) {
+            step(junk);
+            result = shadowOf(junk).getNextStartedActivity();
+        }
+        assertTrue(cache.exists() && apk.exists());
+        assertFalse(ShadowProcess.wasKilled(4323));
+        assertEquals(null, shadowOf(am).getBackgroundPackage());
+        assertEquals(0, result.getLongExtra("junk_size", -1));
+    }
+
     // helpers
 
     private JunkActivity openFromHome() {
         // the app fills its app table at start (DataUpdateService), as a phone runs it
         Intent update = shadowOf(app).getNextStartedService();
-        Robolectric.buildIntentService(DataUpdateService.class, update).handleIntent();
+        if (update != null) {
+            Robolectric.buildIntentService(DataUpdateService.class, update).handleIntent();
+        }
         TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
         top.findViewById(R.id.top_button_junk).performClick();
         Intent intent = shadowOf(top).getNextStartedActivity();
@@ -216,11 +285,7 @@ public class JunkCleanTest {
         for (int i = 0; i < 400 && (junk.cleanAdapter == null || junk.firstLoad); i++) {
             step(junk);
         }
-        StringBuilder b = new StringBuilder("adapter=" + junk.cleanAdapter + " ");
-        for (JunkGroupItem g : junk.groups) b.append(g.sectionType + " enabled=" + g.enabled + " n=" + g.children.size() + "; ");
-        for (int i = 0; i < 3; i++) b.append(" loading" + i + "=" + junk.multiAdapter.getGroupItem(i).isLoading);
-        b.append(" keys=" + junk.sectionItemsByKey + " sel=" + junk.selectedCount);
-        assertFalse("scan did not finish " + b, junk.firstLoad);
+        assertFalse("the result list never became cleanable", junk.firstLoad);
     }
 
     /** Lets background work run for 10 ms, then draws a frame as the phone's screen does. */
