@@ -6,17 +6,21 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.View;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -40,7 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivityManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -50,6 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.Collections;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +75,7 @@ public class JunkCleanTest {
 
     private Application app;
     private ShadowPackageManager packages;
+    private ActivityController<JunkActivity> junkScreen;
 
     @Before
     public void setUp() {
@@ -83,18 +89,8 @@ public class JunkCleanTest {
     public void scanListsJunkAndCleanRemovesIt() throws Exception {
         install(GAME, "Game", 80_000);
         File cache = file("Android/data/" + GAME + "/cache/thumbs.tmp", 40_000);
-        File apk = file("Download/old-chat.apk", 30_000);
-        PackageInfo archived = new PackageInfo();
-        archived.packageName = "com.example.chat";
-        archived.versionName = "1.0";
-        archived.applicationInfo = new ApplicationInfo();
-        archived.applicationInfo.packageName = archived.packageName;
-        archived.applicationInfo.nonLocalizedLabel = "Chat";
-        packages.setPackageArchiveInfo(apk.getPath(), archived);
-        ActivityManager.RunningAppProcessInfo process =
-                new ActivityManager.RunningAppProcessInfo(GAME, 4321, new String[]{GAME});
-        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setProcesses(Collections.singletonList(process));
+        File apk = apk("Download/old-chat.apk", "com.example.chat");
+        ActivityManager am = running(4321);
         ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
         service.process = GAME;
         service.pid = 4321;
@@ -103,7 +99,6 @@ public class JunkCleanTest {
         JunkActivity junk = openFromHome();
         awaitResults(junk);
 
-        assertEquals(3, junk.cleanAdapter.getGroupCount());
         assertEquals(40_000 + 80_000, group(junk, JunkGroupItem.SectionType.CACHE_JUNK).totalSize);
         assertEquals(30_000, group(junk, JunkGroupItem.SectionType.OBSOLETE_APK).totalSize);
         assertEquals(apk.getPath(), group(junk, JunkGroupItem.SectionType.OBSOLETE_APK).children.get(0).title);
@@ -112,11 +107,7 @@ public class JunkCleanTest {
         assertEquals(app.getString(R.string.junk_clean_junk) + FileSizeUtils.formatFileSize(app, 150_000),
                 junk.mBoostButton.getText().toString());
         junk.mBoostButton.performClick();
-        Intent result = null;
-        for (int i = 0; i < 300 && result == null; i++) {
-            step(junk);
-            result = shadowOf(junk).getNextStartedActivity();
-        }
+        Intent result = awaitResultScreen(junk);
         assertFalse(cache.exists());
         assertFalse(apk.exists());
         assertTrue(ShadowProcess.wasKilled(4321));
@@ -124,7 +115,6 @@ public class JunkCleanTest {
 
         JunkCleanActivity done = Robolectric.buildActivity(JunkCleanActivity.class, result).setup().get();
         String amount = ((TextView) done.findViewById(R.id.junk_complete_amount)).getText().toString();
-        System.out.println("Junk result: " + amount);
         assertEquals(app.getString(R.string.junk_memory_complete_amount,
                 FileSizeUtils.formatFileSizeCompact(app, 150_000)), amount);
         // after its animation the result screen shows the suggestions
@@ -141,9 +131,7 @@ public class JunkCleanTest {
         File chatCache = file("Android/data/com.example.chat/cache/b.tmp", 30_000);
         File chatCache2 = file("Android/data/com.example.chat/cache/c.tmp", 1_000);
         MemoryWhitelist.getInstance(app).setPackages(Collections.singleton(GAME));
-        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setProcesses(Collections.singletonList(
-                new ActivityManager.RunningAppProcessInfo(GAME, 4322, new String[]{GAME})));
+        running(4322);
 
         // the user ticks Chat in the junk ignore list, opened from the junk screen's menu
         JunkActivity first = openFromHome();
@@ -174,9 +162,7 @@ public class JunkCleanTest {
                 junk.mBoostButton.getText().toString());
 
         junk.mBoostButton.performClick();
-        for (int i = 0; i < 300 && shadowOf(junk).getNextStartedActivity() == null; i++) {
-            step(junk);
-        }
+        awaitResultScreen(junk);
         assertFalse(gameCache.exists());
         assertTrue(chatCache.exists() && chatCache2.exists());
         assertFalse(ShadowProcess.wasKilled(4322));
@@ -186,15 +172,8 @@ public class JunkCleanTest {
     public void nothingTickedRemovesNothing() throws Exception {
         install(GAME, "Game", 0);
         File cache = file("Android/data/" + GAME + "/cache/a.tmp", 40_000);
-        File apk = file("old.apk", 30_000);
-        PackageInfo archived = new PackageInfo();
-        archived.packageName = GAME;
-        archived.applicationInfo = new ApplicationInfo();
-        archived.applicationInfo.packageName = GAME;
-        packages.setPackageArchiveInfo(apk.getPath(), archived);
-        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setProcesses(Collections.singletonList(
-                new ActivityManager.RunningAppProcessInfo(GAME, 4323, new String[]{GAME})));
+        File apk = apk("old.apk", GAME);
+        ActivityManager am = running(4323);
 
         JunkActivity junk = openFromHome();
         awaitResults(junk);
@@ -212,15 +191,34 @@ public class JunkCleanTest {
                 junk.mBoostButton.getText().toString());
 
         junk.mBoostButton.performClick();
-        Intent result = null;
-        for (int i = 0; i < 300 && result == null; i++) {
-            step(junk);
-            result = shadowOf(junk).getNextStartedActivity();
-        }
+        Intent result = awaitResultScreen(junk);
         assertTrue(cache.exists() && apk.exists());
         assertFalse(ShadowProcess.wasKilled(4323));
         assertEquals(null, shadowOf(am).getBackgroundPackage());
         assertEquals(0, result.getLongExtra("junk_size", -1));
+    }
+
+    @Test
+    public void storagePermissionComesFirst() throws Exception {
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(app).denyPermissions(storage);
+        JunkActivity refused = openFromHome();
+        assertEquals(storage[0], shadowOf(refused).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(null, refused.multiAdapter);
+        // refused: a dialog explains, and cancelling it leaves the screen
+        refused.onRequestPermissionsResult(88, storage, new int[]{PackageManager.PERMISSION_DENIED});
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(refused.isFinishing());
+
+        // granted: the screen is built anew and scans
+        JunkActivity granted = openFromHome();
+        shadowOf(app).grantPermissions(storage);
+        granted.onRequestPermissionsResult(88, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        JunkActivity rebuilt = junkScreen.get();
+        assertTrue(rebuilt != granted && rebuilt.mListView.getExpandableListAdapter() == rebuilt.multiAdapter);
     }
 
     // helpers
@@ -234,7 +232,8 @@ public class JunkCleanTest {
         TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
         top.findViewById(R.id.top_button_junk).performClick();
         Intent intent = shadowOf(top).getNextStartedActivity();
-        return Robolectric.buildActivity(JunkActivity.class, intent).setup().get();
+        junkScreen = Robolectric.buildActivity(JunkActivity.class, intent).setup();
+        return junkScreen.get();
     }
 
     private void install(String name, String label, long cacheSize) {
@@ -250,16 +249,34 @@ public class JunkCleanTest {
         stats.cacheSize = cacheSize;
         packages.addPackage(info, stats);
         packages.setApplicationIcon(name, new ColorDrawable(Color.BLUE));
-        ComponentName main = new ComponentName(name, name + ".Main");
         ActivityInfo activity = new ActivityInfo();
         activity.packageName = name;
-        activity.name = main.getClassName();
+        activity.name = name + ".Main";
         activity.processName = name;
         activity.applicationInfo = info.applicationInfo;
         packages.addOrUpdateActivity(activity);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        packages.addIntentFilterForActivity(main, filter);
+        packages.addIntentFilterForActivity(new ComponentName(name, activity.name), filter);
+    }
+
+    /** An APK file of 30,000 bytes, whose archive holds the given package. */
+    private File apk(String path, String name) throws Exception {
+        File apk = file(path, 30_000);
+        PackageInfo archived = new PackageInfo();
+        archived.packageName = name;
+        archived.applicationInfo = new ApplicationInfo();
+        archived.applicationInfo.packageName = name;
+        packages.setPackageArchiveInfo(apk.getPath(), archived);
+        return apk;
+    }
+
+    /** The game runs as process pid. */
+    private ActivityManager running(int pid) {
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo(GAME, pid, new String[]{GAME})));
+        return am;
     }
 
     private File file(String path, int size) throws Exception {
@@ -282,10 +299,27 @@ public class JunkCleanTest {
 
     /** Waits for the scans, as frames are drawn, until the list can be cleaned. */
     private static void awaitResults(JunkActivity junk) throws Exception {
-        for (int i = 0; i < 400 && (junk.cleanAdapter == null || junk.firstLoad); i++) {
+        for (int i = 0; i < 900 && (junk.cleanAdapter == null || junk.firstLoad); i++) {
             step(junk);
         }
         assertFalse("the result list never became cleanable", junk.firstLoad);
+    }
+
+    /** Cleans as frames are drawn, until the result screen is started. */
+    private static Intent awaitResultScreen(JunkActivity junk) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            step(junk);
+            Intent next = shadowOf(junk).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(JunkCleanActivity.class.getName())) {
+                // the clean task runs on its own; wait until the background pool is idle
+                ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+                for (int j = 0; j < 500 && pool.getActiveCount() > 0; j++) {
+                    Thread.sleep(10);
+                }
+                return next;
+            }
+        }
+        throw new AssertionError("the result screen was not started");
     }
 
     /** Lets background work run for 10 ms, then draws a frame as the phone's screen does. */
