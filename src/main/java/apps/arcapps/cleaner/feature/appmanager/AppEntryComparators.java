@@ -13,10 +13,10 @@ public final class AppEntryComparators {
         public final int compare(AppEntry a, AppEntry b) {
             // Both sizes known: larger first. Both unknown (-1): by label. Mixed: the unknown
             // entry sorts first whenever the known size is positive; for example, a unknown and b
-            // 500 returns -500.
-            return (!a.hasSize() && b.hasSize()) ? (-(int) b.size)
-                    : ((!b.hasSize() && a.hasSize()) ? (int) a.size
-                    : (a.hasSize() && b.hasSize() ? (int) (b.size - a.size)
+            // 500 gives a negative result.
+            return (!a.hasSize() && b.hasSize()) ? -Long.signum(b.size)
+                    : ((!b.hasSize() && a.hasSize()) ? Long.signum(a.size)
+                    : (a.hasSize() && b.hasSize() ? Long.compare(b.size, a.size)
                     : nameComparator.compare(a, b)));
         }
     }

@@ -61,9 +61,10 @@ public class AppManagerTest {
         ShadowStatFs.registerStats(sdcard.getRoot(), 1000, 250, 250);
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        install(pm, "com.example.alpha", "Alpha", 0, 3_000_000L, 10L);
-        install(pm, "com.example.zulu", "Zulu", 0, 9_000_000L, 20L);
-        install(pm, "com.vendor.tools", "Tools", ApplicationInfo.FLAG_SYSTEM, 5_000_000L, 5L);
+        install(pm, "com.example.alpha", "Alpha", 0, true, 3_000_000L, 10L);
+        install(pm, "com.example.zulu", "Zulu", 0, true, 9_000_000L, 20L);
+        install(pm, "com.vendor.tools", "Tools", ApplicationInfo.FLAG_SYSTEM, true, 5_000_000L, 5L);
+        install(pm, "com.vendor.radio", "Radio", ApplicationInfo.FLAG_SYSTEM, false, 1_000_000L, 1L);
         ComponentName toolsMain = new ComponentName("com.vendor.tools", "com.vendor.tools.Main");
         pm.addActivityIfNotPresent(toolsMain);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
@@ -76,9 +77,6 @@ public class AppManagerTest {
         Robolectric.buildIntentService(DataUpdateService.class, new Intent(app, DataUpdateService.class))
                 .create().handleIntent();
 
-        System.out.println("DBG user=" + apps.arcapps.cleaner.data.repo.AppListController.getInstance(app).getUserApps().size()
-            + " pre=" + apps.arcapps.cleaner.data.repo.AppListController.getInstance(app).getUserAndPreinstalledApps().size()
-            + " installed=" + app.getPackageManager().getInstalledApplications(128).size());
         TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
         // the drawer row is a ripple layout that hands its click listener to its child
         ((ViewGroup) top.findViewById(R.id.power_boost)).getChildAt(0).performClick();
@@ -88,9 +86,15 @@ public class AppManagerTest {
         RecyclerView installed = list(activity, 0, 2);
         RecyclerView preinstalled = list(activity, 1, 1);
         RecyclerView apks = list(activity, 2, 2);
-        assertEquals(Arrays.asList("Alpha", "Zulu"), names(installed));
-        assertEquals(Arrays.asList("Tools"), names(preinstalled));
-        assertEquals(Arrays.asList("Alpha", "Game"), names(apks));
+        assertNames(installed, "Alpha", "Zulu");
+        assertNames(preinstalled, "Tools");
+        // the pre-installed tab's filter: disabled apps, whose action is labelled "Enable"
+        activity.pagerAdapter.getFragment(1).getView().findViewById(R.id.app_disabled).performClick();
+        assertNames(preinstalled, "Radio");
+        TextView preinstalledAction = (TextView) activity.pagerAdapter.getFragment(1).getActionView()
+                .findViewById(R.id.fragment_action_button);
+        assertEquals(activity.getString(R.string.app_manager_button_preinstalled_enable), preinstalledAction.getText());
+        assertNames(apks, "Alpha", "Game");
         TextView size = (TextView) installed.getChildAt(1).findViewById(R.id.item_app_list_size);
         assertEquals(apps.arcapps.cleaner.utils.FileSizeUtils.formatFileSize(app, 9_000_000L), size.getText().toString());
 
@@ -103,11 +107,9 @@ public class AppManagerTest {
                 options.performItemClick(options.getChildAt(i), i, i);
             }
         }
-        idle(null, 0);
-        System.out.println("DBG sheet=" + sheet + " options=" + options + " count=" + (options == null ? -1 : options.getCount()) + " ids=" + (options == null ? "" : options.getItemIdAtPosition(0) + "/" + R.id.size + "/" + options.getItemAtPosition(0))
-            + " pref=" + apps.arcapps.cleaner.data.preferences.GlobalPreferences.INSTANCE.getString("pref_key_sort_mode_string", "-"));
-        assertEquals(Arrays.asList("Zulu", "Alpha"), names(installed));
-        assertEquals(Arrays.asList("Game", "Alpha"), names(apks));
+        ShadowLooper.idleMainLooper();
+        assertNames(installed, "Zulu", "Alpha");
+        assertNames(apks, "Game", "Alpha");
 
         // uninstall Zulu: the system uninstall prompt is asked for
         installed.getChildAt(0).performClick();
@@ -115,15 +117,24 @@ public class AppManagerTest {
         Intent uninstall = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.zulu", uninstall.getDataString());
+        // the system removes it and broadcasts the removal: the list drops it
+        pm.deletePackage("com.example.zulu");
+        Intent removed = new Intent(Intent.ACTION_PACKAGE_REMOVED, uninstall.getData());
+        removed.putExtra(Intent.EXTRA_UID, 10040);
+        for (android.content.BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(removed)) {
+            receiver.onReceive(app, removed);
+        }
+        assertNames(installed, "Alpha");
 
         // APK tab: clean the pre-selected alpha.apk, then install game.apk
         activity.mViewPager.setCurrentItem(2);
-        idle(null, 0);
+        ShadowLooper.idleMainLooper();
         View delete = activity.fragmentActionLayout.findViewById(R.id.action_button_delete);
         delete.performClick();
         confirmLatestDialog();
         assertFalse(alphaApk.exists());
         assertTrue(gameApk.exists());
+        assertNames(apks, "Game");
         apks.getChildAt(0).performClick();
         activity.fragmentActionLayout.findViewById(R.id.action_button_install).performClick();
         confirmLatestDialog();
@@ -133,7 +144,76 @@ public class AppManagerTest {
         assertEquals(gameApk.getPath(), install.getData().getPath());
     }
 
-    static void install(ShadowPackageManager pm, String pkg, String label, int flags, long size, long time) {
+    @Test
+    public void apkTabWithoutFilesAsksForStorageThenFindsNewFiles() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(sdcard.getRoot().toPath());
+        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        RecyclerView apks = list(activity, 2, 0);
+        activity.mViewPager.setCurrentItem(2);
+        // the first scan ends with no files
+        until(() -> activity.findViewById(R.id.fg_apk_loading_progress).getVisibility() == View.GONE);
+        assertTrue(activity.findViewById(R.id.no_items_found_screen).isShown());
+        View find = activity.fragmentActionLayout.findViewById(R.id.action_button_no_apps);
+        assertTrue(find.isShown());
+        // without the storage permission the button asks for it
+        find.performClick();
+        assertEquals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        // with it, files that appeared since are found
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        apk(shadowOf(activity.getPackageManager()), "new.apk", "org.fresh", "Fresh", 100);
+        find.performClick();
+        assertNames(apks, "Fresh");
+        assertFalse(find.isShown());
+    }
+
+    @Test
+    public void sortRulesHandleLargeAndUnknownSizes() {
+        // APK entries: 3 GB, 1 MB and a size not known yet (-1)
+        AppEntry big = new AppEntry("a", "big", "1", "/a.apk", 1L, 3_001_000_000L);
+        AppEntry small = new AppEntry("b", "Small", "1", "/b.apk", 3L, 1_000_000L);
+        AppEntry unknown = new AppEntry("c", "Unsized", "1", "/c.apk", 2L, -1L);
+        List<AppEntry> entries = new ArrayList<>(Arrays.asList(small, unknown, big));
+        java.util.Collections.sort(entries, new AppEntryComparators.AppEntryDefaultComparator());
+        assertEquals(Arrays.asList(unknown, big, small), entries);
+        java.util.Collections.sort(entries, new AppEntryComparators.AppEntryNameComparator());
+        assertEquals(Arrays.asList(big, small, unknown), entries);
+        java.util.Collections.sort(entries, new AppEntryComparators.AppEntryDateComparator());
+        assertEquals(Arrays.asList(small, unknown, big), entries);
+        // installed apps: a 3 GB game and a 1 MB tool
+        android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageItem game = PackageItem.from(new apps.arcapps.cleaner.data.repo.AppInfo.AppInfoBuilder(
+                "g", "Game", null).setSize(3_001_000_000L).build(), pm);
+        PackageItem tool = PackageItem.from(new apps.arcapps.cleaner.data.repo.AppInfo.AppInfoBuilder(
+                "t", "Tool", null).setSize(1_000_000L).build(), pm);
+        assertTrue(new PackageItemComparators.PackageItemDefaultComparator().compare(game, tool) < 0);
+        assertTrue(new PackageItemComparators.PackageItemDefaultComparator().compare(tool, game) > 0);
+    }
+
+    @Test
+    public void apkSelectionTotalsFollowMarksSelectAllAndTaking() {
+        AppEntry a = new AppEntry("a", "A", "1", "/a.apk", 1L, 1000L);
+        AppEntry b = new AppEntry("b", "B", "1", "/b.apk", 2L, 2500L);
+        AppEntry c = new AppEntry("c", "C", "1", "/c.apk", 3L, 400L);
+        a.setMarked(true);
+        b.setMarked(true);
+        final List<String> reports = new ArrayList<>();
+        apps.arcapps.cleaner.feature.appmanager.adapter.ApkAppAdapter adapter =
+                new apps.arcapps.cleaner.feature.appmanager.adapter.ApkAppAdapter(AppSortType.SORT_BY_NAME);
+        adapter.setStateListener((count, size) -> reports.add(count + "/" + size));
+        adapter.setItems(Arrays.asList(c, b, a));
+        adapter.setAllChecked(true);
+        adapter.setSortType(AppSortType.SORT_BY_SIZE);
+        assertEquals(Arrays.asList("2/3500", "3/3900", "3/3900"), reports);
+        assertEquals(3900L, adapter.getCheckedSize());
+        assertEquals(Arrays.asList(b, a, c), adapter.takeCheckedItems());
+        assertFalse(a.isMarked() || b.isMarked() || c.isMarked());
+        adapter.setAllChecked(false);
+        assertEquals("0/0", reports.get(3));
+    }
+
+    static void install(ShadowPackageManager pm, String pkg, String label, int flags, boolean enabled,
+                        long size, long time) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.firstInstallTime = time;
@@ -141,7 +221,7 @@ public class AppManagerTest {
         info.applicationInfo.packageName = pkg;
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = flags | ApplicationInfo.FLAG_INSTALLED;
-        info.applicationInfo.enabled = true;
+        info.applicationInfo.enabled = enabled;
         PackageStats stats = new PackageStats(pkg);
         stats.codeSize = size;
         pm.addPackage(info, stats);
@@ -174,32 +254,32 @@ public class AppManagerTest {
         return view;
     }
 
-    static void idle(RecyclerView view, int rows) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper();
-            if (view != null) {
-                view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                view.layout(0, 0, 1080, 1920);
-                if (view.getChildCount() == rows) {
-                    return;
-                }
-            } else if (i == 2) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        System.out.println("DBG items=" + view.getAdapter().getItemCount());
-        assertEquals(rows, view.getChildCount());
+    /** Runs the main looper until the list shows that many rows (loads and scans run on threads). */
+    static void idle(final RecyclerView view, final int rows) throws Exception {
+        until(() -> {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+            return view.getChildCount() == rows;
+        });
     }
 
-    static List<String> names(RecyclerView view) throws Exception {
-        idle(view, view.getAdapter().getItemCount());
+    static void until(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.call());
+    }
+
+    /** Waits until the list shows as many rows as expected, then compares the rows' names. */
+    static void assertNames(RecyclerView view, String... expected) throws Exception {
+        idle(view, expected.length);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < view.getChildCount(); i++) {
             names.add(((TextView) view.getChildAt(i).findViewById(R.id.item_app_list_name)).getText().toString());
         }
-        return names;
+        assertEquals(Arrays.asList(expected), names);
     }
 
     static AdapterView<?> findAdapterView(View view) {
@@ -218,8 +298,8 @@ public class AppManagerTest {
     }
 
     static void confirmLatestDialog() throws Exception {
-        idle(null, 0);
+        ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
-        idle(null, 0);
+        ShadowLooper.idleMainLooper();
     }
 }

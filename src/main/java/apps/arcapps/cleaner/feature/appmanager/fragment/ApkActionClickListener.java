@@ -13,12 +13,12 @@ final class ApkActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * The sort text is refreshed only when handleActionClick(true) returns false.
+     * The APK files are scanned again only when ensureStoragePermission(true) returns false.
      */
     @Override
     public final void onClick(View view) {
         if (!fragment.ensureStoragePermission(true)) {
-            fragment.updateSortTypeText();
+            fragment.scanApks();
         }
     }
 }

@@ -114,7 +114,7 @@ public abstract class AppBaseFragment extends Fragment {
         }
     }
 
-    void updateSortTypeText() {
+    private void updateSortTypeText() {
         String text;
         switch (sortType) {
             case SORT_BY_DATE:

@@ -23,7 +23,7 @@ final class CleanConfirmListener implements ApkInstallCleanDialog.OnActionListen
 
     /**
      * Runs on confirming the clean dialog. It deletes each selected APK file, then refreshes the
-     * header text and always shows the success toast.
+     * list by scanning again and always shows the success toast.
      */
     @Override
     public final void onAction() {
@@ -36,7 +36,7 @@ final class CleanConfirmListener implements ApkInstallCleanDialog.OnActionListen
                 JunkFileUtils.deleteRecursively(new File(apkFile.uri));
             }
         }
-        fragment.updateSortTypeText();
+        fragment.scanApks();
         Toast.makeText(fragment.getContext(), fragment.getString(R.string.apk_clean_success_toast), Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,7 +16,7 @@ final class FilterCheckedListener implements RadioGroup.OnCheckedChangeListener 
 
     /**
      * Reads the group's checked id rather than aId. Any other id leaves appsToShow unchanged but
-     * still refreshes the text and filter.
+     * still refreshes the action label and filter.
      */
     @Override
     public final void onCheckedChanged(RadioGroup anRadioGroup, int aId) {
@@ -30,7 +30,7 @@ final class FilterCheckedListener implements RadioGroup.OnCheckedChangeListener 
                 break;
             }
         }
-        fragment.updateSortTypeText();
+        fragment.updateActionButtonText();
         fragment.adapter.setAppsToShow(fragment.appsToShow);
     }
 }
