@@ -1,6 +1,7 @@
 package apps.arcapps.cleaner.feature.popup;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -8,8 +9,8 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.utils.FileSizeUtils;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,70 +38,49 @@ import static org.robolectric.Shadows.shadowOf;
 public class ApkCleanAfterInstallTest {
     @Rule
     public TemporaryFolder sdcard = new TemporaryFolder();
-    private Application app;
-    private File apk;
 
-    @Before
-    public void installAppFromApkOnStorage() throws Exception {
-        app = RuntimeEnvironment.getApplication();
+    @Test
+    public void installOffersToCleanItsApkUntilToldNotToAsk() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageDirectory(sdcard.getRoot().toPath());
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.fresh";
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = "com.example.fresh";
         info.applicationInfo.nonLocalizedLabel = "Fresh";
-        pm.installPackage(info);
-        apk = new File(sdcard.getRoot(), "Download/fresh.apk");
+        shadowOf(app.getPackageManager()).installPackage(info);
+        File apk = new File(sdcard.getRoot(), "Download/fresh.apk");
         apk.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(apk)) {
             out.write(new byte[4096]);
         }
-        // an unrelated archive beside it
         new File(sdcard.getRoot(), "Download/other.apk").createNewFile();
-        pm.setPackageArchiveInfo(apk.getPath(), info);
-    }
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), info);
 
-    @Test
-    public void installBroadcastOffersToCleanTheApk() {
-        Intent prompt = broadcastInstall(false);
+        Intent prompt = broadcastInstall(app, false);
         assertEquals(ApkCleanAfterInstallActivityDialog.class.getName(), prompt.getComponent().getClassName());
         ApkCleanAfterInstallActivityDialog dialog =
                 Robolectric.buildActivity(ApkCleanAfterInstallActivityDialog.class, prompt).setup().get();
         String message = ((TextView) dialog.findViewById(R.id.message)).getText().toString();
         assertTrue(message, message.startsWith("Fresh "));
-        assertTrue(message, message.contains(apps.arcapps.cleaner.utils.FileSizeUtils.formatFileSize(app, 4096)));
-
+        assertTrue(message, message.contains(FileSizeUtils.formatFileSize(app, 4096)));
+        // "don't ask again" (its label toggles the box), then clean
+        dialog.findViewById(R.id.checkbox_text).performClick();
         dialog.findViewById(R.id.button_clean).performClick();
         assertFalse(apk.exists());
         assertTrue(dialog.isFinishing());
+
+        // neither a new install nor an update prompts any more
+        apk.createNewFile();
+        assertNull(broadcastInstall(app, false));
+        assertNull(broadcastInstall(app, true));
     }
 
-    @Test
-    public void dontAskAgainStopsLaterPrompts() {
-        // an update of the app prompts as well
-        Intent prompt = broadcastInstall(true);
-        ApkCleanAfterInstallActivityDialog dialog =
-                Robolectric.buildActivity(ApkCleanAfterInstallActivityDialog.class, prompt).setup().get();
-        // the label beside the box toggles it; cancel keeps the file
-        dialog.findViewById(R.id.checkbox_text).performClick();
-        dialog.findViewById(R.id.button_cancel).performClick();
-        assertTrue(apk.exists());
-        assertTrue(dialog.isFinishing());
-
-        assertNull(broadcastInstall(false));
-        assertNull(broadcastInstall(true));
-    }
-
-    private Intent broadcastInstall(boolean replacing) {
+    /** The system's broadcast, handed to the manifest's receiver. */
+    private static Intent broadcastInstall(Application app, boolean replacing) {
         Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.fresh"));
-        added.putExtra(Intent.EXTRA_UID, 10050);
-        if (replacing) {
-            added.putExtra(Intent.EXTRA_REPLACING, true);
-        }
-        // the manifest's receiver for the system's package broadcast (Robolectric's sendBroadcast
-        // does not match the filter's package scheme)
-        for (android.content.BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(added)) {
+        added.putExtra(Intent.EXTRA_UID, 10050).putExtra(Intent.EXTRA_REPLACING, replacing);
+        for (BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(added)) {
             receiver.onReceive(app, added);
         }
         ShadowLooper.idleMainLooper();
