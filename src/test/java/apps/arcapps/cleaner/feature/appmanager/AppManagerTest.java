@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -82,16 +83,15 @@ public class AppManagerTest {
         // an APK of an installed app (pre-selected) and one of an app not installed
         File alphaApk = apk(pm, "Download/alpha.apk", "com.example.alpha", "Alpha", 2000);
         File gameApk = apk(pm, "games/game.apk", "org.game", "Game", 7000);
-        // the app's start runs DataUpdateService, which fills the app table
-        Robolectric.buildIntentService(DataUpdateService.class, new Intent(app, DataUpdateService.class))
-                .create().handleIntent();
+        syncAppTable();
 
         TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
         // the drawer row is a ripple layout that hands its click listener to its child
         ((ViewGroup) top.findViewById(R.id.power_boost)).getChildAt(0).performClick();
         Intent next = shadowOf(top).getNextStartedActivity();
         assertEquals(AppManagerActivity.class.getName(), next.getComponent().getClassName());
-        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class, next).setup().get();
+        ActivityController<AppManagerActivity> screen = Robolectric.buildActivity(AppManagerActivity.class, next);
+        AppManagerActivity activity = screen.setup().get();
         RecyclerView installed = list(activity, 0);
         RecyclerView preinstalled = list(activity, 1);
         RecyclerView apks = list(activity, 2);
@@ -152,12 +152,15 @@ public class AppManagerTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(gameApk.getPath(), install.getData().getPath());
+        screen.pause().stop().destroy();
     }
 
     @Test
     public void apkTabWithoutFilesAsksForStorageThenFindsNewFiles() throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(sdcard.getRoot().toPath());
-        AppManagerActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
+        syncAppTable();
+        ActivityController<AppManagerActivity> screen = Robolectric.buildActivity(AppManagerActivity.class);
+        AppManagerActivity activity = screen.setup().get();
         RecyclerView apks = list(activity, 2);
         activity.mViewPager.setCurrentItem(2);
         until(() -> activity.findViewById(R.id.fg_apk_loading_progress).getVisibility() == View.GONE);
@@ -182,6 +185,7 @@ public class AppManagerTest {
         find.performClick();
         assertNames(apks, "Fresh");
         assertFalse(find.isShown());
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -214,6 +218,13 @@ public class AppManagerTest {
         adapter.setAllChecked(true);
         assertEquals(Arrays.asList(b, a, c), adapter.takeCheckedItems());
         assertFalse(a.isMarked() || b.isMarked() || c.isMarked());
+    }
+
+    /** The app's start runs DataUpdateService, which syncs the app table with the installed apps. */
+    static void syncAppTable() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildIntentService(DataUpdateService.class, new Intent(app, DataUpdateService.class))
+                .create().handleIntent();
     }
 
     /** The system's package broadcast, handed to the manifest's receiver. */

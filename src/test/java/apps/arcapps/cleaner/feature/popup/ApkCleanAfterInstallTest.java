@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -48,7 +49,8 @@ public class ApkCleanAfterInstallTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = "com.example.fresh";
         info.applicationInfo.nonLocalizedLabel = "Fresh";
-        shadowOf(app.getPackageManager()).installPackage(info);
+        info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+        shadowOf(app.getPackageManager()).addPackage(info, new PackageStats("com.example.fresh"));
         File apk = new File(sdcard.getRoot(), "Download/fresh.apk");
         apk.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(apk)) {
