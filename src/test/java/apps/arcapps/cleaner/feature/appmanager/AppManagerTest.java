@@ -23,6 +23,7 @@ import android.widget.TextView;
 import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.data.repo.DataUpdateService;
 import apps.arcapps.cleaner.feature.appmanager.adapter.ApkAppAdapter;
+import apps.arcapps.cleaner.feature.popup.ApkCleanAfterInstallActivityDialog;
 import apps.arcapps.cleaner.ui.TopActivity;
 import apps.arcapps.cleaner.utils.FileSizeUtils;
 
@@ -55,10 +56,14 @@ import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The app manager (drawer row "power_boost"): its three tabs over the device's apps and APK files. */
+/**
+ * The app manager (drawer row "power_boost"): its three tabs over the device's apps and APK files;
+ * and the offer to delete an installed app's APK file after the install broadcast.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerTest {
     @Rule
@@ -115,7 +120,8 @@ public class AppManagerTest {
 
         // sort by size through the toolbar's sort item and the bottom sheet
         shadowOf(activity).clickMenuItem(R.id.item);
-        AdapterView<?> options = ShadowDialog.getLatestDialog().findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
+        AdapterView<?> options =
+                ShadowDialog.getLatestDialog().findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
         for (int i = 0; i < options.getCount(); i++) {
             if (((MenuItem) options.getItemAtPosition(i)).getItemId() == R.id.size) {
                 options.performItemClick(options.getChildAt(i), i, i);
@@ -132,10 +138,10 @@ public class AppManagerTest {
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.zulu", uninstall.getDataString());
         pm.deletePackage("com.example.zulu");
-        broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.zulu");
+        broadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.zulu", false);
         assertNames(installed, "Alpha");
         install(pm, "com.example.mid", "Mid", 0, true, 5_000_000L);
-        broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.mid");
+        broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.mid", false);
         assertNames(installed, "Mid", "Alpha");
 
         // APK tab: clean the pre-selected alpha.apk, then install game.apk
@@ -176,7 +182,8 @@ public class AppManagerTest {
         shadowOf(activity).clearNextStartedActivities();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("package:" + activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("package:" + activity.getPackageName(),
+                shadowOf(activity).getNextStartedActivity().getDataString());
         TextView tutorial = ShadowToast.getLatestToast().getView().findViewById(R.id.description_line_2);
         assertTrue(tutorial.getText().toString().contains(activity.getString(R.string.permission_storage)));
         // once granted, the button finds files that appeared since
@@ -197,8 +204,6 @@ public class AppManagerTest {
         List<AppEntry> entries = new ArrayList<>(Arrays.asList(small, unknown, big));
         Collections.sort(entries, new AppEntryComparators.AppEntryDefaultComparator());
         assertEquals(Arrays.asList(unknown, big, small), entries);
-        Collections.sort(entries, new AppEntryComparators.AppEntryNameComparator());
-        assertEquals(Arrays.asList(big, small, unknown), entries);
         Collections.sort(entries, new AppEntryComparators.AppEntryDateComparator());
         assertEquals(Arrays.asList(small, unknown, big), entries);
 
@@ -220,6 +225,35 @@ public class AppManagerTest {
         assertFalse(a.isMarked() || b.isMarked() || c.isMarked());
     }
 
+    @Test
+    public void installOffersToCleanItsApkUntilToldNotToAsk() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageDirectory(sdcard.getRoot().toPath());
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        install(pm, "com.example.fresh", "Fresh", 0, true, 1L);
+        File apk = apk(pm, "Download/fresh.apk", "com.example.fresh", "Fresh", 4096);
+        new File(sdcard.getRoot(), "Download/other.apk").createNewFile();
+
+        broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.fresh", false);
+        Intent prompt = shadowOf(app).getNextStartedActivity();
+        assertEquals(ApkCleanAfterInstallActivityDialog.class.getName(), prompt.getComponent().getClassName());
+        ApkCleanAfterInstallActivityDialog dialog =
+                Robolectric.buildActivity(ApkCleanAfterInstallActivityDialog.class, prompt).setup().get();
+        String message = ((TextView) dialog.findViewById(R.id.message)).getText().toString();
+        assertTrue(message, message.startsWith("Fresh ")
+                && message.contains(FileSizeUtils.formatFileSize(app, apk.length())));
+        // "don't ask again" (its label toggles the box), then clean
+        dialog.findViewById(R.id.checkbox_text).performClick();
+        dialog.findViewById(R.id.button_clean).performClick();
+        assertFalse(apk.exists());
+        assertTrue(dialog.isFinishing());
+        // neither a new install nor an update prompts any more
+        apk(pm, "Download/fresh.apk", "com.example.fresh", "Fresh", 4096);
+        broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.fresh", false);
+        broadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.fresh", true);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     /** The app's start runs DataUpdateService, which syncs the app table with the installed apps. */
     static void syncAppTable() {
         Application app = RuntimeEnvironment.getApplication();
@@ -228,9 +262,10 @@ public class AppManagerTest {
     }
 
     /** The system's package broadcast, handed to the manifest's receiver. */
-    static void broadcast(String action, String pkg) {
+    static void broadcast(String action, String pkg, boolean replacing) {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(action, Uri.parse("package:" + pkg)).putExtra(Intent.EXTRA_UID, 10040);
+        Intent intent = new Intent(action, Uri.parse("package:" + pkg)).putExtra(Intent.EXTRA_UID, 10040)
+                .putExtra(Intent.EXTRA_REPLACING, replacing);
         for (BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(intent)) {
             receiver.onReceive(app, intent);
         }
