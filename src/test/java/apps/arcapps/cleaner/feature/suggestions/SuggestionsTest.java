@@ -1,0 +1,84 @@
+package apps.arcapps.cleaner.feature.suggestions;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.data.preferences.GlobalPreferences;
+import apps.arcapps.cleaner.feature.callsms.CallAndSmsCompletedActivity;
+import apps.arcapps.cleaner.feature.history.HistoryActivity;
+import apps.arcapps.cleaner.feature.suggestions.FeatureSuggestionsManager.ScreenType;
+import apps.arcapps.cleaner.feature.suggestions.Suggestion.SuggestionTag;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static apps.arcapps.cleaner.feature.suggestions.Suggestion.SuggestionTag.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SuggestionsTest {
+
+    @Test
+    public void resultScreenShowsSuggestionCardsAndTapOpensFeature() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<CallAndSmsCompletedActivity> controller = Robolectric.buildActivity(
+                CallAndSmsCompletedActivity.class, new Intent(app, CallAndSmsCompletedActivity.class)).setup();
+        // the completion animation runs about 3.4 s, then the suggestions replace it
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        CallAndSmsCompletedActivity screen = controller.get();
+
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        List<Suggestion> expected = new FeatureSuggestionsManager().getSuggestions(ScreenType.CALL_SMS, screen);
+        assertEquals(expected.size(), list.getAdapter().getItemCount());
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.feature_suggestions_title)).getText().toString());
+        }
+        assertEquals(expected.get(0).title, shown.get(0));
+        assertTrue(shown.contains(app.getString(R.string.feature_suggestions_title_junk)));
+
+        // the first card is the call log's history clean
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(HistoryActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    private static List<SuggestionTag> tags(ScreenType type) {
+        List<SuggestionTag> tags = new ArrayList<>();
+        for (Suggestion s : new FeatureSuggestionsManager().getSuggestions(type, RuntimeEnvironment.getApplication())) {
+            tags.add(s.tag);
+        }
+        return tags;
+    }
+
+    @Test
+    public void eachScreenLeavesOutItsOwnFeatureAndEnabledOnes() {
+        // quiet notifications off and no widget yet: both are offered
+        assertEquals(Arrays.asList(QUIET_NOTIFICATION, POWER_BOOST, JUNK_CLEAN, WIDGET, GAME_BOOST, APP_MANAGER), tags(ScreenType.MEMORY));
+        assertEquals(Arrays.asList(QUIET_NOTIFICATION, POWER_BOOST, WIDGET, GAME_BOOST, APP_MANAGER), tags(ScreenType.JUNK));
+        assertEquals(Arrays.asList(QUIET_NOTIFICATION, JUNK_CLEAN, WIDGET, APP_MANAGER, GAME_BOOST), tags(ScreenType.POWER_BOOST));
+        assertEquals(Arrays.asList(HISTORY_CLEAN, JUNK_CLEAN, APP_MANAGER, QUIET_NOTIFICATION, WIDGET), tags(ScreenType.CALL_SMS));
+
+        // once the user has turned them on they are no longer suggested
+        GlobalPreferences.INSTANCE.putBoolean("quiet_notifications_enabled", true);
+        GlobalPreferences.INSTANCE.putBoolean("pref_key_toggle_widget", true);
+        assertEquals(Arrays.asList(POWER_BOOST, JUNK_CLEAN, GAME_BOOST, APP_MANAGER), tags(ScreenType.MEMORY));
+        assertEquals(Arrays.asList(HISTORY_CLEAN, JUNK_CLEAN, APP_MANAGER), tags(ScreenType.CALL_SMS));
+    }
+}
