@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -31,6 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// a phone set to plain English, the app's own language, so its screens need no locale re-creation
+@Config(qualifiers = "en")
 public class ChargeScreenTest {
 
     private static Intent battery(int level, int scale, int plugged) {
@@ -47,7 +50,7 @@ public class ChargeScreenTest {
         // App.onCreate started the monitor; the phone reports its battery, then the charger is plugged in
         app.sendStickyBroadcast(battery(45, 100, BatteryManager.BATTERY_PLUGGED_AC));
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ChargeScreenActivity.class.getName(), next.getComponent().getClassName());
@@ -59,7 +62,7 @@ public class ChargeScreenTest {
 
         // the battery goes on charging while the screen is up: 50 of 100 on AC
         app.sendStickyBroadcast(battery(50, 100, BatteryManager.BATTERY_PLUGGED_AC));
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TextView level = screen.findViewById(R.id.csp_battery_level_tv);
         TextView remain = screen.findViewById(R.id.csp_battery_time_remain);
         assertEquals("50", level.getText().toString());
@@ -67,13 +70,13 @@ public class ChargeScreenTest {
         assertEquals("Full in 1 h 41 min", remain.getText().toString());
 
         app.sendStickyBroadcast(battery(100, 100, BatteryManager.BATTERY_PLUGGED_AC));
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(screen.getString(R.string.charge_full), remain.getText().toString());
 
         // unplugging clears the flag, so a later unlock does not bring the screen back
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(!BatteryMonitorManager.isChargeScreenShown());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
@@ -89,7 +92,7 @@ public class ChargeScreenTest {
         // the manager estimates from the percent of the scale, not the raw level: 90 of 200 is 45%
         Application app = RuntimeEnvironment.getApplication();
         app.sendStickyBroadcast(battery(90, 200, BatteryManager.BATTERY_PLUGGED_USB));
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         BatteryMonitorManager monitor = (BatteryMonitorManager) ServiceLocator.getService("battery_monitor_mgr");
         assertEquals(45, monitor.getPercent());
         RemainTime time = monitor.getRemainTime();

@@ -3,6 +3,7 @@ package apps.arcapps.cleaner.feature.suggestions;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
@@ -44,16 +45,23 @@ public class SuggestionsTest {
 
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         List<Suggestion> expected = new FeatureSuggestionsManager().getSuggestions(ScreenType.CALL_SMS, screen);
-        assertEquals(expected.size(), list.getAdapter().getItemCount());
+        // cards in the manager's order (below a banner ad row when one is cached)
         List<String> shown = new ArrayList<>();
+        View first = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.feature_suggestions_title)).getText().toString());
+            TextView title = list.getChildAt(i).findViewById(R.id.feature_suggestions_title);
+            if (title != null) {
+                shown.add(title.getText().toString());
+                first = first == null ? list.getChildAt(i) : first;
+            }
         }
-        assertEquals(expected.get(0).title, shown.get(0));
-        assertTrue(shown.contains(app.getString(R.string.feature_suggestions_title_junk)));
+        assertTrue(shown.size() >= 3);
+        for (int i = 0; i < shown.size(); i++) {
+            assertEquals(expected.get(i).title, shown.get(i));
+        }
 
         // the first card is the call log's history clean
-        list.getChildAt(0).performClick();
+        first.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(HistoryActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
