@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -32,6 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+// a tall screen, so the whole list is laid out
+@Config(qualifiers = "h2000dp")
 public class SuggestionsTest {
 
     @Test
@@ -55,7 +58,7 @@ public class SuggestionsTest {
                 first = first == null ? list.getChildAt(i) : first;
             }
         }
-        assertTrue(shown.size() >= 3);
+        assertEquals(expected.size(), shown.size());
         for (int i = 0; i < shown.size(); i++) {
             assertEquals(expected.get(i).title, shown.get(i));
         }
