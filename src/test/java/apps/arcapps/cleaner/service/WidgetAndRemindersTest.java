@@ -108,12 +108,15 @@ public class WidgetAndRemindersTest {
         ShadowLooper.idleMainLooper();
         LowMemoryReminder.cancel();
 
-        ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.getType());
         assertEquals(TimeUnit.DAYS.toMillis(7), alarm.getIntervalMs());
         assertEquals(SystemClock.elapsedRealtime() + TimeUnit.HOURS.toMillis(2), alarm.getTriggerAtMs());
         // the widget stays off until the user turns it on
-        shadowApp.clearStartedServices();
+        for (Intent started; (started = shadowApp.getNextStartedService()) != null; ) {
+            assertTrue(!started.getComponent().getClassName().equals(NotificationWidgetService.class.getName()));
+        }
+        // two hours later the alarm starts the junk check
         shadowOf(alarms).fireAlarm(alarm);
         ShadowLooper.idleMainLooper();
         assertEquals(JunkCleanerNotificationService.class.getName(),
