@@ -11,10 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
+import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.data.preferences.GlobalPreferences;
 import apps.arcapps.cleaner.feature.junk.JunkActivity;
 import apps.arcapps.cleaner.feature.memory.MemoryActivity;
 import apps.arcapps.cleaner.feature.memory.MemoryInfo;
+import apps.arcapps.cleaner.feature.suggestions.BatterySaverSuggestionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,14 @@ public class WidgetAndRemindersTest {
 
         assertEquals(JunkActivity.class.getName(), pressWidgetButton("apps.arcapaps.cleaner.service.junk.clean"));
         assertEquals(MemoryActivity.class.getName(), pressWidgetButton("apps.arcapaps.cleaner.service.memory.boost"));
+
+        // no battery saver app installed: the battery button promotes one, whose button opens its store page
+        shadowOf(app).checkActivities(true);
+        assertEquals(BatterySaverSuggestionActivity.class.getName(), pressWidgetButton("apps.arcapaps.cleaner.service.battery.saver"));
+        shadowOf(app).checkActivities(false);
+        BatterySaverSuggestionActivity saver = Robolectric.buildActivity(BatterySaverSuggestionActivity.class).setup().get();
+        saver.findViewById(R.id.battery_saver_start_saving_button).performClick();
+        assertTrue(shadowOf(app).getNextStartedActivity().getDataString().contains("id=com.arcapps.battery"));
     }
 
     private void setFreeMemory(long free) {
