@@ -97,9 +97,13 @@ public class WidgetAndRemindersTest {
         check.run();
         Notification reminder = notifications.getNotification(9991);
         assertTrue(reminder.extras.getCharSequence(Notification.EXTRA_TITLE).toString().contains("90%"));
+        // its tap dismisses it and opens the memory boost
+        reminder.contentIntent.send();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(notifications.getNotification(9991));
+        assertEquals(MemoryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // shown again only after 300 minutes
-        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         check.run();
         assertNull(notifications.getNotification(9991));
         GlobalPreferences.INSTANCE.putLong("pref_key_low_memory_reminder_time",
