@@ -79,6 +79,7 @@ public class ChargeScreenTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(!BatteryMonitorManager.isChargeScreenShown());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -42,11 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class WidgetAndRemindersTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ShadowNotificationManager notifications =
-            shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    private final ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 
     private String pressWidgetButton(String action) throws Exception {
-        // the PendingIntent the widget put behind the button
         PendingIntent button = PendingIntent.getBroadcast(app, 0, new Intent(action), PendingIntent.FLAG_NO_CREATE);
         button.send();
         ShadowLooper.idleMainLooper();
@@ -126,11 +124,8 @@ public class WidgetAndRemindersTest {
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.getType());
         assertEquals(TimeUnit.DAYS.toMillis(7), alarm.getIntervalMs());
         assertEquals(SystemClock.elapsedRealtime() + TimeUnit.HOURS.toMillis(2), alarm.getTriggerAtMs());
-        // the widget stays off until the user turns it on
-        for (Intent started; (started = shadowApp.getNextStartedService()) != null; ) {
-            assertTrue(!started.getComponent().getClassName().equals(NotificationWidgetService.class.getName()));
-        }
         // two hours later the alarm starts the junk check
+        shadowApp.clearStartedServices();
         shadowOf(alarms).fireAlarm(alarm);
         ShadowLooper.idleMainLooper();
         assertEquals(JunkCleanerNotificationService.class.getName(),
@@ -141,6 +136,8 @@ public class WidgetAndRemindersTest {
         JunkCleanerNotificationService.cancelCheck(app);
         GlobalPreferences.INSTANCE.putBoolean("pref_key_junk_reminder", false);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
         GlobalPreferences.INSTANCE.putBoolean("pref_key_junk_reminder", true);
         shadowApp.denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));

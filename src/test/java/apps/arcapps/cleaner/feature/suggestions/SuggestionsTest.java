@@ -47,21 +47,21 @@ public class SuggestionsTest {
         CallAndSmsCompletedActivity screen = controller.get();
 
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        List<Suggestion> expected = new FeatureSuggestionsManager().getSuggestions(ScreenType.CALL_SMS, screen);
         // cards in the manager's order (below a banner ad row when one is cached)
+        List<String> expected = new ArrayList<>();
+        for (Suggestion s : new FeatureSuggestionsManager().getSuggestions(ScreenType.CALL_SMS, screen)) {
+            expected.add(s.title);
+        }
         List<String> shown = new ArrayList<>();
         View first = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = list.getChildCount() - 1; i >= 0; i--) {
             TextView title = list.getChildAt(i).findViewById(R.id.feature_suggestions_title);
             if (title != null) {
-                shown.add(title.getText().toString());
-                first = first == null ? list.getChildAt(i) : first;
+                shown.add(0, title.getText().toString());
+                first = list.getChildAt(i);
             }
         }
-        assertEquals(expected.size(), shown.size());
-        for (int i = 0; i < shown.size(); i++) {
-            assertEquals(expected.get(i).title, shown.get(i));
-        }
+        assertEquals(expected, shown);
 
         // the first card is the call log's history clean
         first.performClick();
