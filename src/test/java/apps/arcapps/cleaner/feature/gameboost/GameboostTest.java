@@ -81,8 +81,8 @@ public class GameboostTest {
         // App.onCreate asked for DataUpdateService; run the intent it sent.
         Intent update = shadowOf(app).getNextStartedService();
         assertEquals(DataUpdateService.class.getName(), update.getComponent().getClassName());
-        Robolectric.buildService(DataUpdateService.class, update).create().startCommand(0, 1);
-        waitFor(() -> names(AppContract.CONTENT_URI).size() == 3);
+        Robolectric.buildIntentService(DataUpdateService.class, update).create().handleIntent();
+        assertEquals(3, names(AppContract.CONTENT_URI).size());
     }
 
     @Test
@@ -187,9 +187,8 @@ public class GameboostTest {
         choose("com.game.beta", 2);
         shadowOf(app.getPackageManager()).deletePackage("com.game.alpha");
         install("com.game.beta", "Beta Quest 2", 0);
-        Robolectric.buildService(DataUpdateService.class).create().startCommand(0, 2);
-        waitFor(() -> names(AppContract.CONTENT_URI).size() == 2);
-        waitFor(() -> names(AppContract.uri(2)).contains("Beta Quest 2"));
+        Robolectric.buildIntentService(DataUpdateService.class, new Intent()).create().handleIntent();
+        assertEquals(2, names(AppContract.CONTENT_URI).size());
         assertEquals(Arrays.asList("Beta Quest 2"), names(AppContract.uri(2)));
     }
 
