@@ -164,9 +164,11 @@ public class CallSmsCleanTest {
         main = Robolectric.buildActivity(CallSmsActivity.class).setup().get();
         row(main, R.string.call_sms_call_all).findViewById(R.id.call_and_sms_checkbox).performClick();
         main.actionButton.performClick();
-        Thread.sleep(300); // the delete loader's query
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(main.isFinishing());
+        CallSmsActivity deleting = main;
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the delete loader's query
+            return deleting.isFinishing();
+        });
     }
 
     @Test
