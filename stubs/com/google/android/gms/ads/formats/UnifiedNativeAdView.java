@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK view of the same name (no real ad service): a frame that keeps the asset views.
+// Stand-in for the AdMob SDK view of the same name (no real ad service): a frame; no ad is shown, so the asset views are not kept.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -7,13 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public final class UnifiedNativeAdView extends FrameLayout {
-    private View headlineView;
-    private View bodyView;
-    private View callToActionView;
-    private View iconView;
-    private MediaView mediaView;
-    private UnifiedNativeAd nativeAd;
-
     public UnifiedNativeAdView(Context context) {
         super(context);
     }
@@ -23,26 +16,20 @@ public final class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setHeadlineView(View view) {
-        headlineView = view;
     }
 
     public void setBodyView(View view) {
-        bodyView = view;
     }
 
     public void setCallToActionView(View view) {
-        callToActionView = view;
     }
 
     public void setIconView(View view) {
-        iconView = view;
     }
 
     public void setMediaView(MediaView view) {
-        mediaView = view;
     }
 
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
     }
 }
