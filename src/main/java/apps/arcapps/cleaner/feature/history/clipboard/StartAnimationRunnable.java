@@ -6,6 +6,7 @@ import android.animation.PropertyValuesHolder;
 import android.annotation.TargetApi;
 import android.os.Build;
 
+import apps.arcapps.cleaner.feature.history.downloads.ActionButtonLayoutListener;
 import apps.arcapps.cleaner.utils.AnimatorUtils;
 
 /**

@@ -1,6 +1,7 @@
 package apps.arcapps.cleaner.feature.history.downloads;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.view.View;
 
 import apps.arcapps.cleaner.utils.AnimatorUtils;
@@ -8,13 +9,12 @@ import apps.arcapps.cleaner.utils.AnimatorUtils;
 /**
  * Waits for the action button's layout. When the button had no size before it (so a reveal
  * started earlier drew nothing), the reveal runs again from the bottom middle at the real size.
+ * The downloaded files and clipboard screens both use it.
  */
 @TargetApi(21)
-final class ActionButtonLayoutListener implements View.OnLayoutChangeListener {
-    final DownloadedFilesActivity activity;
+public final class ActionButtonLayoutListener implements View.OnLayoutChangeListener {
 
-    ActionButtonLayoutListener(DownloadedFilesActivity activity) {
-        this.activity = activity;
+    public ActionButtonLayoutListener(Activity activity) {
     }
 
     @Override
