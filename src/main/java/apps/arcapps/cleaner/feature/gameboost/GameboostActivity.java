@@ -60,7 +60,7 @@ public class GameboostActivity extends BaseActivity {
     }
 
     // Grid entry that opens the game list editor
-    static AppInfoBase createAddItem(GameboostActivity activity) {
+    static AppInfoBase createAddItem(Context activity) {
         AppInfoBase item = new AppInfoBase();
         item.isAddItem = true;
         item.appName = activity.getString(R.string.gameboost_add_edit);

@@ -72,13 +72,9 @@ public class GameboostShortcutActivity extends BaseActivity {
 
     private int loaderId = generateUniqueId();
 
-    // Grid entry after the games that opens the game editor
+    // Grid entry after the games that opens the game editor, as on the game boost screen
     static AppInfoBase createAddItem(GameboostShortcutActivity activity) {
-        AppInfoBase item = new AppInfoBase();
-        item.isAddItem = true;
-        item.appName = activity.getString(R.string.gameboost_add_edit);
-        item.icon = activity.getResources().getDrawable(R.drawable.icon_gameboost_plus);
-        return item;
+        return GameboostActivity.createAddItem(activity);
     }
 
     static void measureProcesses(GameboostShortcutActivity activity, ArrayList processes) {
