@@ -126,7 +126,7 @@ public class DownloadedFilesActivity extends BaseActivity implements DownloadsMa
 
     setSupportActionBar(toolbar);
     Toolbar toolbar2 = toolbar;
-    toolbar2.setBackgroundColor(ColorUtils.getColor(this, R.color.history_base_color));
+    toolbar2.setBackgroundColor(ColorUtils.getColor2(this, R.color.history_base_color));
     TextView toolbarTitle = (TextView) ButterKnife.findById(this, R.id.toolbar_title);
     TextView toolbarDescription = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
     toolbarTitle.setText(getString(R.string.toolbar_downloaded_files_title1));
@@ -151,8 +151,8 @@ public class DownloadedFilesActivity extends BaseActivity implements DownloadsMa
       slidingTabLayout.setContentDescription(i, pagerAdapter.getPageTitle(i).toString());
     }
     slidingTabLayout.setDistributeEvenly(true);
-    slidingTabLayout.setSelectedIndicatorColors(ColorUtils.getColor(this, android.R.color.white));
-    slidingTabLayout.setBackgroundColor(ColorUtils.getColor(this, R.color.history_base_color));
+    slidingTabLayout.setSelectedIndicatorColors(ColorUtils.getColor2(this, android.R.color.white));
+    slidingTabLayout.setBackgroundColor(ColorUtils.getColor2(this, R.color.history_base_color));
     slidingTabLayout.setViewPager(viewPager);
     // Below Lollipop the tab strip is kept from scrolling away by clearing its scroll flags. The
     // cast requires the strip's parent to be an AppBarLayout.
