@@ -152,7 +152,7 @@ public class UpdateActivity extends Activity
             String confirmBtn = this.getString(R.string.do_update);
             String cancelBtn = this.getString(R.string.ignore_update);
             DialogInterface.OnClickListener updateClickListener =
-                new DoUpdateClickListener(this, downloadType);
+                new UpdateTypeClickListener(this, downloadType);
             DialogInterface.OnClickListener ignoreListener = new ExitClickListener(this);
             DialogUtils.createDialog(this, title, detailDesc, confirmBtn, cancelBtn,
                 updateClickListener, ignoreListener, this, false);
@@ -183,7 +183,7 @@ public class UpdateActivity extends Activity
             String buttonText = this.getString(R.string.update_gp);
             DialogUtils.createDialog(this, title, detailDesc, buttonText,
                 this.getString(R.string.update_download), new StoreExitClickListener(this),
-                new DownloadExitClickListener(this), this, false);
+                new DownloadClickListener(this), this, false);
           } else {
             DialogInterface.OnClickListener updateClickListener =
                 new UpdateTypeClickListener(this, downloadType);
