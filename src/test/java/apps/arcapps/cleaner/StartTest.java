@@ -43,14 +43,20 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest {
 
-    @Test
-    public void launcherStartReachesHomeWithDeviceUsage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the device's storage, which EXTERNAL_STORAGE names too (the pom sets it as a phone does):
-        // 1000 blocks of 4096 bytes, 250 of them free
+    /**
+     * The device's storage, which EXTERNAL_STORAGE names too (the pom sets it as a phone does):
+     * 1000 blocks of 4096 bytes, 250 of them free.
+     */
+    public static void deviceStorage() {
         String storage = System.getenv("EXTERNAL_STORAGE");
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(storage));
         ShadowStatFs.registerStats(storage, 1000, 250, 250);
+    }
+
+    @Test
+    public void launcherStartReachesHomeWithDeviceUsage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        deviceStorage();
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> splashClass =

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.concurrent.Callable;
@@ -69,9 +70,7 @@ public class UpdateTest {
     public static void restartUpdateEngine(Application app) throws Exception {
         for (String[] f : new String[][]{{"com.ralnevo.update.UpdateAgent", "updateManager"},
                 {"com.ralnevo.update.UpdateManager", "instance"}, {UIHelper.class.getName(), "instance"}}) {
-            java.lang.reflect.Field field = Class.forName(f[0]).getDeclaredField(f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
+            ReflectionHelpers.setStaticField(Class.forName(f[0]), f[1], null);
         }
         UpdateManager.checkForUpdate(app, false);
     }

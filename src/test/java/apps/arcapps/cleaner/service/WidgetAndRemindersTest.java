@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
@@ -82,9 +82,7 @@ public class WidgetAndRemindersTest {
         long total = MemoryInfo.getTotalMemory();
         LowMemoryReminder.schedule2();
         // the check the timer runs every minute (after 10 s)
-        Field field = LowMemoryReminder.class.getDeclaredField("reminderTask");
-        field.setAccessible(true);
-        TimerTask check = (TimerTask) field.get(null);
+        TimerTask check = ReflectionHelpers.getStaticField(LowMemoryReminder.class, "reminderTask");
         LowMemoryReminder.cancel();
 
         setFreeMemory(total / 4);

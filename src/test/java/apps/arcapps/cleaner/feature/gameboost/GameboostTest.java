@@ -30,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -59,12 +59,12 @@ public class GameboostTest {
     @After
     public void resetDatabase() throws Exception {
         for (String name : new String[]{"AppDatabaseHelper", "AppDataStore"}) {
-            Field instance = Class.forName("apps.arcapps.cleaner.data.database." + name).getDeclaredField("instance");
-            instance.setAccessible(true);
-            if (instance.get(null) instanceof SQLiteOpenHelper) {
-                ((SQLiteOpenHelper) instance.get(null)).close();
+            Class<?> holder = Class.forName("apps.arcapps.cleaner.data.database." + name);
+            Object instance = ReflectionHelpers.getStaticField(holder, "instance");
+            if (instance instanceof SQLiteOpenHelper) {
+                ((SQLiteOpenHelper) instance).close();
             }
-            instance.set(null, null);
+            ReflectionHelpers.setStaticField(holder, "instance", null);
         }
     }
 

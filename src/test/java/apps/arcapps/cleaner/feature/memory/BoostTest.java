@@ -38,9 +38,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.*;
 
 import java.util.*;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import static apps.arcapps.cleaner.sdk.UpdateTest.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,14 +142,6 @@ public class BoostTest {
         DeviceActivityManager.pssKb.put(pid, kb);
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(condition.call());
-    }
-
     private static RecyclerView laidOut(Activity activity, int id) {
         RecyclerView list = activity.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -175,7 +167,7 @@ public class BoostTest {
         RunningProcessLoader.lastScanTime = 0L;
         MemoryActivity activity = Robolectric.buildActivity(MemoryActivity.class,
                 new Intent(app, MemoryActivity.class)).setup().get();
-        waitFor(() -> !activity.readyToBoost && activity.processAdapter.getItemCount() > 0);
+        await(() -> !activity.readyToBoost && activity.processAdapter.getItemCount() > 0);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         return activity;
     }
@@ -203,7 +195,7 @@ public class BoostTest {
         assertEquals("1", text(activity, R.id.selected_apps_count));
 
         MemoryCleanActivity clean = boost(activity);
-        waitFor(() -> DeviceActivityManager.killed.size() >= 2);
+        await(() -> DeviceActivityManager.killed.size() >= 2);
         assertEquals(Collections.singleton("com.example.alpha"), new HashSet<>(DeviceActivityManager.killed));
         String freed = FileSizeUtils.formatFileSize(clean, 20480 * 1024L);
         assertTrue(text(clean, R.id.memory_complete_amount).startsWith(freed));
@@ -237,7 +229,7 @@ public class BoostTest {
 
         // with every process selected, boosting kills all running apps but this one
         boost(activity);
-        waitFor(() -> DeviceActivityManager.killed.size() >= 3);
+        await(() -> DeviceActivityManager.killed.size() >= 3);
         assertEquals(new HashSet<>(Arrays.asList("com.example.alpha", "com.example.beta", "com.example.kept")),
                 new HashSet<>(DeviceActivityManager.killed));
     }
@@ -245,7 +237,7 @@ public class BoostTest {
     private void toggleInIgnoreList(Intent intent, String label) throws Exception {
         ActivityController<MemoryIgnoreActivity> controller = Robolectric.buildActivity(MemoryIgnoreActivity.class, intent).setup();
         RecyclerView rows = controller.get().findViewById(R.id.memory_ignore_recyclerview);
-        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        await(() -> rows.getAdapter().getItemCount() > 0);
         laidOut(controller.get(), R.id.memory_ignore_recyclerview);
         int clicked = 0;
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -269,7 +261,7 @@ public class BoostTest {
         PowerBoostActivity activity = Robolectric.buildActivity(PowerBoostActivity.class,
                 shadowOf(memory).getNextStartedActivity()).setup().get();
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
-        waitFor(() -> grid.getAdapter().getItemCount() > 0);
+        await(() -> grid.getAdapter().getItemCount() > 0);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         return activity;
     }
@@ -297,7 +289,7 @@ public class BoostTest {
         List<String> walked = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             int step = walked.size();
-            waitFor(() -> {
+            await(() -> {
                 ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
                 for (Intent started; (started = shadowOf(clean).getNextStartedActivity()) != null; ) {
                     if (Settings.ACTION_APPLICATION_DETAILS_SETTINGS.equals(started.getAction())) {
@@ -317,7 +309,7 @@ public class BoostTest {
         }
         assertEquals(Arrays.asList("com.example.alpha", "com.example.beta"), walked);
 
-        waitFor(() -> clean.findViewById(R.id.power_boost_result).getVisibility() == View.VISIBLE);
+        await(() -> clean.findViewById(R.id.power_boost_result).getVisibility() == View.VISIBLE);
         assertEquals(clean.getString(R.string.power_boost_result, 2,
                 FileSizeUtils.formatFileSize(clean, (20480 + 10240) * 1024L)), text(clean, R.id.power_boost_result));
     }

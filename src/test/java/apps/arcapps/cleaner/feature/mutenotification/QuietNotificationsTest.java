@@ -33,19 +33,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.ZoneId;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static apps.arcapps.cleaner.StartTest.deviceStorage;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,13 +64,11 @@ public class QuietNotificationsTest {
         app = RuntimeEnvironment.getApplication();
         store = MutedNotificationStore.getInstance();
         nm = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
-        String storage = System.getenv("EXTERNAL_STORAGE");
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(storage));
-        ShadowStatFs.registerStats(storage, 1000, 250, 250);
     }
 
     @Test
     public void mutedAppsNotificationIsCancelledAndHeldWhileOtherAppsPasses() throws Exception {
+        deviceStorage();
         install(MUTED, "Noisy Game");
         install(ALLOWED, "WhatsApp");
         Robolectric.buildIntentService(DataUpdateService.class, new Intent()).create().handleIntent();

@@ -22,16 +22,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import static apps.arcapps.cleaner.StartTest.deviceStorage;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,9 +39,7 @@ public class SettingsTest {
 
     @Test
     public void widgetToggleStartsAndStopsServiceAndLanguageChoiceChangesLocale() {
-        String storage = System.getenv("EXTERNAL_STORAGE");
-        ShadowEnvironment.setExternalStorageDirectory(Paths.get(storage));
-        ShadowStatFs.registerStats(storage, 1000, 250, 250);
+        deviceStorage();
         TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
         top.findViewById(R.id.settings).performClick();
         ActivityController<SettingsActivity> settings =
