@@ -136,7 +136,6 @@ public final class JunkFileUtils {
 
         // A group starts with its first item's selected flag (an ignored package's files start
         // unticked). An existing group's expanded flag follows its most recently merged item.
-        boolean expanded = true;
         for (int i = 0; i < list.size(); ++i) {
             JunkFileItem item = list.get(i);
             if (map.get(item.groupKey) != null) {
@@ -144,9 +143,6 @@ public final class JunkFileUtils {
                 child.totalSize = child.totalSize + item.size;
                 child.fileItems.add(item);
                 child.expanded = item.selected;
-                if (!item.selected) {
-                    expanded = false;
-                }
             } else {
                 JunkChildItem child = new JunkChildItem();
                 child.groupKey = item.groupKey;
