@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 
-import apps.arcapps.cleaner.utils.AnimUtils;
+import apps.arcapps.cleaner.utils.AnimatorUtils;
 
 /**
  * When the boost animation ends: the blinking stops, the progress and titles fade out and are
@@ -22,10 +22,10 @@ final class BoostAnimationListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         this.activity.scheduler.shutdownNow();
 
-        Animator hide = AnimUtils.together(AnimUtils.fadeOut(this.activity.mProgressBar),
-                AnimUtils.fadeOut(this.activity.mCenterTitle2)).setDuration(200L);
+        Animator hide = AnimatorUtils.playTogether(AnimatorUtils.fadeOut(this.activity.mProgressBar),
+                AnimatorUtils.fadeOut(this.activity.mCenterTitle2)).setDuration(200L);
         hide.addListener(new BoostEndAnimatorListener(this.activity));
-        Animator show = AnimUtils.fadeIn(this.activity.mCenterTitle2).setDuration(300L);
+        Animator show = AnimatorUtils.fadeIn(this.activity.mCenterTitle2).setDuration(300L);
         show.addListener(new LaunchAppAnimatorListener(this.activity));
 
         AnimatorSet set = new AnimatorSet();

@@ -3,7 +3,7 @@ package apps.arcapps.cleaner.feature.gameboost;
 import android.animation.Animator;
 import android.view.View;
 
-import apps.arcapps.cleaner.utils.AnimUtils;
+import apps.arcapps.cleaner.utils.AnimatorUtils;
 
 /**
  * Runs once. When the action button gets its first size after it was attached, the reveal is
@@ -21,7 +21,7 @@ final class ButtonLayoutChangeListener implements View.OnLayoutChangeListener {
                                      int oldLeft, int oldTop, int oldRight, int oldBottom) {
         view.removeOnLayoutChangeListener(this);
         if (oldRight - oldLeft == 0 && right - left > 0 && view.isAttachedToWindow()) {
-            Animator animator = AnimUtils.circularReveal(view, (right - left) / 2, bottom - top);
+            Animator animator = AnimatorUtils.circularReveal(view, (right - left) / 2, bottom - top);
             animator.setDuration(500L);
             animator.addListener(new RevealAnimationListener(this.activity));
             animator.start();

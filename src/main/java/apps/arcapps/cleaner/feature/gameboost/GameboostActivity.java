@@ -33,7 +33,7 @@ import apps.arcapps.cleaner.ad.AdManager;
 import apps.arcapps.cleaner.feature.appmanager.AppInfoBase;
 import apps.arcapps.cleaner.log.Logger;
 import apps.arcapps.cleaner.ui.base.BaseActivity;
-import apps.arcapps.cleaner.utils.AnimUtils;
+import apps.arcapps.cleaner.utils.AnimatorUtils;
 import apps.arcapps.cleaner.utils.FontManager;
 import apps.arcapps.imageloader.DisplayOptions;
 import apps.arcapps.imageloader.ImageLoader;
@@ -86,10 +86,10 @@ public class GameboostActivity extends BaseActivity {
 
     // Swaps the titles, then counts the progress up while spinning the outer circle
     static void startBoost(GameboostActivity activity) {
-        // Each boost gets a new two-thread scheduler. BoostProgressTask runs at once, then 500 ms
+        // Each boost gets a new two-thread scheduler. TextFadeRunner runs at once, then 500 ms
         // after each run ends.
         activity.scheduler = Executors.newScheduledThreadPool(2);
-        activity.scheduler.scheduleWithFixedDelay(new BoostProgressTask(activity), 0L, 500L, TimeUnit.MILLISECONDS);
+        activity.scheduler.scheduleWithFixedDelay(new TextFadeRunner(activity), 0L, 500L, TimeUnit.MILLISECONDS);
         // addItem must already be set, or this line throws.
         activity.mIcon.setImageDrawable(activity.addItem.icon);
         // This stops the idle rotation from onCreate, so the boost spin below is the only one on
@@ -104,12 +104,12 @@ public class GameboostActivity extends BaseActivity {
         Animator[] steps = new Animator[3];
 
         AnimatorSet hideTitles = new AnimatorSet();
-        hideTitles.playTogether(AnimUtils.fadeOut(activity.mCenterTitle1).setDuration(200L),
-                AnimUtils.fadeOut(activity.mCenterTitle2).setDuration(200L));
+        hideTitles.playTogether(AnimatorUtils.fadeOut(activity.mCenterTitle1).setDuration(200L),
+                AnimatorUtils.fadeOut(activity.mCenterTitle2).setDuration(200L));
         hideTitles.addListener(new TitleFadeListener(activity));
         steps[0] = hideTitles;
-        steps[1] = AnimUtils.together(AnimUtils.fadeIn(activity.mBoostingText)
-                .setDuration(200L), AnimUtils.fadeIn(activity.mCenterTitle2).setDuration(200L));
+        steps[1] = AnimatorUtils.playTogether(AnimatorUtils.fadeIn(activity.mBoostingText)
+                .setDuration(200L), AnimatorUtils.fadeIn(activity.mCenterTitle2).setDuration(200L));
 
         Animator[] boostAnimators = new Animator[2];
         ValueAnimator progressAnimator = new ValueAnimator();
@@ -121,9 +121,9 @@ public class GameboostActivity extends BaseActivity {
         progressAnimator.setDuration(2000L);
         boostAnimators[0] = progressAnimator;
         // 1440 degrees is four full turns, in the same 2000 ms as the count.
-        boostAnimators[1] = AnimUtils.propertyAnimator(activity.mOuterIcon, new AccelerateDecelerateInterpolator(),
+        boostAnimators[1] = AnimatorUtils.animateWith(activity.mOuterIcon, new AccelerateDecelerateInterpolator(),
                 new PropertyValuesHolder[]{PropertyValuesHolder.ofFloat("rotation", 0.0F, 1440.0F)}).setDuration(2000L);
-        steps[2] = AnimUtils.together(boostAnimators);
+        steps[2] = AnimatorUtils.playTogether(boostAnimators);
 
         set.playSequentially(steps);
         set.addListener(new BoostAnimationListener(activity));

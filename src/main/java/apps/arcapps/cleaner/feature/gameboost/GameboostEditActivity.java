@@ -22,7 +22,7 @@ import apps.arcapps.cleaner.AppExecutor;
 import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.feature.appmanager.AppInfoBase;
 import apps.arcapps.cleaner.ui.base.BaseActivity;
-import apps.arcapps.cleaner.utils.AnimUtils;
+import apps.arcapps.cleaner.utils.AnimatorUtils;
 import apps.arcapps.cleaner.utils.ColorUtils;
 import apps.arcapps.cleaner.utils.FontManager;
 
@@ -55,7 +55,7 @@ public class GameboostEditActivity extends BaseActivity {
             if (activity.actionButton.isAttachedToWindow()) {
                 // The reveal is centred at the bottom middle of the button. For example, a 200x60
                 // button reveals from (100, 60).
-                animator = AnimUtils.circularReveal(activity.actionButton, activity.actionButton.getWidth() / 2,
+                animator = AnimatorUtils.circularReveal(activity.actionButton, activity.actionButton.getWidth() / 2,
                         activity.actionButton.getHeight());
                 animator.setDuration(500L);
                 animator.setStartDelay(300L);

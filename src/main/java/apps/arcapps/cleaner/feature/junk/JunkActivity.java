@@ -4,7 +4,6 @@ import android.Manifest;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
-import android.app.Activity;
 import android.app.LoaderManager;
 import android.content.Context;
 import android.content.Intent;
@@ -78,13 +77,6 @@ public class JunkActivity extends BaseActivity {
     public static void start2(Context context) {
         Intent intent = new Intent(context, JunkActivity.class);
         context.startActivity(intent);
-    }
-
-    /**
-     * Starts the junk activity from an activity (the feature suggestion card).
-     */
-    public static void start(Activity activity) {
-        start2(activity);
     }
 
     private AppScanner.ScanHandle packageSizeTask;

@@ -67,7 +67,7 @@ public class FeatureSuggestionsFragment extends Fragment {
                 activity.finish();
                 break;
             case JUNK_CLEAN:
-                JunkActivity.start(activity);
+                JunkActivity.start2(activity);
                 activity.finish();
                 break;
             case GAME_BOOST:

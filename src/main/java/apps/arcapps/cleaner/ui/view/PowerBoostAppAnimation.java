@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import apps.arcapps.cleaner.utils.DisplayUtils;
 import apps.arcapps.cleaner.utils.PackageUtils;
 
 /**
@@ -21,7 +22,7 @@ public class PowerBoostAppAnimation extends FrameLayout {
 
     public PowerBoostAppAnimation(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int size = (int) (64 * getResources().getDisplayMetrics().density);
+        int size = DisplayUtils.dpToPx(64, getResources().getDisplayMetrics());
         iconView = new ImageView(context);
         addView(iconView, new LayoutParams(size, size, Gravity.CENTER));
     }

@@ -1,7 +1,6 @@
 package apps.arcapps.cleaner.ui.view;
 
 import android.content.Context;
-import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +30,7 @@ public class TopControlButtons extends LinearLayout {
         if (id == R.id.top_button_junk) {
             JunkActivity.start2(context);
         } else if (id == R.id.top_button_boost) {
-            context.startActivity(new Intent(context, MemoryActivity.class));
+            MemoryActivity.launch(context);
         } else if (id == R.id.top_button_game) {
             GameboostActivity.start(context);
         }
