@@ -7,10 +7,7 @@ import android.content.DialogInterface;
  * closes the dialog.
  */
 final class CancelClickListener implements DialogInterface.OnClickListener {
-    final PowerBoostActivity activity;
-
     CancelClickListener(PowerBoostActivity activity) {
-        this.activity = activity;
     }
 
     @Override

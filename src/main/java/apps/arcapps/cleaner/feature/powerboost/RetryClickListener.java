@@ -7,10 +7,7 @@ import android.content.DialogInterface;
  * can be tapped again.
  */
 final class RetryClickListener implements DialogInterface.OnClickListener {
-    final PowerBoostActivity activity;
-
     RetryClickListener(PowerBoostActivity activity) {
-        this.activity = activity;
     }
 
     @Override
