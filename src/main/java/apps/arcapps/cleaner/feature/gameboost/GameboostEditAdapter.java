@@ -29,11 +29,6 @@ final class GameboostEditAdapter extends ArrayListAdapter<AppInfoBase> {
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CheckedTextView row = (CheckedTextView) (convertView != null
                 ? convertView : inflater.inflate(R.layout.item_gameboost_edit, parent, false));

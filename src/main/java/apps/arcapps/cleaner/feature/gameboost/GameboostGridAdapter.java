@@ -41,11 +41,6 @@ final class GameboostGridAdapter extends ArrayListAdapter<AppInfoBase> {
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View cell = convertView != null
                 ? convertView : inflater.inflate(R.layout.item_gameboost_grid, parent, false);

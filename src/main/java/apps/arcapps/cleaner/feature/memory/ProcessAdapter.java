@@ -60,6 +60,12 @@ final class ProcessAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == -1) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_memory_power_boost, parent, false);
+            v.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    boostCallback.onBoost();
+                }
+            });
             return new RecyclerView.ViewHolder(v) {
             };
         }
@@ -70,13 +76,6 @@ final class ProcessAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (position < processes.size()) {
             MultiTypePool.bindViewHolder((BinderViewHolder) holder, processes.get(position));
-        } else {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    boostCallback.onBoost();
-                }
-            });
         }
     }
 }

@@ -39,6 +39,12 @@ public abstract class ArrayListAdapter<E> extends BaseAdapter
 		return items.get(position);
 	}
 
+	@Override
+	public long getItemId(int position)
+	{
+		return position;
+	}
+
 	/**
 	 * Returns a copy, so edits to it never reach the adapter.
 	 */
