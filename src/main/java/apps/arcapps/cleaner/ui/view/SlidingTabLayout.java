@@ -13,6 +13,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import apps.arcapps.cleaner.utils.DisplayUtils;
+
 /**
  * Tab strip for a {@link ViewPager}: one tab per page, built from a custom layout
  * ({@link #setCustomTabView(int, int)}) with the page title in its text view, and a line under the
@@ -98,20 +100,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private void populateTabStrip() {
         final PagerAdapter adapter = viewPager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
-            View tabView;
-            TextView titleView;
-            if (tabViewLayoutId != 0) {
-                tabView = LayoutInflater.from(getContext()).inflate(tabViewLayoutId, tabStrip, false);
-                titleView = (TextView) tabView.findViewById(tabViewTextViewId);
-            } else {
-                titleView = new TextView(getContext());
-                tabView = titleView;
-            }
+            // Every caller sets its tab layout through setCustomTabView.
+            View tabView = LayoutInflater.from(getContext()).inflate(tabViewLayoutId, tabStrip, false);
+            TextView titleView = (TextView) tabView.findViewById(tabViewTextViewId);
             if (distributeEvenly) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tabView.getLayoutParams();
-                if (lp == null) {
-                    lp = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
-                }
                 lp.width = 0;
                 lp.weight = 1;
                 tabView.setLayoutParams(lp);
@@ -202,7 +195,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         TabStrip(Context context) {
             super(context);
             setWillNotDraw(false);
-            indicatorHeight = (int) (INDICATOR_HEIGHT_DP * context.getResources().getDisplayMetrics().density);
+            indicatorHeight = DisplayUtils.dpToPx(INDICATOR_HEIGHT_DP, context.getResources().getDisplayMetrics());
         }
 
         void onViewPagerPageChanged(int position, float positionOffset) {
