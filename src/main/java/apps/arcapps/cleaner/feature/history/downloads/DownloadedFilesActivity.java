@@ -97,7 +97,7 @@ public class DownloadedFilesActivity extends BaseActivity implements DownloadsMa
         != PackageManager.PERMISSION_GRANTED) {
       // When this check is false, no request is sent and no scan starts here.
       if(!ActivityCompat.shouldShowRequestPermissionRationale(this,
-          Manifest.permission.READ_CONTACTS)) {
+          Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
         // Request code 123 must match the case in onRequestPermissionsResult.
         ActivityCompat.requestPermissions(this,
             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},

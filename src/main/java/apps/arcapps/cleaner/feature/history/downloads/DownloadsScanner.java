@@ -51,12 +51,12 @@ public final class DownloadsScanner implements FileScanner {
             for (File downloadedFile : downloadedFiles) {
                 String extension = "";
                 // Only a file whose name contains a dot and does not end with one gets an
-                // extension, namely the text after the last dot. "a.tar.gz" gives "gz". ".nomedia"
-                // gives "nomedia". Folders keep "".
+                // extension, namely the text after the last dot in lower case. "a.tar.gz" gives "gz",
+                // "A.PDF" gives "pdf". ".nomedia" gives "nomedia". Folders keep "".
                 if (!downloadedFile.isDirectory() && !TextUtils.isEmpty(downloadedFile.getName()) && downloadedFile.getName().contains(".") && downloadedFile.getName().charAt(downloadedFile.getName().length() - 1) != '.') {
                     String[] parts = downloadedFile.getName().split("\\.");
                     if (parts.length > 0) {
-                        extension = parts[parts.length - 1];
+                        extension = parts[parts.length - 1].toLowerCase();
                     }
                 }
 

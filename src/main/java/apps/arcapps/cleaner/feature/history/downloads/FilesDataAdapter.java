@@ -135,14 +135,14 @@ public final class FilesDataAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final long getGroupId(int i) {
-        // Ids are constant and hasStableIds is false, so rows cannot be tracked by id across
-        // updates.
-        return 0;
+        // Ids are positions and hasStableIds is false. After an update the list maps each expanded
+        // group back by id, so every group needs its own.
+        return i;
     }
 
     @Override
     public final long getChildId(int i, int i2) {
-        return 0;
+        return i2;
     }
 
     @Override

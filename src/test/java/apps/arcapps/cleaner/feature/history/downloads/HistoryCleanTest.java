@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -14,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -211,5 +214,45 @@ public class HistoryCleanTest {
             Thread.sleep(10);
         }
         assertTrue(condition.call());
+    }
+
+    @Test
+    public void afterACleanEachRemainingFileShowsOnce() throws Exception {
+        long now = System.currentTimeMillis();
+        file(downloads, "photo.jpg", 100);
+        file(downloads, "clip.mp4", 200).setLastModified(now - 30 * HOUR);
+        file(downloads, "song.mp3", 300).setLastModified(now - 72 * HOUR);
+        final DownloadedFilesActivity screen = open(R.id.history_clean_downloaded_files_item, DownloadedFilesActivity.class);
+        waitFor(() -> names(screen, 1).size() == 3);
+        fileCheckBox(screen, 1, "photo").performClick();
+        fileCheckBox(screen, 1, "clip").performClick();
+        cleanSelected(screen);
+        assertEquals("[song]", names(screen, 1).toString());
+        assertEquals("[song]", names(screen, 0).toString());
+    }
+
+    @Test
+    public void storageIsAskedForDespiteAContactsRationaleAndExtensionsIgnoreCase() throws Exception {
+        file(downloads, "INVOICE.PDF", 100);
+        file(downloads, "APP.APK", 200);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Contacts were once declined in Call & SMS
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true);
+        final DownloadedFilesActivity screen = open(R.id.history_clean_downloaded_files_item, DownloadedFilesActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        assertNotNull(request);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> names(screen, 0).size() == 2);
+        assertEquals("[INVOICE]", names(screen, 2).toString());
+        assertEquals("[APP.APK]", names(screen, 3).toString());
+        // a tap on the document asks to view it as a PDF
+        View row = views(page(screen, 2), R.id.item_file_name).get(0);
+        ExpandableListView list = page(screen, 2).findViewById(R.id.downloaded_files_expandable_list_view);
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        assertEquals("application/pdf", shadowOf(screen).getNextStartedActivity().getType());
     }
 }
