@@ -81,7 +81,8 @@ public final class AppScanner {
                     // Points the info at the archive so label and icon load from its resources.
                     appInfo.sourceDir = sourceDir;
                     appInfo.publicSourceDir = sourceDir;
-                    long lastUpdateTime = packageInfo.firstInstallTime;
+                    // An archive has no install time, so the file's date stands in for it.
+                    long lastUpdateTime = new File(sourceDir).lastModified();
                     String packageName = packageInfo.packageName;
                     String label = appInfo.loadLabel(packageManager).toString();
                     String version = packageInfo.versionName;

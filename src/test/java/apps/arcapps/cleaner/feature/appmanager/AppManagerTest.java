@@ -337,4 +337,30 @@ public class AppManagerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
         ShadowLooper.idleMainLooper();
     }
+
+    @Test
+    public void apkTabSortsByFileDateNewestFirst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageDirectory(sdcard.getRoot().toPath());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        // the older file comes first by name and by size
+        apk(pm, "Download/alpha.apk", "org.alpha", "Alpha", 7000).setLastModified(System.currentTimeMillis() - 86_400_000L);
+        apk(pm, "Download/zed.apk", "org.zed", "Zed", 2000);
+        syncAppTable();
+        ActivityController<AppManagerActivity> screen = Robolectric.buildActivity(AppManagerActivity.class);
+        AppManagerActivity activity = screen.setup().get();
+        RecyclerView apks = list(activity, 2);
+        assertNames(apks, "Alpha", "Zed");
+        shadowOf(activity).clickMenuItem(R.id.item);
+        AdapterView<?> options =
+                ShadowDialog.getLatestDialog().findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
+        for (int i = 0; i < options.getCount(); i++) {
+            if (((MenuItem) options.getItemAtPosition(i)).getItemId() == R.id.date) {
+                options.performItemClick(options.getChildAt(i), i, i);
+            }
+        }
+        assertNames(apks, "Zed", "Alpha");
+        screen.pause().stop().destroy();
+    }
 }
