@@ -188,11 +188,10 @@ public class CallDetailActivity extends BaseActivity implements
         // total text unchanged.
         final ArrayList<CallRecord> calls = callLoader.getCalls(callType);
         adapter.setItems(calls);
-        // setItems selects every call of a list opened all selected; the tally counts them too.
-        if (logSelected) {
-            selectedCount = calls.size();
-            actionButton.setText(getResources().getString(R.string.call_detail_button, selectedCount));
-        }
+        // Loaded calls come unticked and setItems ticks them all only for a list opened all
+        // selected; the tally follows.
+        selectedCount = logSelected ? calls.size() : 0;
+        actionButton.setText(getResources().getString(R.string.call_detail_button, selectedCount));
         if(calls == null || calls.size() == 0) {
             emptyCallLogContainer.setVisibility(View.VISIBLE);
         } else {

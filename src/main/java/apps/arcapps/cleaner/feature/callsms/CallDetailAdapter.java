@@ -242,16 +242,14 @@ public final class CallDetailAdapter extends BaseAdapter implements StickyListHe
         holder.number.setText(items.get(i).getName());
         holder.callTime.setText(items.get(i).getContent());
 
-        // The type icon shows only for Type.ALL. getType() is a drawable resource id, and 0 sets
-        // no icon.
+        // The type icon shows only for Type.ALL. getType() is a drawable resource id, and 0 clears
+        // the icon a recycled row may still show.
         if (callType != CallAndSmsItem.Type.ALL) {
             holder.callTypeIcon.setVisibility(View.GONE);
         } else {
-            if (items.get(i).getType() != 0) {
-                holder.callTypeIcon.setImageDrawable(
-                        ContextCompat.getDrawable(
-                            context, items.get(i).getType()));
-            }
+            holder.callTypeIcon.setImageDrawable(items.get(i).getType() == 0 ? null
+                    : ContextCompat.getDrawable(
+                        context, items.get(i).getType()));
         }
 
         // Listeners are recreated on every bind so they capture the current position i.

@@ -342,7 +342,7 @@ public class CallSmsActivity extends BaseActivity implements CallSmsAdapter.Item
     }
 
     /**
-     * Returns whichever of the four permissions are not yet granted, in a fixed order. The array
+     * Returns whichever of the five permissions are not yet granted, in a fixed order. The array
      * is empty when all are granted.
      */
     public static String[] getMissingPermissions(Context context) {
@@ -361,9 +361,6 @@ public class CallSmsActivity extends BaseActivity implements CallSmsAdapter.Item
         }
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             list.add(Manifest.permission.READ_PHONE_STATE);
-        }
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
-            list.add(Manifest.permission.READ_SMS);
         }
         return list.toArray(new String[list.size()]);
     }

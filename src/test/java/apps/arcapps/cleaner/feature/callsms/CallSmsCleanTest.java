@@ -1,5 +1,6 @@
 package apps.arcapps.cleaner.feature.callsms;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -13,6 +14,7 @@ import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.provider.Telephony;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
@@ -221,5 +223,38 @@ public class CallSmsCleanTest {
             }
         }
         throw new AssertionError(activity.getString(title));
+    }
+
+    @Test
+    public void aReloadedListStartsTheTallyAgainAndRedrawsTypeIcons() throws Exception {
+        CallDetailActivity detail = detail(Type.ALL, false);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the rows draw
+        List<View> boxes = views(detail.stickyListHeadersListView, R.id.call_checkbox);
+        boxes.get(0).performClick();
+        boxes.get(1).performClick();
+        assertEquals(app.getString(R.string.call_detail_button, 2), detail.actionButton.getText().toString());
+        // a call comes in just after today's last one; the loader sees the change and the list
+        // reloads with nothing ticked
+        Calendar noon = Calendar.getInstance();
+        noon.set(Calendar.HOUR_OF_DAY, 12);
+        callLog.add(CallLog.Calls.CONTENT_URI, "number", "555 0303", "date", noon.getTimeInMillis() + 60000,
+                "name", "Cy", "type", 1);
+        detail.getSupportLoaderManager().getLoader(0).onContentChanged();
+        waitFor(() -> detail.adapter.getCount() == 6);
+        assertEquals(app.getString(R.string.call_detail_button, 0), detail.actionButton.getText().toString());
+        // the blocked call moves down into the row that showed an incoming call's arrow
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertNull(((ImageView) views(detail.stickyListHeadersListView, R.id.call_type_icon).get(1)).getDrawable());
+    }
+
+    @Test
+    public void callListsOpenWithoutTheSmsPermission() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_SMS);
+        CallSmsActivity main = Robolectric.buildActivity(CallSmsActivity.class).setup().get();
+        row(main, R.string.call_sms_call_all).performClick();
+        assertNull(shadowOf(main).getLastRequestedPermission());
+        CallDetailActivity detail = Robolectric.buildActivity(CallDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertFalse(detail.isFinishing());
     }
 }
