@@ -412,8 +412,8 @@ public class JunkActivity extends BaseActivity {
 
     /**
      * Memory boost children whose process name matches an entry in runningProcesses get expanded
-     * set to false. refreshSelectedSize then leaves them out of the selected size unless the whole
-     * group is selected. A null runningProcesses changes nothing.
+     * set to false. refreshSelectedSize then leaves them out of the selected size. A null
+     * runningProcesses changes nothing.
      */
     final void showResults() {
         cleanAdapter = new JunkCleanExpandableAdapter(this, mListView, groups);
@@ -450,14 +450,10 @@ public class JunkActivity extends BaseActivity {
         for (int i = 0; i < activity.cleanAdapter.getGroupCount(); i++) {
             JunkGroupItem group = (JunkGroupItem) activity.cleanAdapter.getGroup(i);
             totalSize += group.totalSize;
-            if (group.visible) {
-                selectedSize = group.totalSize + selectedSize;
-            } else {
-                for (int j = 0; j < activity.cleanAdapter.getChildrenCount(i); j++) {
-                    JunkChildItem child = (JunkChildItem) activity.cleanAdapter.getChild(i, j);
-                    if (child.expanded) {
-                        selectedSize += child.totalSize;
-                    }
+            for (int j = 0; j < activity.cleanAdapter.getChildrenCount(i); j++) {
+                JunkChildItem child = (JunkChildItem) activity.cleanAdapter.getChild(i, j);
+                if (child.expanded) {
+                    selectedSize += child.totalSize;
                 }
             }
         }

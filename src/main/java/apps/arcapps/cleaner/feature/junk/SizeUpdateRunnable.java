@@ -22,8 +22,8 @@ final class SizeUpdateRunnable implements java.lang.Runnable {
 
     @Override
     public final void run() {
-        // Shows the count at run time, not at post time.
-        owner.activity.mProgressBar.setProgress(owner.activity.selectedCount);
+        // One step per app answered, so the bar is full once every app has answered.
+        owner.activity.mProgressBar.incrementProgressBy(1);
         owner.activity.mRunningText.setText(item.groupKey);
         // Each item's size is added to section 0's cache total and to the cleaned total, so each
         // item must be posted exactly once.

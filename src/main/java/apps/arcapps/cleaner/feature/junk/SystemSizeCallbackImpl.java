@@ -25,7 +25,6 @@ final class SystemSizeCallbackImpl implements PackageSizeCallback {
         // Counts answers. When the count equals the number of keyed items, it resets to 0 and
         // completion is signalled.
         ++activity.selectedCount;
-        // The runnable reads selectedCount when it runs, so it may see the value after the reset.
         activity.postHandler.post(new SizeUpdateRunnable(this, item));
 
         if (activity.sectionItemsByKey.size() == activity.selectedCount) {

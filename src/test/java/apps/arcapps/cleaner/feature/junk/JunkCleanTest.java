@@ -332,4 +332,40 @@ public class JunkCleanTest {
                 SystemClock.uptimeMillis());
         root.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
     }
+
+    @Test
+    public void filesStayWithTheirOwnAppAndAnUntickCountsAtOnce() throws Exception {
+        // two apps whose package names are prefixes of each other, each with a cache folder
+        install(GAME, "Game", 0);
+        File gameCache = file("Android/data/" + GAME + "/cache/a.tmp", 40_000);
+        install(GAME + "s", "Games", 0);
+        File gamesCache = file("Android/data/" + GAME + "s/cache/b.tmp", 30_000);
+
+        JunkActivity junk = openFromHome();
+        awaitResults(junk);
+        // the scan's bar took one step per app answered and ends full
+        assertEquals(junk.mProgressBar.getMax(), junk.mProgressBar.getProgress());
+        // each file is listed once, under the app whose folder holds it
+        JunkGroupItem cacheGroup = group(junk, JunkGroupItem.SectionType.CACHE_JUNK);
+        assertEquals(40_000 + 30_000, cacheGroup.totalSize);
+
+        // in the fully ticked cache section the user unticks Games' row
+        int row = 0;
+        while (!(GAME + "s").equals(cacheGroup.children.get(row).groupKey)) {
+            row++;
+        }
+        ExpandableListView list = junk.mListView;
+        list.setSelectedChild(0, row, true);
+        step(junk);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, row));
+        list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, row);
+        assertEquals(app.getString(R.string.junk_clean_junk) + FileSizeUtils.formatFileSize(app, 40_000),
+                junk.mBoostButton.getText().toString());
+
+        junk.mBoostButton.performClick();
+        Intent result = awaitResultScreen(junk);
+        assertFalse(gameCache.exists());
+        assertTrue(gamesCache.exists());
+        assertEquals(40_000, result.getLongExtra("junk_size", -1));
+    }
 }

@@ -101,13 +101,13 @@ public final class JunkFileUtils {
      * @return the list
      */
     public static List<JunkChildItem> buildJunkItems(Context context, String[] files, Map<String, JunkFileItem> fileInfo) {
-        // Files are matched to keys by substring of the absolute path. A file containing two keys
-        // is listed once per key, and the cost is keys × files.
+        // A file is matched to the key whose own folder is on its absolute path, so a package
+        // whose name only begins with the key's name does not match. The cost is keys × files.
         List<JunkFileItem> list = new ArrayList<>();
         for (String key : fileInfo.keySet()) {
             for (String file : files) {
                 File f = new File(file);
-                if (f.getAbsolutePath().contains(key)) {
+                if (f.getAbsolutePath().contains(File.separator + key + File.separator)) {
                     JunkFileItem junkFileItem = new JunkFileItem();
                     junkFileItem.label = fileInfo.get(key).name;
                     junkFileItem.name = f.getName();
