@@ -179,12 +179,12 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
         recyclerView.setAdapter(processAdapter);
         recyclerView.setVisibility(View.INVISIBLE);
 
-        // Share of total memory that is not in active use
+        // Share of total memory in active use, as the home screen's memory gauge shows it
         Map<String, Long> memoryMap = MemInfoUtils.readMemInfo();
-        // Example: MemTotal 4,000,000 and Active 1,000,000 give 3,000,000 / 4,000,000 × 100 = 75.
+        // Example: MemTotal 4,000,000 and Active 1,000,000 give 1,000,000 / 4,000,000 × 100 = 25.
         // Both keys must be present, because a missing one unboxes null and throws.
         memoryUsagePercent = Math.round(
-                (float) (memoryMap.get("MemTotal") - memoryMap.get("Active"))
+                (float) memoryMap.get("Active")
                         / memoryMap.get("MemTotal") * 100);
 
         // Scan progress runs toward 100 over 5.2 s. progressListener cancels it once the value

@@ -189,6 +189,10 @@ public class BoostTest {
         assertEquals("Alpha", ((TextView) list.getChildAt(0).findViewById(R.id.item_app_list_name)).getText());
         assertEquals("2", text(activity, R.id.selected_apps_count));
         assertEquals(String.valueOf(activity.memoryUsagePercent), text(activity, R.id.memory_boost_top_percentage));
+        // the share in use, Active / MemTotal of /proc/meminfo as on the home screen's gauge (within
+        // 5 points, as Active moves a little while the screen opens)
+        Map<String, Long> meminfo = MemoryInfo.getMemoryInfo();
+        assertEquals(meminfo.get("Active") * 100.0 / meminfo.get("MemTotal"), activity.memoryUsagePercent, 5);
         // the user unselects Beta
         list.getChildAt(1).performClick();
         assertFalse(((Checkable) list.getChildAt(1)).isChecked());
