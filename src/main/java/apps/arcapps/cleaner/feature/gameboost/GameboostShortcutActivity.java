@@ -86,8 +86,12 @@ public class GameboostShortcutActivity extends BaseActivity {
         activity.scheduler.scheduleWithFixedDelay(new TitleAnimationRunner(activity), 0L, 600L, TimeUnit.MILLISECONDS);
     }
 
-    // Counts the size text up to totalSize and fills the bar to the share of memory in use
+    // Counts the size text up to totalSize and fills the bar to the share of memory in use. A
+    // count that arrives once the screen is finishing or destroyed (scheduler shut down) is ignored.
     static void showSize(GameboostShortcutActivity activity) {
+        if (activity.isFinishing() || activity.scheduler.isShutdown()) {
+            return;
+        }
         long size = activity.totalSize * 1024L;
         int unit = 0;
         while (size >= 1024L && unit < 5) {

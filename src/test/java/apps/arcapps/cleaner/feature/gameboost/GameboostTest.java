@@ -29,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -237,5 +239,22 @@ public class GameboostTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         assertTrue("timed out", done.call());
+    }
+
+    @Test
+    public void shortcutScreenClosedBeforeTheMemoryCountIgnoresIt() throws Exception {
+        // a slow phone: the background work runs only when the test lets it
+        PausedExecutorService slow = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(slow);
+        ActivityController<GameboostShortcutActivity> controller = Robolectric.buildActivity(
+                GameboostShortcutActivity.class).setup();
+        controller.get().findViewById(R.id.game_shortcut_close).performClick();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        // the process list and then the memory count arrive after the screen is gone
+        while (slow.runAll() > 0) {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        }
+        slow.shutdown();
     }
 }
