@@ -3,8 +3,8 @@ package apps.arcapps.cleaner.utils;
 import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
-import org.threeten.bp.Period;
 import org.threeten.bp.ZoneId;
+import org.threeten.bp.temporal.ChronoUnit;
 
 /**
  * The Class TimeUtils.
@@ -12,12 +12,12 @@ import org.threeten.bp.ZoneId;
 public final class TimeUtils {
 	
 	/**
-	 * Returns the absolute period value between the date of the given time
-	 * and today.
+	 * Returns the absolute number of whole days between the date of the given
+	 * time and today.
 	 *
 	 * @param timeInMillis
 	 *            the time in milliseconds from the epoch
-	 * @return the absolute period value
+	 * @return the absolute number of days
 	 */
 	public static int daysSince(final long timeInMillis) {
 		final Instant instant = Instant.ofEpochMilli(timeInMillis);
@@ -26,7 +26,6 @@ public final class TimeUtils {
 		// Only calendar dates are compared, so the time of day is ignored. Math.abs gives the same
 		// result for past and future times.
 		final LocalDate endDate = LocalDate.now();
-		final Period period = Period.between(startDate, endDate);
-		return Math.abs(period.getDays());
+		return Math.abs((int) ChronoUnit.DAYS.between(startDate, endDate));
 	}
 }

@@ -144,12 +144,14 @@ public class MutedNotificationHolderActivity extends BaseActivity
     }
 
     /**
-     * Only onCleared switches to the empty screen. Single adds and removes change the list alone.
+     * onCleared switches to the empty screen and onAdded back to the list. Single removes change
+     * the list alone.
      */
     @Override
     public final void onAdded(StatusBarNotificationWrapper notification) {
         // insert notifications properly
         mutedAdapter.insertNotification(notification, getResources());
+        showEmptyState(false);
     }
 
     @Override

@@ -52,8 +52,8 @@ public class MutedNotificationStore {
     }
 
     public final synchronized void addNotification(Context context, StatusBarNotificationWrapper statusBarNotificationWrapper) {
-        // Equality is by notification id, so a repost moves the entry to the end and listeners see
-        // a removal, then an addition.
+        // Equality is by app, tag and notification id, so a repost moves the entry to the end and
+        // listeners see a removal, then an addition.
         int indexOf = this.notifications.indexOf(statusBarNotificationWrapper);
         if (indexOf != -1) {
             this.notifications.remove(indexOf);

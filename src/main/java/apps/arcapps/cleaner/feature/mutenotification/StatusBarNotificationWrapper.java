@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.service.notification.StatusBarNotification;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 
 import apps.arcapps.cleaner.utils.PackageUtils;
 import apps.arcapps.cleaner.utils.Strings;
@@ -28,7 +29,8 @@ public class StatusBarNotificationWrapper {
 
     public final String getTitle() {
         // Null when the title is absent.
-        return this.statusBarNotification.getNotification().extras.getString("android.title");
+        CharSequence charSequence = this.statusBarNotification.getNotification().extras.getCharSequence("android.title");
+        return charSequence == null ? null : charSequence.toString();
     }
 
     public final String getText() {
@@ -74,9 +76,9 @@ public class StatusBarNotificationWrapper {
         if (!(obj instanceof StatusBarNotificationWrapper)) {
             return false;
         }
-        // Only the notification id counts, not package or tag, so different apps posting the same
-        // id compare equal.
-        if (this.statusBarNotification.getId() != ((StatusBarNotificationWrapper) obj).statusBarNotification.getId()) {
+        // The same notification means the same app, tag and id.
+        StatusBarNotification other = ((StatusBarNotificationWrapper) obj).statusBarNotification;
+        if (this.statusBarNotification.getId() != other.getId() || !this.statusBarNotification.getPackageName().equals(other.getPackageName()) || !TextUtils.equals(this.statusBarNotification.getTag(), other.getTag())) {
             z = false;
         }
         return z;
@@ -84,8 +86,8 @@ public class StatusBarNotificationWrapper {
 
     @Override
     public int hashCode() {
-        // Consistent with equals; id 3 hashes to 530.
-        return this.statusBarNotification.getId() + 527;
+        // Consistent with equals: from the package and the id.
+        return this.statusBarNotification.getPackageName().hashCode() * 31 + this.statusBarNotification.getId();
     }
 
     public static boolean isSameApp(StatusBarNotificationWrapper statusBarNotificationWrapper, StatusBarNotificationWrapper statusBarNotificationWrapper2) {

@@ -16,6 +16,7 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
@@ -123,6 +124,9 @@ public class QuietNotificationsTest {
         assertNull(shadowOf(nm).getNotification(MutedNotificationNotifier.HOLDER_NOTIFICATION_ID));
 
         hold(sbn(MUTED, 3, "Third", daysAgo(0)));
+        // one arriving while the empty screen shows brings the list back
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, holder.contentContainer.getVisibility());
         hold(sbn(ALLOWED, 4, "Fourth", daysAgo(1)));
         holder = openHolder();
         assertEquals(View.GONE, holder.noMutedNotificationsScreen.getVisibility());
@@ -137,6 +141,8 @@ public class QuietNotificationsTest {
 
     @Test
     public void notificationsAreGroupedUnderDayLabelsAndOldOnesDropped() {
+        // 31 days are a month and up to 3 days: still more than five days
+        hold(sbn(MUTED, 8, "Month old", daysAgo(31)));
         hold(sbn(MUTED, 1, "Week old", daysAgo(7)));
         hold(sbn(MUTED, 2, "Three days", daysAgo(3)));
         hold(sbn(MUTED, 3, "Yesterday 1", daysAgo(1)));
@@ -155,6 +161,22 @@ public class QuietNotificationsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList(today, "Now", "Today", yesterday, "Yesterday 2", "Yesterday 1",
                 app.getString(R.string.n_days_ago, 2), "Two days", threeDays, "Three days"), rowTitles(holder));
+    }
+
+    @Test
+    public void sameIdFromTwoAppsAndAStyledTitleWithoutTextAreAllHeld() {
+        MutedNotificationSettings.getInstance().setQuietEnabled(true);
+        MutedNotificationSettings.getInstance().setMutedPackages(Arrays.asList(MUTED, ALLOWED));
+        CleanerNotificationListenerService service =
+                Robolectric.buildService(CleanerNotificationListenerService.class).create().get();
+        service.onNotificationPosted(sbn(MUTED, 7, "Gems doubled", daysAgo(0)));
+        service.onNotificationPosted(sbn(ALLOWED, 7, "Leo", daysAgo(0) + 1000));
+        // a bold sender name and no text
+        Notification styled = new Notification.Builder(app, "default").setSmallIcon(R.drawable.icon_notification_mutednotification)
+                .setContentTitle(Html.fromHtml("<b>Mia</b>")).build();
+        service.onNotificationPosted(new StatusBarNotification(ALLOWED, ALLOWED, 9, null, 10009, 0,
+                styled, Process.myUserHandle(), null, daysAgo(0) + 2000));
+        assertEquals(Arrays.asList(app.getString(R.string.today), "Mia", "Leo", "Gems doubled"), rowTitles(openHolder()));
     }
 
     private void hold(StatusBarNotification sbn) {
