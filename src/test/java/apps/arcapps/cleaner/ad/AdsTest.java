@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
 
@@ -89,6 +90,9 @@ public class AdsTest {
         // the server's 40x20 banner
         ImageView banner = screen.findViewById(R.id.dai_banner_view);
         assertEquals(40, ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth());
+        // its row spans the list as the suggestion cards do
+        View row = (View) banner.getParent();
+        assertEquals(((View) row.getParent()).getWidth(), row.getWidth());
         banner.performClick();
         assertEquals("market://details?id=com.example.promo", shadowOf(app).getNextStartedActivity().getDataString());
     }

@@ -50,8 +50,7 @@ public class DefaultAdViewBinder implements ConditionalBinder {
 
     @Override
     public final BinderViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        // Inflated without a parent, so layout params on the layout's root are not applied.
-        View itemView = inflater.inflate(R.layout.default_ad_item_view, null);
+        View itemView = inflater.inflate(R.layout.default_ad_item_view, parent, false);
         ButterKnife.bind(this, itemView);
         return new BinderViewHolder(itemView);
     }
