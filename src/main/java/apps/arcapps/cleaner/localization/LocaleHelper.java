@@ -41,7 +41,14 @@ public final class LocaleHelper {
     // Both sides come from Locale.getLanguage(), so any legacy code mapping applies to both and
     // they still match.
     String language = Locale.getDefault().getLanguage();
+    String country = Locale.getDefault().getCountry();
     SupportedLanguage[] values = SupportedLanguage.values();
+    // A language whose country matches too goes first, so zh_TW finds CHINESE_TR.
+    for (int i = 0; i < values.length; i++) {
+      if(language.equals(values[i].getLocale().getLanguage()) && country.equals(values[i].getLocale().getCountry())){
+        return values[i];
+      }
+    }
     for (int i = 0; i < values.length; i++) {
       if(language.equals(values[i].getLocale().getLanguage())){
         return values[i];

@@ -4,7 +4,8 @@ import java.util.Locale;
 
 /**
  * Declaration order matters: LocaleHelper.getCurrentLanguage returns the first constant whose
- * language code matches. toString gives each language's own name.
+ * language and country match, else the first whose language code matches. toString gives each
+ * language's own name.
  */
 public enum SupportedLanguage {
 
@@ -18,8 +19,8 @@ public enum SupportedLanguage {
   GERMAN(Locale.GERMAN, "Deutsch"),
 
   /**
-   * Simplified and traditional Chinese share the language code "zh", so getCurrentLanguage always
-   * picks CHINESE_SI for any Chinese default locale.
+   * Simplified and traditional Chinese share the language code "zh", so getCurrentLanguage picks
+   * CHINESE_SI for a Chinese default locale whose country matches neither.
    */
   CHINESE_SI(Locale.SIMPLIFIED_CHINESE, "简体中文"),
 
@@ -72,7 +73,7 @@ public enum SupportedLanguage {
 
   INDONESIA(new Locale("id"), "Bahasa Indonesia"),
 
-  MALAY(new Locale("ms"), "Bahasa Maleayu"),
+  MALAY(new Locale("ms"), "Bahasa Melayu"),
 
   FILIPINO(new Locale("tl"), "Filipino (Tagalog)"),
 

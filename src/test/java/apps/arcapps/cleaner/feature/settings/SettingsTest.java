@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -126,5 +127,14 @@ public class SettingsTest {
             }
         }
         throw new AssertionError("no row " + key);
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rTW")
+    public void traditionalChinesePhoneGetsTraditionalChinese() {
+        LanguageControlActivity language = Robolectric.buildActivity(LanguageControlActivity.class).setup().get();
+        assertEquals(Locale.TRADITIONAL_CHINESE, language.getResources().getConfiguration().getLocales().get(0));
+        assertTrue(((LanguageAdapter.LanguageItemViewHolder) language.recyclerView.findViewHolderForAdapterPosition(
+                SupportedLanguage.CHINESE_TR.ordinal())).checkBox.isChecked());
     }
 }
