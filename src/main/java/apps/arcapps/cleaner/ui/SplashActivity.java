@@ -10,9 +10,18 @@ import apps.arcapps.cleaner.ui.base.BaseActivity;
  */
 public class SplashActivity extends BaseActivity {
 
+    private final SplashToTopTask splashToTopTask = new SplashToTopTask(this);
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppExecutor.getMainHandler().postDelayed(new SplashToTopTask(this), 1000);
+        AppExecutor.getMainHandler().postDelayed(splashToTopTask, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A recreated splash hands over from its new instance only.
+        AppExecutor.getMainHandler().removeCallbacks(splashToTopTask);
+        super.onDestroy();
     }
 }
