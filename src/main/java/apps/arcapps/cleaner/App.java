@@ -7,12 +7,14 @@ import android.content.Intent;
 import apps.arcapps.cleaner.ad.promo.AdCache;
 import apps.arcapps.cleaner.battery.monitor.BatteryMonitorManager;
 import apps.arcapps.cleaner.battery.monitor.ServiceLocator;
+import apps.arcapps.cleaner.broadcast.StartupReceiver;
 import apps.arcapps.cleaner.data.preferences.GlobalPreferences;
 import apps.arcapps.cleaner.data.repo.DataUpdateService;
 import apps.arcapps.cleaner.sdk.UpdateManager;
 
 /**
- * The application: keeps the process-wide instance and prepares the shared preferences.
+ * The application: keeps the process-wide instance, prepares the shared preferences and arms the
+ * reminders and the widget as StartupReceiver does at boot.
  */
 public class App extends Application {
 
@@ -35,5 +37,6 @@ public class App extends Application {
         ((BatteryMonitorManager) ServiceLocator.getService("battery_monitor_mgr")).start();
         UpdateManager.checkForUpdate(this, false);
         AdCache.getInstance().refresh();
+        new StartupReceiver().onReceive(this, null);
     }
 }

@@ -13,12 +13,14 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Re-arms the junk and low-memory reminders and the notification widget, each only if its
- * preference allows it.
+ * preference allows it: at boot, and from App.onCreate at each start of the process.
  */
 public class StartupReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (GlobalPreferences.INSTANCE.getBoolean("pref_key_junk_reminder", true)) {
+        // An armed check is left as it is, so a start of the process does not move it.
+        if (GlobalPreferences.INSTANCE.getBoolean("pref_key_junk_reminder", true)
+                && !JunkCleanerNotificationService.isCheckScheduled(context)) {
             // The stored value is a count of days, default "3", i.e. 259,200,000 ms. A non-numeric
             // value throws NumberFormatException.
             int millis = Integer.valueOf(GlobalPreferences.INSTANCE.getString("pref_key_junk_reminder_day_frequency", "3"));

@@ -46,10 +46,11 @@ public class JunkCleanerNotificationService extends IntentService {
     }
 
     /**
-     * True when createJunkReminderIntent returns a PendingIntent for these flags.
+     * True while the check's PendingIntent exists: scheduleRepeatingCheck made it and neither
+     * cancelCheck nor a reboot has dropped it.
      */
     public static boolean isCheckScheduled(Context context) {
-        PendingIntent pi = WakefulReceiver.createJunkReminderIntent(context, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = WakefulReceiver.createJunkReminderIntent(context, PendingIntent.FLAG_NO_CREATE);
         return pi != null;
     }
 

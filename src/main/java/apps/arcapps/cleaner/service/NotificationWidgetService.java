@@ -55,6 +55,8 @@ public class NotificationWidgetService extends Service {
      */
     boolean torchOn = false;
 
+    private TorchStateCallback torchStateCallback;
+
     public static Intent createServiceIntent(Context context) {
         return new Intent(context, NotificationWidgetService.class);
     }
@@ -145,8 +147,9 @@ public class NotificationWidgetService extends Service {
         // camera.
         if (Build.VERSION.SDK_INT >= 23) {
             CameraManager manager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
+            torchStateCallback = new TorchStateCallback(this);
             manager
-                    .registerTorchCallback(new TorchStateCallback(this), new Handler());
+                    .registerTorchCallback(torchStateCallback, new Handler());
         }
 
         // The locale must be applied before the widget labels are read with getString below.
@@ -297,8 +300,11 @@ public class NotificationWidgetService extends Service {
 
     @Override
     public void onDestroy() {
-        // Balances registerReceiver in onCreate.
+        // Balances registerReceiver and registerTorchCallback in onCreate.
         unregisterReceiver(batteryStateReceiver);
+        if (Build.VERSION.SDK_INT >= 23) {
+            ((CameraManager) getSystemService(Context.CAMERA_SERVICE)).unregisterTorchCallback(torchStateCallback);
+        }
         wifiBitmap = null;
         flashlightBitmap = null;
         super.onDestroy();

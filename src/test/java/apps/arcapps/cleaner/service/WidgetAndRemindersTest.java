@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.camera2.CameraManager;
 import android.os.SystemClock;
 
 import apps.arcapps.cleaner.R;
@@ -25,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.TimerTask;
@@ -69,6 +72,18 @@ public class WidgetAndRemindersTest {
         BatterySaverSuggestionActivity saver = Robolectric.buildActivity(BatterySaverSuggestionActivity.class).setup().get();
         saver.findViewById(R.id.battery_saver_start_saving_button).performClick();
         assertTrue(shadowOf(app).getNextStartedActivity().getDataString().contains("id=com.arcapps.battery"));
+    }
+
+    @Test
+    public void widgetSwitchedOffStaysOffWhenTheTorchChanges() throws Exception {
+        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        Robolectric.buildService(NotificationWidgetService.class, NotificationWidgetService.createServiceIntent(app))
+                .create().startCommand(0, 1).destroy();
+        shadowOf(app).clearStartedServices();
+        // the flashlight turned on from the system's quick settings
+        cameras.setTorchMode("0", true);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     private void setFreeMemory(long free) {
@@ -142,5 +157,22 @@ public class WidgetAndRemindersTest {
         ShadowLooper.idleMainLooper();
         LowMemoryReminder.cancel();
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void appStartArmsBothRemindersAtTheirDefaults() {
+        // a start of the app's process once it may use the storage
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.onCreate();
+        assertNotNull(ReflectionHelpers.getStaticField(LowMemoryReminder.class, "reminderTask"));
+        LowMemoryReminder.cancel();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+        assertEquals(TimeUnit.DAYS.toMillis(3), alarm.getIntervalMs());
+        // a later start leaves the armed check where it is
+        ShadowSystemClock.advanceBy(1, TimeUnit.HOURS);
+        app.onCreate();
+        LowMemoryReminder.cancel();
+        assertEquals(alarm.getTriggerAtMs(), shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
     }
 }
