@@ -3,6 +3,8 @@ package apps.arcapps.cleaner.feature.settings;
 import android.app.Activity;
 import android.preference.Preference;
 
+import apps.arcapps.cleaner.data.preferences.GlobalPreferences;
+
 final class RefreshIntervalListener implements Preference.OnPreferenceChangeListener {
     final SettingsFragment fragment;
 
@@ -19,8 +21,10 @@ final class RefreshIntervalListener implements Preference.OnPreferenceChangeList
             z = false;
         } else {
             // A list preference hands over its value as a string. A non-numeric value throws
-            // NumberFormatException here.
-            this.fragment.scheduleJunkReminder(activity.getApplicationContext(), Integer.valueOf((String) obj));
+            // NumberFormatException here. The check is scheduled only while the reminder is on.
+            if (GlobalPreferences.INSTANCE.getBoolean("pref_key_junk_reminder", true)) {
+                this.fragment.scheduleJunkReminder(activity.getApplicationContext(), Integer.valueOf((String) obj));
+            }
             z = true;
         }
         return z;

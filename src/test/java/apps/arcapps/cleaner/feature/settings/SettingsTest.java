@@ -137,4 +137,16 @@ public class SettingsTest {
         assertTrue(((LanguageAdapter.LanguageItemViewHolder) language.recyclerView.findViewHolderForAdapterPosition(
                 SupportedLanguage.CHINESE_TR.ordinal())).checkBox.isChecked());
     }
+
+    @Test
+    public void intervalChoiceWithTheJunkReminderOffSchedulesNothing() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GlobalPreferences.INSTANCE.putBoolean("pref_key_junk_reminder", false);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        click(settings, "pref_key_junk_reminder_day_frequency");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        ShadowLooper.idleMainLooper();
+        assertEquals("7", GlobalPreferences.INSTANCE.getString("pref_key_junk_reminder_day_frequency", null));
+        assertTrue(junkIntervals().isEmpty());
+    }
 }
