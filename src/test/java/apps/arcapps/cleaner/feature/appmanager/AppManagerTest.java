@@ -119,14 +119,7 @@ public class AppManagerTest {
         assertEquals("package:com.vendor.radio", details.getDataString());
 
         // sort by size through the toolbar's sort item and the bottom sheet
-        shadowOf(activity).clickMenuItem(R.id.item);
-        AdapterView<?> options =
-                ShadowDialog.getLatestDialog().findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
-        for (int i = 0; i < options.getCount(); i++) {
-            if (((MenuItem) options.getItemAtPosition(i)).getItemId() == R.id.size) {
-                options.performItemClick(options.getChildAt(i), i, i);
-            }
-        }
+        sortBy(activity, R.id.size);
         assertNames(installed, "Zulu", "Alpha");
         assertNames(apks, "Game", "Alpha");
 
@@ -332,6 +325,18 @@ public class AppManagerTest {
         assertEquals(Arrays.asList(expected), names);
     }
 
+    /** Picks the sort order through the toolbar's sort item and the bottom sheet. */
+    static void sortBy(AppManagerActivity activity, int order) {
+        shadowOf(activity).clickMenuItem(R.id.item);
+        AdapterView<?> options =
+                ShadowDialog.getLatestDialog().findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
+        for (int i = 0; i < options.getCount(); i++) {
+            if (((MenuItem) options.getItemAtPosition(i)).getItemId() == order) {
+                options.performItemClick(options.getChildAt(i), i, i);
+            }
+        }
+    }
+
     static void confirmLatestDialog() {
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
@@ -352,14 +357,7 @@ public class AppManagerTest {
         AppManagerActivity activity = screen.setup().get();
         RecyclerView apks = list(activity, 2);
         assertNames(apks, "Alpha", "Zed");
-        shadowOf(activity).clickMenuItem(R.id.item);
-        AdapterView<?> options =
-                ShadowDialog.getLatestDialog().findViewById(com.cocosw.bottomsheet.R.id.bottom_sheet_gridview);
-        for (int i = 0; i < options.getCount(); i++) {
-            if (((MenuItem) options.getItemAtPosition(i)).getItemId() == R.id.date) {
-                options.performItemClick(options.getChildAt(i), i, i);
-            }
-        }
+        sortBy(activity, R.id.date);
         assertNames(apks, "Zed", "Alpha");
         screen.pause().stop().destroy();
     }
