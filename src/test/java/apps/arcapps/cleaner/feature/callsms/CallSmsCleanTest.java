@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static apps.arcapps.cleaner.feature.history.downloads.HistoryCleanTest.views;
-import static apps.arcapps.cleaner.feature.history.downloads.HistoryCleanTest.waitFor;
+import static apps.arcapps.cleaner.sdk.UpdateTest.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,7 +113,7 @@ public class CallSmsCleanTest {
         row(main, R.string.call_sms_call_all).performClick();
         final CallDetailActivity detail = Robolectric.buildActivity(CallDetailActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> detail.adapter.getCount() == 5);
+        await(() -> detail.adapter.getCount() == 5);
         // five rows under two day headers
         assertEquals(2, views(detail.stickyListHeadersListView, R.id.call_section_title).size());
         List<View> boxes = views(detail.stickyListHeadersListView, R.id.call_checkbox);
@@ -126,7 +126,7 @@ public class CallSmsCleanTest {
         assertEquals(app.getString(R.string.call_detail_button, 2), detail.actionButton.getText().toString());
 
         detail.actionButton.performClick();
-        waitFor(() -> callLog.names().equals("[Bob, Bob, Bob]"));
+        await(() -> callLog.names().equals("[Bob, Bob, Bob]"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(detail.isFinishing());
         CallAndSmsCompletedActivity completed = Robolectric.buildActivity(CallAndSmsCompletedActivity.class,
@@ -167,7 +167,7 @@ public class CallSmsCleanTest {
         row(main, R.string.call_sms_call_all).findViewById(R.id.call_and_sms_checkbox).performClick();
         main.actionButton.performClick();
         CallSmsActivity deleting = main;
-        waitFor(() -> {
+        await(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the delete loader's query
             return deleting.isFinishing();
         });
@@ -192,13 +192,13 @@ public class CallSmsCleanTest {
         row(main, R.string.call_sms_call_incoming).performClick();
         final CallDetailActivity incoming = Robolectric.buildActivity(CallDetailActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> incoming.adapter.getCount() == 2);
+        await(() -> incoming.adapter.getCount() == 2);
         assertTrue(incoming.allCallsCheckbox.isChecked());
         assertEquals(app.getString(R.string.call_detail_button, 2), incoming.actionButton.getText().toString());
 
         // the main screen's delete removes every call of the ticked types
         main.actionButton.performClick();
-        waitFor(() -> callLog.names().equals("[Bob, Ann, Bob]"));
+        await(() -> callLog.names().equals("[Bob, Ann, Bob]"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(CallAndSmsCompletedActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -210,7 +210,7 @@ public class CallSmsCleanTest {
                 .putExtra("apps.arcapaps.cleaner.feature.callsms.CALL_TYPE", type)
                 .putExtra("apps.arcapaps.cleaner.feature.callsms.LOG_SELECTED", selected);
         final CallDetailActivity detail = Robolectric.buildActivity(CallDetailActivity.class, intent).setup().get();
-        waitFor(() -> detail.totalCallsTextView.getText().toString().matches(".*[1-9].*")
+        await(() -> detail.totalCallsTextView.getText().toString().matches(".*[1-9].*")
                 || detail.emptyCallLogContainer.getVisibility() == View.VISIBLE);
         return detail;
     }
@@ -240,7 +240,7 @@ public class CallSmsCleanTest {
         callLog.add(CallLog.Calls.CONTENT_URI, "number", "555 0303", "date", noon.getTimeInMillis() + 60000,
                 "name", "Cy", "type", 1);
         detail.getSupportLoaderManager().getLoader(0).onContentChanged();
-        waitFor(() -> detail.adapter.getCount() == 6);
+        await(() -> detail.adapter.getCount() == 6);
         assertEquals(app.getString(R.string.call_detail_button, 0), detail.actionButton.getText().toString());
         // the blocked call moves down into the row that showed an incoming call's arrow
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

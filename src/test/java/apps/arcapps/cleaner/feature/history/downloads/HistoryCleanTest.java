@@ -42,8 +42,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
+import static apps.arcapps.cleaner.sdk.UpdateTest.await;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +69,7 @@ public class HistoryCleanTest {
         File photo = file(downloads, "photo.jpg", 100), song = file(downloads, "song.mp3", 200),
                 report = file(downloads, "report.pdf", 300), archive = file(downloads, "archive.zip", 400);
         final DownloadedFilesActivity screen = open(R.id.history_clean_downloaded_files_item, DownloadedFilesActivity.class);
-        waitFor(() -> names(screen, 0).size() == 4);
+        await(() -> names(screen, 0).size() == 4);
         assertEquals("[archive, photo, report, song]", names(screen, 0).toString());
         assertEquals("[photo, song]", names(screen, 1).toString());
         assertEquals("[report]", names(screen, 2).toString());
@@ -117,7 +117,7 @@ public class HistoryCleanTest {
 
         final DownloadsManager manager = DownloadsManager.getInstance();
         manager.scan(RuntimeEnvironment.getApplication().getPackageManager());
-        waitFor(() -> !manager.getAllFiles().isEmpty());
+        await(() -> !manager.getAllFiles().isEmpty());
         assertEquals("[[IMG], [clip], [], []]", groupNames(manager.getMediaFiles()));
         assertEquals("[[], [], [notes], []]", groupNames(manager.getDocumentFiles()));
         assertEquals("[[README, app.apk, pics], [], [], [data]]", groupNames(manager.getOtherFiles()));
@@ -207,15 +207,6 @@ public class HistoryCleanTest {
         return found;
     }
 
-    /** Runs the main looper's due work while the app works on its own threads. */
-    public static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000 && !condition.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.call());
-    }
-
     @Test
     public void afterACleanEachRemainingFileShowsOnce() throws Exception {
         long now = System.currentTimeMillis();
@@ -223,7 +214,7 @@ public class HistoryCleanTest {
         file(downloads, "clip.mp4", 200).setLastModified(now - 30 * HOUR);
         file(downloads, "song.mp3", 300).setLastModified(now - 72 * HOUR);
         final DownloadedFilesActivity screen = open(R.id.history_clean_downloaded_files_item, DownloadedFilesActivity.class);
-        waitFor(() -> names(screen, 1).size() == 3);
+        await(() -> names(screen, 1).size() == 3);
         fileCheckBox(screen, 1, "photo").performClick();
         fileCheckBox(screen, 1, "clip").performClick();
         cleanSelected(screen);
@@ -246,7 +237,7 @@ public class HistoryCleanTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED});
-        waitFor(() -> names(screen, 0).size() == 2);
+        await(() -> names(screen, 0).size() == 2);
         assertEquals("[INVOICE]", names(screen, 2).toString());
         assertEquals("[APP.APK]", names(screen, 3).toString());
         // a tap on the document asks to view it as a PDF
