@@ -66,7 +66,7 @@ public final class DownloadsScanner implements FileScanner {
                 } else if (extension.equals("") || extension.equals(" ")) {
                     type = "unkown";
                 } else {
-                    String mimeType = mimeTypeMap.getMimeTypeFromExtension(extension.toLowerCase());
+                    String mimeType = mimeTypeMap.getMimeTypeFromExtension(extension);
                     if (mimeType == null) {
                         type = "unkown";
                     } else {
