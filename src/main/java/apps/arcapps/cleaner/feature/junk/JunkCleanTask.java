@@ -73,11 +73,9 @@ public final class JunkCleanTask extends BackgroundTask {
                 for (int j = 0; j < 2; j++) {
                   for (int i = 0; i < group.children.size(); i++) {
                     if (group.children.get(i).expanded) {
-                      String processName = "";
-                      int processId = 0;
+                      String processName = group.children.get(i).processInfo.processName;
+                      int processId = group.children.get(i).processInfo.processId;
                       for (int temp = 0; temp < appProcessInfos.size(); temp++) {
-                        processId = group.children.get(i).processInfo.processId;
-                        processName = group.children.get(i).processInfo.processName;
                         // Substring match: any service whose process name contains the child's
                         // name is killed, so a short name can match several processes.
                         if (appProcessInfos.get(temp).process.contains(processName)) {

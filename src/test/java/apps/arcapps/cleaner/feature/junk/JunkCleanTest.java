@@ -124,6 +124,21 @@ public class JunkCleanTest {
     }
 
     @Test
+    public void boostWithNoServiceListClosesTheAppNotTheCleaner() throws Exception {
+        // recent platforms list no other app's running services
+        install(GAME, "Game", 0);
+        ActivityManager am = running(4324);
+
+        JunkActivity junk = openFromHome();
+        awaitResults(junk);
+        junk.mBoostButton.performClick();
+        awaitResultScreen(junk);
+        assertEquals(GAME, shadowOf(am).getBackgroundPackage());
+        // pid 0 would signal the cleaner's own process group
+        assertFalse(ShadowProcess.wasKilled(0));
+    }
+
+    @Test
     public void ignoreListsLeaveOnlyTheirOwnJunk() throws Exception {
         install(GAME, "Game", 80_000);
         File gameCache = file("Android/data/" + GAME + "/cache/a.tmp", 40_000);
