@@ -20,10 +20,10 @@ final class SystemSizeCallbackImpl implements PackageSizeCallback {
     }
 
     @Override
-    public final void onPackageSize(JunkFileItem item) {
+    public final synchronized void onPackageSize(JunkFileItem item) {
         Logger.info("JunkActivity", "onGetSystemSize, item: %s", item.name);
-        // Counts answers. When the count equals the number of keyed items, it resets to 0 and
-        // completion is signalled.
+        // Counts answers, one call at a time since observers answer on binder threads. When the
+        // count equals the number of keyed items, it resets to 0 and completion is signalled.
         ++activity.selectedCount;
         activity.postHandler.post(new SizeUpdateRunnable(this, item));
 
