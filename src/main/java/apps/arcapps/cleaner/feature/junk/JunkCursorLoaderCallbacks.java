@@ -32,6 +32,9 @@ final class JunkCursorLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         // list empty.
         activity.runningProcesses = new ArrayList<>();
         if (cursor != null && cursor.getCount() > 0) {
+            // A cursor handed back again is read from its first row, not from where the last read
+            // stopped.
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 activity.runningProcesses.add(JunkRecordStore.fromCursor(cursor));
             }
