@@ -41,14 +41,14 @@ final class JunkChildClickListener implements ExpandableListView.OnChildClickLis
             JunkActivity.refreshSelectedSize(activity);
         } else {
             JunkCleanExpandableAdapter adapter = activity.cleanAdapter;
-            // The new state comes from the clicked child but goes to the first selectable child of
-            // each CACHE_JUNK group; other children keep their state.
+            // The clicked child, found in the CACHE_JUNK groups, takes the new state; other children
+            // keep their state.
             boolean checked = !child.checked;
             for (int i = 0; i < adapter.getGroupCount(); ++i) {
                 JunkGroupItem.SectionType sectionType = adapter.getGroup(i).sectionType;
                 if (sectionType == JunkGroupItem.SectionType.CACHE_JUNK) {
                     for (int j = 0; j < adapter.getChildrenCount(i); ++j) {
-                        if (adapter.getChild(i, j).selectable) {
+                        if (adapter.getChild(i, j) == child) {
                             adapter.getChild(i, j).checked = checked;
                             break;
                         }

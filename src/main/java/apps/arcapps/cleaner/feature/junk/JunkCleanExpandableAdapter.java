@@ -157,9 +157,11 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
         if (child.selectable) {
             item.check.setClickable(true);
             item.check.setOnClickListener(new ChildToggleListener(this, child));
-            // File rows are built only when the container is empty. If it already holds rows, they
-            // are left unchanged.
-            if (item.childBase.getChildCount() <= 0) {
+            // File rows are built only when the container holds none or another child's rows, which
+            // are removed first. Rows already built for this child are left unchanged.
+            if (item.childBase.getTag() != child) {
+                item.childBase.removeAllViews();
+                item.childBase.setTag(child);
                 for (int i = 0; i < child.files.size(); i++) {
                     root = inflater.inflate(R.layout.item_junk_child_list, null);
                     JunkFileItem file = child.files.get(i);
