@@ -86,7 +86,7 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
 
     @Override
     public final boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
