@@ -24,7 +24,9 @@ final class EditAppsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         // call.
         if (cursor != null && cursor.getCount() > 0) {
             ArrayList arrayList = new ArrayList();
-            // The cursor starts before the first row, so this loop visits every row once.
+            // The loader hands its cursor over again when the screen comes back, so reading
+            // starts before the first row and visits every row once.
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 arrayList.add(AppContract.fromCursor(cursor));
             }

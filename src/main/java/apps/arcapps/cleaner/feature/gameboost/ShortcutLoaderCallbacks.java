@@ -23,6 +23,9 @@ final class ShortcutLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         // The list is built even when the cursor is null or empty.
         ArrayList arrayList = new ArrayList();
         if (cursor != null && cursor.getCount() > 0) {
+            // The same cursor comes again when the screen comes back, so reading starts before
+            // the first row.
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 arrayList.add(AppContract.fromCursor(cursor));
             }

@@ -257,4 +257,21 @@ public class GameboostTest {
         }
         slow.shutdown();
     }
+
+    @Test
+    public void editAndShortcutScreensKeepTheirListsWhenShownAgain() throws Exception {
+        choose("com.game.alpha", 2);
+        ActivityController<GameboostEditActivity> edit = Robolectric.buildActivity(GameboostEditActivity.class).setup();
+        ListView list = edit.get().mListView;
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        ActivityController<GameboostShortcutActivity> shortcut = Robolectric.buildActivity(GameboostShortcutActivity.class).setup();
+        waitFor(() -> shortcut.get().gridAdapter.getCount() == 2);
+        // the user leaves each screen for the home screen and comes back to it
+        edit.pause().stop().restart().start().resume();
+        shortcut.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("Alpha Racer", shortcut.get().gridAdapter.getItem(0).appName);
+        assertEquals(2, shortcut.get().gridAdapter.getCount());
+    }
 }
