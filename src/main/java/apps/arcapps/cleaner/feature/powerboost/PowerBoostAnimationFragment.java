@@ -47,7 +47,7 @@ public class PowerBoostAnimationFragment extends Fragment {
       // The count is bumped before updateAppCompleteCount so the label shows the new value.
       fragment.boostedAppCount++;
       fragment.updateAppCompleteCount();
-      fragment.currentlyBoostedAppTextView.setText(appItem.getPackageName());
+      fragment.currentlyBoostedAppTextView.setText(appItem.getLabel());
       fragment.boostedBytes += appItem.getSize();
       // Bytes to decimal megabytes, truncated: 2,500,000 bytes shows 2. The int cast caps at
       // Integer.MAX_VALUE.

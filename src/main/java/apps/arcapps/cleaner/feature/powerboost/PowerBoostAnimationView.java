@@ -100,7 +100,7 @@ public class PowerBoostAnimationView extends FrameLayout {
    final void animateAppForceStop(PowerBoostAppItem appItem) {
       currentBoostedAppCount++; // increase the total app force stopped
       updateAppCompleteCount();
-      currentlyBoostedAppTextView.setText(appItem.getPackageName());
+      currentlyBoostedAppTextView.setText(appItem.getLabel());
       // update force stop size
       currentBoostedSizeBytes += appItem.getSize();
       // Bytes to decimal megabytes, truncated: 3,400,000 bytes shows 3.
