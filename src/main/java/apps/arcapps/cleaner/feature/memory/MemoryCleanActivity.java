@@ -100,8 +100,9 @@ public class MemoryCleanActivity extends BaseActivity implements MemoryCleanAnim
         mSubtitle.setText(getString(R.string.memory_complete_amount, FileSizeUtils.formatFileSize(this, memorySize * 1024L), memoryIncrease));
 
         // If every entry is checked, or the list is empty, processes are refreshed. If any entry
-        // is unchecked, only the given list is handed to the kill task.
-        if (processes != null) {
+        // is unchecked, only the given list is handed to the kill task. A recreated screen has
+        // done this already and keeps its restored animation fragment.
+        if (processes != null && savedInstanceState == null) {
             boolean shouldReload = true;
             for (int i = 0; i < processes.size(); ++i) {
                 if (!processes.get(i).check) {
@@ -116,14 +117,18 @@ public class MemoryCleanActivity extends BaseActivity implements MemoryCleanAnim
             }
         }
 
-        animationFragment = MemoryCleanAnimationFragment.newInstance(memorySize, memoryIncrease);
+        animationFragment = savedInstanceState == null
+                ? MemoryCleanAnimationFragment.newInstance(memorySize, memoryIncrease)
+                : (MemoryCleanAnimationFragment) getSupportFragmentManager().findFragmentByTag("animation");
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.fragment_container, animationFragment);
-        transaction.commit();
-        // Stays true until onAnimationFinished.
-        animating = true;
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.fragment_container, animationFragment, "animation");
+            transaction.commit();
+        }
+        // Stays true until onAnimationFinished; false once the animation has already handed over.
+        animating = animationFragment != null;
     }
 
     @Override

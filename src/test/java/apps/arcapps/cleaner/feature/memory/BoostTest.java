@@ -9,6 +9,7 @@ import android.content.pm.*;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Debug;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -314,6 +315,8 @@ public class BoostTest {
         assertEquals(Arrays.asList("com.example.alpha", "com.example.beta"), walked);
 
         await(() -> clean.findViewById(R.id.power_boost_result).getVisibility() == View.VISIBLE);
+        // the progress named each stopped app by its label
+        assertEquals("Beta", text(clean, R.id.txt_current_app));
         assertEquals(clean.getString(R.string.power_boost_result, 2,
                 FileSizeUtils.formatFileSize(clean, (20480 + 10240) * 1024L)), text(clean, R.id.power_boost_result));
     }
@@ -328,5 +331,22 @@ public class BoostTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void resultScreenTurnedWhileShowingCleansAndAnimatesOnce() throws Exception {
+        MemoryActivity activity = openMemoryScreen();
+        activity.findViewById(R.id.memory_boost_top_boost_button).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ActivityController<MemoryCleanActivity> controller = Robolectric.buildActivity(MemoryCleanActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        await(() -> DeviceActivityManager.killed.size() >= 3);
+        // the phone is turned while the freed memory shows: one animation, then one suggestions list
+        controller.recreate();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        List<Fragment> shown = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof FeatureSuggestionsFragment);
+        assertEquals(3, DeviceActivityManager.killed.size());
     }
 }
