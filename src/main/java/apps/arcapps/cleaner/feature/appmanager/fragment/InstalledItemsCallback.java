@@ -16,10 +16,14 @@ final class InstalledItemsCallback implements AppSizeLoader.SizesLoadedListener 
 
     /**
      * The repository observer is registered only after the initial list is set, so change events
-     * apply on top of a loaded list.
+     * apply on top of a loaded list. Sizes that arrive after onDestroyView are dropped, so the
+     * observer it removed is not registered again.
      */
     @Override
     public final void onSizesLoaded(List<PackageItem> packages) {
+        if (outer.fragment.getView() == null) {
+            return;
+        }
         outer.fragment.progressBar.setVisibility(View.GONE);
         outer.fragment.adapter.setItems(packages);
         outer.fragment.repository.addListener(outer.fragment.repositoryObserver);
