@@ -121,10 +121,11 @@ public class AppDataStore implements AppRepository {
         // removal is reported; otherwise one DELETE runs with no notifications.
         if (listeners.size() > 0) {
             // delete one by one so that listeners get notified
-            List<AppInfo> removables
-                    = readApps(db.rawQuery(String.format(
+            Cursor cursor = db.rawQuery(String.format(
                     "SELECT * FROM %s%s", "application_data", clause)
-                    , null));
+                    , null);
+            List<AppInfo> removables = readApps(cursor);
+            cursor.close();
             for (AppInfo app : removables) {
                 deleteByPackage(app.getPackageName());
             }
