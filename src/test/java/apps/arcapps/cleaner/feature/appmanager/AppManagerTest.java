@@ -18,11 +18,15 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
+import apps.arcapps.cleaner.data.repo.AppGroup;
+import apps.arcapps.cleaner.data.repo.AppInfo;
 import apps.arcapps.cleaner.data.repo.DataUpdateService;
 import apps.arcapps.cleaner.feature.appmanager.adapter.ApkAppAdapter;
+import apps.arcapps.cleaner.feature.appmanager.adapter.InstalledAppAdapter;
 import apps.arcapps.cleaner.feature.popup.ApkCleanAfterInstallActivityDialog;
 import apps.arcapps.cleaner.ui.TopActivity;
 import apps.arcapps.cleaner.utils.FileSizeUtils;
@@ -216,6 +220,20 @@ public class AppManagerTest {
         adapter.setAllChecked(true);
         assertEquals(Arrays.asList(b, a, c), adapter.takeCheckedItems());
         assertFalse(a.isMarked() || b.isMarked() || c.isMarked());
+    }
+
+    @Test
+    public void installedRowReusedForAnAppOfUnknownSizeShowsNoSize() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageItem sized = PackageItem.from(new AppInfo.AppInfoBuilder("com.example.alpha", "Alpha", AppGroup.USER)
+                .setSize(3_000L).build(), app.getPackageManager());
+        InstalledAppAdapter adapter = new InstalledAppAdapter(AppSortType.SORT_BY_NAME);
+        adapter.setItems(Collections.singletonList(sized));
+        RecyclerView.ViewHolder row = adapter.createViewHolder(new FrameLayout(app), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.setItems(Collections.singletonList(PackageItem.withSize(sized, -1L)));
+        adapter.bindViewHolder(row, 0);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.item_app_list_size)).getText().toString());
     }
 
     @Test

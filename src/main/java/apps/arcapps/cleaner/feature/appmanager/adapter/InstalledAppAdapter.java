@@ -89,6 +89,8 @@ public class InstalledAppAdapter extends AppListAdapter {
             checkableRelativeLayout.setChecked(item.isSelected());
             if (item.hasSize()) {
                 txtAppSize.setText(FileSizeUtils.formatFileSize(txtAppSize.getContext(), item.size));
+            } else {
+                txtAppSize.setText("");
             }
             // Loads the icon from iconUri, fitted and center-cropped. If that load fails,
             // IconLoadCallback falls back to the icon found by package name.
