@@ -68,6 +68,6 @@ public final class PreInstalledAppAdapter extends InstalledAppAdapter {
     }
 
     private ArrayList<PackageItem> getVisibleItems() {
-        return appsToShow == PreInstalledFragment.AppsToShow.ENABLED ? disabledItems : enabledItems;
+        return appsToShow == PreInstalledFragment.AppsToShow.ENABLED ? enabledItems : disabledItems;
     }
 }
