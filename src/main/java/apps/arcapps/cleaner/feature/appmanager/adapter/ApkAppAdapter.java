@@ -107,7 +107,7 @@ public final class ApkAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Collects the checked items and unchecks them.
+     * Collects the checked items and unchecks them, then recomputes and reports the totals.
      *
      * @return the items that were checked
      */
@@ -121,6 +121,7 @@ public final class ApkAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 notifyItemChanged(i);
             }
         }
+        notifyStateChanged();
 
         return result;
     }
