@@ -132,6 +132,7 @@ public final class AppScanner {
         try {
             // Opening as a JAR is the only check: any failure marks it corrupt.
             JarFile jarFile = new JarFile(new File(sourceDir));
+            jarFile.close();
             return false;
         } catch (Exception e) {
             return true;
