@@ -37,6 +37,11 @@ final class CallLogLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         ArrayList<CallRecord> outgoing = new ArrayList();
         ArrayList<CallRecord> incoming = new ArrayList();
         ArrayList<CallRecord> missed = new ArrayList();
+        // The loader hands the same cursor over again when the screen starts again, already read to
+        // its end, so reading starts before the first row.
+        if (cursor != null) {
+            cursor.moveToPosition(-1);
+        }
         while (cursor != null && cursor.moveToNext()) {
             Type type;
             // Call log type 1 is incoming, 2 outgoing, 3 missed; any other value lands only in the

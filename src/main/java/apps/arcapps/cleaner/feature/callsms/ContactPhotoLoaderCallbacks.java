@@ -22,6 +22,11 @@ final class ContactPhotoLoaderCallbacks implements LoaderManager.LoaderCallbacks
     public final void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
         ArrayList<StringPair> result = new ArrayList();
+        // The loader hands the same cursor over again when the screen starts again, already read to
+        // its end, so reading starts before the first row.
+        if (cursor != null) {
+            cursor.moveToPosition(-1);
+        }
         while (cursor != null && cursor.moveToNext()) {
             // Only phone rows with both a thumbnail URI and a number are kept, stored as the pair
             // (number, uri).

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLooper;
@@ -245,6 +246,14 @@ public class CallSmsCleanTest {
         // the blocked call moves down into the row that showed an incoming call's arrow
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertNull(((ImageView) views(detail.stickyListHeadersListView, R.id.call_type_icon).get(1)).getDrawable());
+
+        // back from another app, the loader hands its read cursor over again: the calls stay listed
+        ActivityController<CallDetailActivity> returning = Robolectric.buildActivity(CallDetailActivity.class,
+                detail.getIntent()).setup();
+        await(() -> returning.get().adapter.getCount() == 6);
+        returning.pause().stop().restart().resume();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(6, returning.get().adapter.getCount());
     }
 
     @Test
