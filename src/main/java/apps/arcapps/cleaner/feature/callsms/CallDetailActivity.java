@@ -86,9 +86,10 @@ public class CallDetailActivity extends BaseActivity implements
 
         ButterKnife.bind(this);
 
-        // finish() only schedules the close. The rest of onCreate still executes.
+        // finish() only schedules the close, so onCreate returns before any loader starts.
         if (CallSmsActivity.getMissingPermissions(this).length > 0) {
             finish();
+            return;
         }
 
         // Only the call type is saved. On recreation logSelected keeps its default of false.

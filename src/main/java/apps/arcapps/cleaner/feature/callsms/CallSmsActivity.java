@@ -303,7 +303,7 @@ public class CallSmsActivity extends BaseActivity implements CallSmsAdapter.Item
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case CALL_SMS_REQUEST_CODE:
-                if (grantResults.length < 0) {
+                if (grantResults.length == 0) {
                     PermissionDialogs.showPermissionDialog(CallSmsActivity.this, getWindowManager(),
                             getResources().getString(R.string.permission_phone),
                             getResources().getString(R.string.permission_contacts));
@@ -319,9 +319,9 @@ public class CallSmsActivity extends BaseActivity implements CallSmsAdapter.Item
                     }
                 }
 
-                // Continuing needs every permission granted. A single denial stops here, with only
-                // the dialog shown.
-                boolean allGranted = true;
+                // Continuing needs every permission granted. A single denial, or an interrupted
+                // request with empty results, stops here, with only the dialog shown.
+                boolean allGranted = grantResults.length > 0;
                 for (int i : grantResults) {
                     if (i != PackageManager.PERMISSION_GRANTED) {
                         allGranted = false;

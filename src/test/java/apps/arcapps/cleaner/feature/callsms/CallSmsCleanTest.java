@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTelephony;
 
@@ -265,5 +266,18 @@ public class CallSmsCleanTest {
         CallDetailActivity detail = Robolectric.buildActivity(CallDetailActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         assertFalse(detail.isFinishing());
+
+        // without call log access a tap asks for it; a request that comes back empty (interrupted)
+        // explains instead of opening the list, and a list opened anyway closes without a query
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CALL_LOG);
+        row(main, R.string.call_sms_call_all).performClick();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        main.onRequestPermissionsResult(CallSmsActivity.CALL_SMS_REQUEST_CODE, new String[0], new int[0]);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        detail = Robolectric.buildActivity(CallDetailActivity.class, new Intent(app, CallDetailActivity.class)
+                .putExtra("apps.arcapaps.cleaner.feature.callsms.CALL_TYPE", Type.ALL)).setup().get();
+        assertTrue(detail.isFinishing());
+        assertNull(detail.getSupportLoaderManager().getLoader(0));
     }
 }
