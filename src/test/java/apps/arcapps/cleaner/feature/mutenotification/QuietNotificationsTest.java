@@ -161,6 +161,11 @@ public class QuietNotificationsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList(today, "Now", "Today", yesterday, "Yesterday 2", "Yesterday 1",
                 app.getString(R.string.n_days_ago, 2), "Two days", threeDays, "Three days"), rowTitles(holder));
+        // one older than every listed notification goes last, under its own label
+        hold(sbn(ALLOWED, 9, "Four days", daysAgo(4)));
+        ShadowLooper.idleMainLooper();
+        List<String> titles = rowTitles(holder);
+        assertEquals(Arrays.asList(app.getString(R.string.n_days_ago, 4), "Four days"), titles.subList(10, titles.size()));
     }
 
     @Test

@@ -158,6 +158,17 @@ public final class NotificationListAdapter extends android.support.v7.widget.Rec
                 }
                 i++;
             }
+            // Older than every listed notification, or only placeholders listed: it goes last,
+            // under a header of its own unless the last header is already its day.
+            if(i == items.size())
+            {
+                if(j != k)
+                {
+                    items.add(new DayLabel(k, resources));
+                }
+                items.add(statusbarnotificationwrapper);
+                notifyItemRangeInserted(i, items.size() - i);
+            }
         }
     }
 
