@@ -2,21 +2,23 @@ package apps.arcapps.cleaner.feature.mutenotification;
 
 final class AddedNotificationRunnable implements Runnable {
     final ListenerDispatcher dispatcher;
-    final int index;
+    final MutedNotificationStore.Listener listener;
     final StatusBarNotificationWrapper notification;
 
-    AddedNotificationRunnable(ListenerDispatcher listenerDispatcher, int i, StatusBarNotificationWrapper statusBarNotificationWrapper) {
+    AddedNotificationRunnable(ListenerDispatcher listenerDispatcher, MutedNotificationStore.Listener listener, StatusBarNotificationWrapper statusBarNotificationWrapper) {
         this.dispatcher = listenerDispatcher;
-        this.index = i;
+        this.listener = listener;
         this.notification = statusBarNotificationWrapper;
     }
 
     @Override
     public final void run() {
         try {
-            // Any throwable, including an index past the end of the listener list, is swallowed
-            // here.
-            this.dispatcher.listeners.get(this.index).onAdded(this.notification);
+            // Any throwable from the listener is swallowed here. A listener removed since the post
+            // (its screen stopped) is skipped.
+            if (this.dispatcher.listeners.contains(this.listener)) {
+                this.listener.onAdded(this.notification);
+            }
         } catch (Throwable th) {
         }
     }

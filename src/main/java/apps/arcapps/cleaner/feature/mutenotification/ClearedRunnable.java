@@ -2,16 +2,18 @@ package apps.arcapps.cleaner.feature.mutenotification;
 
 final class ClearedRunnable implements Runnable {
     final ListenerDispatcher dispatcher;
-    final int index;
+    final MutedNotificationStore.Listener listener;
 
-    ClearedRunnable(ListenerDispatcher listenerDispatcher, int i) {
+    ClearedRunnable(ListenerDispatcher listenerDispatcher, MutedNotificationStore.Listener listener) {
         this.dispatcher = listenerDispatcher;
-        this.index = i;
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
-        // Throws if the listener list shrank below this index before running.
-        this.dispatcher.listeners.get(this.index).onCleared();
+        // A listener removed since the post (its screen stopped) is skipped.
+        if (this.dispatcher.listeners.contains(this.listener)) {
+            this.listener.onCleared();
+        }
     }
 }

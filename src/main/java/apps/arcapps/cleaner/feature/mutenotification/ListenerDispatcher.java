@@ -8,7 +8,8 @@ import java.util.ArrayList;
 // Forwards store events to the registered listeners on the main thread
 public final class ListenerDispatcher implements MutedNotificationStore.Listener {
     /**
-     * Package-visible because the posted runnables read listeners by index when they run.
+     * Package-visible because the posted runnables check, when they run, that their listener is
+     * still registered.
      */
     final ArrayList<MutedNotificationStore.Listener> listeners = new ArrayList<>(2);
     private final Handler handler;
@@ -49,9 +50,9 @@ public final class ListenerDispatcher implements MutedNotificationStore.Listener
     public final void onAdded(StatusBarNotificationWrapper statusBarNotificationWrapper) {
         if (!this.listeners.isEmpty()) {
             for (int i = 0; i < this.listeners.size(); i++) {
-                // The runnable holds only the index and resolves the listener on the main thread,
-                // against the list as it is then.
-                this.handler.post(new AddedNotificationRunnable(this, i, statusBarNotificationWrapper));
+                // The runnable holds the listener and, on the main thread, calls it only if it is
+                // still in the list then.
+                this.handler.post(new AddedNotificationRunnable(this, this.listeners.get(i), statusBarNotificationWrapper));
             }
         }
     }
@@ -60,7 +61,7 @@ public final class ListenerDispatcher implements MutedNotificationStore.Listener
     public final void onRemoved(StatusBarNotificationWrapper statusBarNotificationWrapper) {
         if (!this.listeners.isEmpty()) {
             for (int i = 0; i < this.listeners.size(); i++) {
-                this.handler.post(new RemovedNotificationRunnable(this, i, statusBarNotificationWrapper));
+                this.handler.post(new RemovedNotificationRunnable(this, this.listeners.get(i), statusBarNotificationWrapper));
             }
         }
     }
@@ -69,7 +70,7 @@ public final class ListenerDispatcher implements MutedNotificationStore.Listener
     public final void onCleared() {
         if (!this.listeners.isEmpty()) {
             for (int i = 0; i < this.listeners.size(); i++) {
-                this.handler.post(new ClearedRunnable(this, i));
+                this.handler.post(new ClearedRunnable(this, this.listeners.get(i)));
             }
         }
     }

@@ -2,19 +2,21 @@ package apps.arcapps.cleaner.feature.mutenotification;
 
 final class RemovedNotificationRunnable implements Runnable {
     final ListenerDispatcher dispatcher;
-    final int index;
+    final MutedNotificationStore.Listener listener;
     final StatusBarNotificationWrapper notification;
 
-    RemovedNotificationRunnable(ListenerDispatcher listenerDispatcher, int i, StatusBarNotificationWrapper statusBarNotificationWrapper) {
+    RemovedNotificationRunnable(ListenerDispatcher listenerDispatcher, MutedNotificationStore.Listener listener, StatusBarNotificationWrapper statusBarNotificationWrapper) {
         this.dispatcher = listenerDispatcher;
-        this.index = i;
+        this.listener = listener;
         this.notification = statusBarNotificationWrapper;
     }
 
     @Override
     public final void run() {
-        // Nothing is caught here: an index past the end throws IndexOutOfBoundsException on the
-        // main thread.
-        this.dispatcher.listeners.get(this.index).onRemoved(this.notification);
+        // Nothing is caught here. A listener removed since the post (its screen stopped) is
+        // skipped.
+        if (this.dispatcher.listeners.contains(this.listener)) {
+            this.listener.onRemoved(this.notification);
+        }
     }
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -166,6 +167,20 @@ public class QuietNotificationsTest {
         ShadowLooper.idleMainLooper();
         List<String> titles = rowTitles(holder);
         assertEquals(Arrays.asList(app.getString(R.string.n_days_ago, 4), "Four days"), titles.subList(10, titles.size()));
+    }
+
+    @Test
+    public void anEventPostedAsTheHolderStopsWaitsForItsNextStart() {
+        hold(sbn(MUTED, 1, "First", daysAgo(0)));
+        ActivityController<MutedNotificationHolderActivity> holder =
+                Robolectric.buildActivity(MutedNotificationHolderActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        // the app takes its notification back just as the user leaves the holder
+        store.removeNotification(app, store.getNotifications().get(0));
+        holder.pause().stop();
+        ShadowLooper.idleMainLooper();
+        holder.restart().resume();
+        assertEquals(View.VISIBLE, holder.get().noMutedNotificationsScreen.getVisibility());
     }
 
     @Test
