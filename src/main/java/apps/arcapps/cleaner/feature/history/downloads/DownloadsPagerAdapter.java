@@ -47,7 +47,7 @@ public final class DownloadsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        this.fragments.removeAt(position);
+        this.fragments.remove(position);
     }
 
     @Override

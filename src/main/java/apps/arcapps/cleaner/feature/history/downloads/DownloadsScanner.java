@@ -262,15 +262,15 @@ public final class DownloadsScanner implements FileScanner {
     }
 
     /**
-     * Divides by 1024 while the value is strictly above 1024, then rounds up to two decimals. 1536
-     * gives "1.5 KB", 1024 gives "1024.0 B", and 1.234 KB gives "1.24 KB". Float.toString keeps
-     * BigDecimal from picking up the float's binary tail.
+     * Divides by 1024 while the value is strictly above 1024, up to GB, then rounds up to two
+     * decimals. 1536 gives "1.5 KB", 1024 gives "1024.0 B", and 1.234 KB gives "1.24 KB".
+     * Float.toString keeps BigDecimal from picking up the float's binary tail.
      */
     public static String formatSize(long bytes) {
         String[] units = {"B", "KB", "MB", "GB"};
         int unit = 0;
         float size = bytes;
-        while (size > 1024 && unit <= 3) {
+        while (size > 1024 && unit < 3) {
             size = size / 1024;
             unit++;
         }

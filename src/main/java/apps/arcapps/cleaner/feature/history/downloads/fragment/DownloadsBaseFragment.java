@@ -68,8 +68,10 @@ public abstract class DownloadsBaseFragment extends Fragment {
                     intent.setDataAndType(data, "application/vnd.ms-powerpoint");
                 } else if (suffucs.contains("xls") || suffucs.contains("xlsx")) {
                     intent.setDataAndType(data, "application/vnd.ms-excel");
-                } else if (suffucs.contains("zip") || suffucs.contains("rar")) {
-                    intent.setDataAndType(data, "application/x-wav");
+                } else if (suffucs.contains("zip")) {
+                    intent.setDataAndType(data, "application/zip");
+                } else if (suffucs.contains("rar")) {
+                    intent.setDataAndType(data, "application/rar");
                 } else if (suffucs.contains("rtf")) {
                     intent.setDataAndType(data, "application/rtf");
                 } else if (suffucs.contains("wav") || suffucs.contains("mp3")) {
