@@ -108,11 +108,12 @@ public class DocumentFilesFragment extends DownloadsBaseFragment implements Down
     @Override
     public void updateAllItems(ArrayList<ArrayList<FileBaseModel>> data, FileBaseModel.Type type) {
         if (type == FileBaseModel.Type.DOCUMENT) {
-            // Empty data only shows the placeholder. Non-empty data hides it, reloads the adapter
-            // and expands all groups again.
-            if (isEmpty(data))
+            // Empty data empties the adapter and shows the placeholder. Non-empty data hides it,
+            // reloads the adapter and expands all groups again.
+            if (isEmpty(data)) {
                 emptyContainer.setVisibility(View.VISIBLE);
-            else {
+                adapter.updateData(new ArrayList<ArrayList<FileBaseModel>>());
+            } else {
                 emptyContainer.setVisibility(View.GONE);
                 adapter.updateData(data);
                 expandAllGroups();

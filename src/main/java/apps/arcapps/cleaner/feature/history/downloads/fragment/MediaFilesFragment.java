@@ -102,12 +102,13 @@ public class MediaFilesFragment extends DownloadsBaseFragment implements Downloa
 
     @Override
     public void updateAllItems(ArrayList<ArrayList<FileBaseModel>> data, FileBaseModel.Type type) {
-        // Empty data only shows the placeholder. Otherwise it hides the placeholder, reloads the
-        // adapter and expands every group again.
+        // Empty data empties the adapter and shows the placeholder. Otherwise it hides the
+        // placeholder, reloads the adapter and expands every group again.
         if (type == FileBaseModel.Type.MEDIA) {
-            if (isEmpty(data))
+            if (isEmpty(data)) {
                 emptyContainer.setVisibility(View.VISIBLE);
-            else {
+                adapter.updateData(new ArrayList<ArrayList<FileBaseModel>>());
+            } else {
                 emptyContainer.setVisibility(View.GONE);
                 adapter.updateData(data);
                 expandAllGroups();
