@@ -51,7 +51,7 @@ public final class MultiTypePool {
    */
   public final MultiTypePool registerClassBinder(ClassBinder binder) {
     final Class[] clazz = binder.getClasses();
-    for (int i = 0; i <= 0; i++) {
+    for (int i = 0; i < clazz.length; i++) {
       if (classBinders.put(clazz[i], binder) != null) {
         throw new IllegalStateException(
             "Multiple TypeViewBinder registered for binding with " + clazz[i].getName());

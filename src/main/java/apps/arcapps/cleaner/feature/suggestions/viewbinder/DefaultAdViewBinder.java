@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 
 public class DefaultAdViewBinder implements ConditionalBinder {
     /**
-     * Filled by ButterKnife in createViewHolder, so it points at the view of the most recently
-     * created holder.
+     * Filled by ButterKnife in createViewHolder and again in bindViewHolder, so it points at the
+     * view of the row being bound.
      */
     @BindView(R.id.dai_banner_view)
     ImageView bannerView;
@@ -30,6 +30,8 @@ public class DefaultAdViewBinder implements ConditionalBinder {
     @Override
     public final void bindViewHolder(BinderViewHolder holder, @NonNull Object item) {
         AdItem promotion = (AdItem) item;
+        // Several rows share this binder, so the field is pointed at this row's view first.
+        ButterKnife.bind(this, holder.itemView);
         // A banner bitmap wins over the icon resource, and an icon id of 0 means no icon. With
         // neither, the view keeps what it showed before.
         if (promotion.getBanner() != null) {

@@ -29,8 +29,8 @@ public class TrigLargeViewBinder implements ConditionalBinder {
     ImageView facebookIv;
 
     /**
-     * Looked up by hand in createViewHolder, so the generated binding never sets or clears these
-     * two.
+     * Looked up by hand in createViewHolder and bindViewHolder, so the generated binding never sets
+     * or clears these two.
      */
     ViewGroup nativeContainer;
     ViewGroup admobContainer;
@@ -43,6 +43,10 @@ public class TrigLargeViewBinder implements ConditionalBinder {
     @Override
     public final void bindViewHolder(BinderViewHolder holder, @NonNull final Object item) {
         LargeAdData largeAd = (LargeAdData) item;
+        // Several rows share this binder, so the fields are pointed at this row's views first.
+        ButterKnife.bind(this, holder.itemView);
+        nativeContainer = (ViewGroup) holder.itemView.findViewById(R.id.tla_native_container);
+        admobContainer = (ViewGroup) holder.itemView.findViewById(R.id.admob_clean_container);
         // An ad view takes priority, and the native fields are not read while it is set.
         if (largeAd.adView != null) {
             // Any failure while attaching is swallowed, and the native path is still skipped.
