@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import apps.arcapps.cleaner.feature.memory.MemoryInfo;
 import apps.arcapps.cleaner.ui.TopActivity;
 import apps.arcapps.cleaner.ui.view.ArcProgress;
+import apps.arcapps.cleaner.ui.view.DrawerItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +100,38 @@ public class StartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath());
+
+        // the drawer's new-feature tag goes away again when hidden
+        DrawerItem update = top.findViewById(R.id.update);
+        update.showNewFeatureTag();
+        update.hideNewFeatureTag();
+        assertNull(((TextView) update.findViewById(R.id.text)).getCompoundDrawables()[2]);
+    }
+
+    @Test
+    public void gaugeFillCountsFromItsMinimum() {
+        // a half-circle gauge from 50 to 100, drawn at 200 px: its ring's middle is 80 px from the centre
+        ArcProgress gauge = new ArcProgress(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.arc_min, "50").addAttribute(R.attr.arc_sweep_angle, "180")
+                .addAttribute(R.attr.arc_finished_color, "#ffff0000").addAttribute(R.attr.arc_unfinished_color, "#ff0000ff").build());
+        gauge.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        gauge.layout(0, 0, gauge.getMeasuredWidth(), gauge.getMeasuredHeight());
+        // 75 fills a quarter circle, so the ring at 135 degrees stays unfilled
+        gauge.setAnimated(false);
+        gauge.setProgress(75);
+        assertEquals(Color.BLUE, ringAt135Degrees(gauge));
+        // 60 after its animation fills 36 degrees
+        gauge.setAnimated(true);
+        gauge.setProgress(60);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(Color.BLUE, ringAt135Degrees(gauge));
+    }
+
+    private static int ringAt135Degrees(View gauge) {
+        Bitmap bitmap = Bitmap.createBitmap(gauge.getWidth(), gauge.getHeight(), Bitmap.Config.ARGB_8888);
+        gauge.draw(new Canvas(bitmap));
+        return bitmap.getPixel(100 - 57, 100 + 57);
     }
 
     private static void collectTexts(View view, List<String> texts) {

@@ -180,7 +180,7 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         }
         drawerLayout.setDrawerListener(drawerToggle);
 
-        drawerLayout.setDrawerListener(new NewFeatureDrawerListener(this));
+        drawerLayout.addDrawerListener(new NewFeatureDrawerListener(this));
         // navigation drawer item click listeners
         quietNotificationsItem = ButterKnife.findById(this, R.id.quiet_notifications);
         DrawerItem powerBoostItem = ButterKnife.findById(this, R.id.power_boost);

@@ -213,7 +213,7 @@ public class ArcProgress extends View
 	{
 		if (this.maxProgress != maxProgress)
 		{
-			progress = (int) (1.0 * progress * (maxProgress - minProgress) / (this.maxProgress - minProgress));
+			progress = minProgress + (int) (1.0 * (progress - minProgress) * (maxProgress - minProgress) / (this.maxProgress - minProgress));
 			this.maxProgress = maxProgress;
 			invalidate();
 		}
@@ -249,8 +249,8 @@ public class ArcProgress extends View
 		}
 		else
 		{
-			// Example: sweep 270, progress 50, range 100 gives 135 degrees.
-			fillAngle = sweepAngle * progress / (maxProgress - minProgress);
+			// Example: sweep 270, progress 50, range 0 to 100 gives 135 degrees.
+			fillAngle = sweepAngle * (progress - minProgress) / (maxProgress - minProgress);
 		}
 		invalidate();
 	}

@@ -72,6 +72,7 @@ public class DrawerItem extends MaterialRippleLayout{
         TextView textView = (TextView) ButterKnife.findById(this, R.id.try_quiet_notification_tag);
         textView.setVisibility(View.GONE);
         TextView textView1 = (TextView) ButterKnife.findById(this, R.id.text);
+        textView1.setCompoundDrawables(null, null, null, null);
         float density = getResources().getDisplayMetrics().density;
         // Caps the label at 200dp, e.g. 600px at density 3.
         textView1.setMaxWidth((int) (200.0f * density));

@@ -15,7 +15,7 @@ final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListen
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         int value = (Integer) valueAnimator.getAnimatedValue();
-        arcProgress.fillAngle = arcProgress.sweepAngle * value / (arcProgress.maxProgress - arcProgress.minProgress);
+        arcProgress.fillAngle = arcProgress.sweepAngle * (value - arcProgress.minProgress) / (arcProgress.maxProgress - arcProgress.minProgress);
         arcProgress.invalidate();
     }
 }
