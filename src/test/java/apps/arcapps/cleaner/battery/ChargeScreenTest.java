@@ -3,6 +3,7 @@ package apps.arcapps.cleaner.battery;
 import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.view.View;
 import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
@@ -11,6 +12,7 @@ import apps.arcapps.cleaner.battery.model.RemainTime;
 import apps.arcapps.cleaner.battery.monitor.BatteryMonitorManager;
 import apps.arcapps.cleaner.battery.monitor.ServiceLocator;
 import apps.arcapps.cleaner.battery.status.RemainTimeCalculator;
+import apps.arcapps.cleaner.sdk.UpdateTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +47,7 @@ public class ChargeScreenTest {
     }
 
     @Test
-    public void plugInOpensChargeScreenWithLevelAndRemainingTime() {
+    public void plugInOpensChargeScreenWithLevelAndRemainingTime() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // App.onCreate started the monitor; the phone reports its battery, then the charger is plugged in
         app.sendStickyBroadcast(battery(45, 100, BatteryManager.BATTERY_PLUGGED_AC));
@@ -72,6 +74,18 @@ public class ChargeScreenTest {
         app.sendStickyBroadcast(battery(100, 100, BatteryManager.BATTERY_PLUGGED_AC));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(screen.getString(R.string.charge_full), remain.getText().toString());
+
+        // the glow stops while the screen is left and pulses again on return
+        View glow = screen.findViewById(R.id.fcs_charge_gradient_v);
+        controller.pause();
+        float paused = glow.getAlpha();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(paused, glow.getAlpha(), 0f);
+        controller.resume();
+        UpdateTest.await(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return glow.getAlpha() != paused;
+        });
 
         // unplugging clears the flag, so a later unlock does not bring the screen back
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));

@@ -185,6 +185,8 @@ public class ChargingViewFragment extends BaseBatteryFragment implements View.On
         super.onPause();
         monitor.unregisterTarget(target);
         bubbleAnimator.stop();
+        // The next refresh after onResume builds the pulse again.
+        stopAnimation();
         if (refreshTask != null) {
             refreshTask.cancel();
             refreshTask = null;
@@ -262,8 +264,8 @@ public class ChargingViewFragment extends BaseBatteryFragment implements View.On
         if (BatteryMonitorManager.isChargeScreenShown()) {
             bubbleAnimator.start();
 
-            // The pulse is built only once and keeps running until the flag clears and
-            // stopAnimation drops it.
+            // The pulse is built only once and keeps running until the flag clears or the
+            // fragment pauses and stopAnimation drops it.
             if (animatorSet == null) {
                 stopAnimation();
                 // One holder is shared by all three animators: alpha 0.6 to 0 over 2 s, reversing
