@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -158,5 +159,33 @@ public class UpdateTest {
         Thread.sleep(100);
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(nm).getNotification(1001));
+    }
+
+    @Test
+    public void checkingDialogShowsOnceAcrossResumesAndAFailedCheckSaysSo() throws Exception {
+        // the server answers the check with something that is not update data
+        server.answer("/update", "not update data");
+        onTop(TopActivity.class.getName());
+        restartUpdateEngine(app);
+        // the update screen while the check runs: leaving it and coming back keeps one checking dialog
+        ActivityController<UpdateActivity> checking = Robolectric.buildActivity(UpdateActivity.class).setup();
+        checking.pause().resume();
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        checking.pause().stop().destroy();
+
+        TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
+        clickUpdateRow(top);
+        awaitUpdateScreen(4);
+        assertEquals(app.getString(R.string.update_check_error), message(ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
+    public void newerVersionFoundWhileTheAppHasNoTaskIsNotified() throws Exception {
+        offer(1, "9.1");
+        // a recent platform lists only the app's own tasks, and it has none in the background
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        restartUpdateEngine(app);
+        final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        await(() -> shadowOf(nm).getNotification(1001) != null);
     }
 }

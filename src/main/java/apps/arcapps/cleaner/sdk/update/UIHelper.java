@@ -14,6 +14,8 @@ import android.text.TextUtils;
 import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.log.Logger;
 
+import java.util.List;
+
 /**
  * 通过实现{@link com.ralnevo.update.b}、{@link BroadcastReceiver}接口，
  * 1、当更新状态改变的时候，如果{@link UpdateActivity}显示在最顶层，直接调用其回调接口，使其更新提示框状态；应用在前台时弹出{@link UpdateActivity};
@@ -170,8 +172,12 @@ public class UIHelper extends BroadcastReceiver implements com.ralnevo.update.b 
    */
   private boolean isActivityOnTop() {
     ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-    // Only the top task is examined.
-    ActivityManager.RunningTaskInfo cinfo = manager.getRunningTasks(1).get(0);
+    // Only the top task is examined. A recent platform lists only this app's tasks, maybe none.
+    List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+    if (tasks.isEmpty()) {
+      return false;
+    }
+    ActivityManager.RunningTaskInfo cinfo = tasks.get(0);
     String cName = cinfo.topActivity.getClassName();
     if (cName.equals(UpdateActivity.class.getName())) {
       return true;
@@ -184,7 +190,11 @@ public class UIHelper extends BroadcastReceiver implements com.ralnevo.update.b 
    */
   private boolean isAppOnForeground() {
     ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-    ActivityManager.RunningTaskInfo cinfo = manager.getRunningTasks(1).get(0);
+    List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+    if (tasks.isEmpty()) {
+      return false;
+    }
+    ActivityManager.RunningTaskInfo cinfo = tasks.get(0);
     String packageName = cinfo.topActivity.getPackageName();
     // An empty package name counts as not in the foreground.
     return !TextUtils.isEmpty(packageName) && packageName.equals(context.getPackageName());

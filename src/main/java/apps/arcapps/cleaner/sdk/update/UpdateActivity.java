@@ -87,7 +87,10 @@ public class UpdateActivity extends Activity
                 .setOnKeyListener(this)
                 .setView(view)
                 .setCancelable(false);
-        // Kept so the next state can dismiss it.
+        // Kept so the next state can dismiss it. One shown by an earlier resume is dismissed first.
+        if (this.dialog != null) {
+          this.dialog.dismiss();
+        }
         this.dialog = dialog.show();
         break;
       }
@@ -206,7 +209,7 @@ public class UpdateActivity extends Activity
         }
 
         String title = this.getString(R.string.update_title);
-        String content = this.getString(R.string.update_no_need);
+        String content = this.getString(R.string.update_check_error);
         String confirmBtn = this.getString(R.string.retry);
         String cancelBtn = this.getString(R.string.common_cancel);
         DialogInterface.OnClickListener confirmListener =
