@@ -31,7 +31,10 @@ final class AdmobNativeLoadedListener implements UnifiedNativeAd.OnUnifiedNative
         // With no listener, the loaded ad is neither shown nor kept in nativeAd, so release() will
         // not destroy it.
         if (owner.listener != null) {
-            // release() destroys only the ad held here.
+            // release() destroys only the ad held here, so the one held before is destroyed now.
+            if (owner.nativeAd != null) {
+                owner.nativeAd.destroy();
+            }
             owner.nativeAd = unifiedNativeAd;
             switch (owner.adType) {
                 case CHARGE_BANNER: {

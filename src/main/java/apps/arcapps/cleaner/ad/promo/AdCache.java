@@ -16,7 +16,9 @@ import apps.arcapps.imageloader.DisplayOptions;
 import com.ralnevo.update.UpdateAgent;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 
 import org.json.JSONException;
@@ -35,12 +37,12 @@ public class AdCache {
   private static AdCache instance;
 
   private int loadStatus = -2;
-  boolean loading;
+  volatile boolean loading;
   protected ArrayBlockingQueue<AdItem> pendingAds = new ArrayBlockingQueue<>(6);
   DisplayOptions imageOptions =
       new DisplayOptions.ImageOptionsBuilder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
           .build();
-  HashMap<AdConfig.AdType, AdItem> adsByType = new HashMap<>();
+  Map<AdConfig.AdType, AdItem> adsByType = Collections.synchronizedMap(new HashMap<AdConfig.AdType, AdItem>());
 
   private AdCache() {
   }

@@ -33,7 +33,8 @@ final class BusinessDataLoader implements Runnable {
   /**
    * Turns a server link into an intent limited to browsable targets. It removes the explicit
    * component and selector and strips the URI grant flags, so the link cannot name a specific
-   * component or pass read/write grants. A malformed link throws URISyntaxException.
+   * component or pass read/write grants. A malformed link throws URISyntaxException, and a typed
+   * extra whose value does not parse throws IllegalArgumentException.
    */
   private static Intent parseLink(String link) throws URISyntaxException {
     Intent intent = Intent.parseUri(link, 0);
@@ -123,7 +124,7 @@ final class BusinessDataLoader implements Runnable {
                   }
                 }
               }
-            } catch (URISyntaxException ignored) {
+            } catch (URISyntaxException | IllegalArgumentException ignored) {
             }
           }
         }
@@ -180,7 +181,7 @@ final class BusinessDataLoader implements Runnable {
                   }
                 }
               }
-            } catch (URISyntaxException ignored) {
+            } catch (URISyntaxException | IllegalArgumentException ignored) {
             }
           }
         }
@@ -237,7 +238,7 @@ final class BusinessDataLoader implements Runnable {
                   }
                 }
               }
-            } catch (URISyntaxException ignored) {
+            } catch (URISyntaxException | IllegalArgumentException ignored) {
             }
           }
         }
@@ -295,7 +296,7 @@ final class BusinessDataLoader implements Runnable {
                   }
                 }
               }
-            } catch (URISyntaxException ignored) {
+            } catch (URISyntaxException | IllegalArgumentException ignored) {
             }
           }
         }
