@@ -91,6 +91,7 @@ public class JunkCleanerNotificationService extends IntentService {
         } else {
             // Without storage permission the repeating check is cancelled, so it stops firing.
             cancelCheck(getApplicationContext());
+            WakefulBroadcastReceiver.completeWakefulIntent(intent);
         }
     }
 
