@@ -48,14 +48,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.util.Collections;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,6 +77,8 @@ public class JunkCleanTest {
     private Application app;
     private ShadowPackageManager packages;
     private ActivityController<JunkActivity> junkScreen;
+    /** AsyncTasks started and not yet ended. */
+    private static final AtomicInteger backgroundTasks = new AtomicInteger();
 
     @Before
     public void setUp() {
@@ -83,6 +86,18 @@ public class JunkCleanTest {
         ShadowEnvironment.setExternalStorageDirectory(sdcard.getRoot().toPath());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         packages = shadowOf(app.getPackageManager());
+        // tasks still run on the framework's pool; the count also covers one handed to a worker
+        // thread that has not started it yet, which the pool's active count misses
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            backgroundTasks.incrementAndGet();
+            AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    backgroundTasks.decrementAndGet();
+                }
+            });
+        });
     }
 
     @Test
@@ -326,9 +341,8 @@ public class JunkCleanTest {
             step(junk);
             Intent next = shadowOf(junk).getNextStartedActivity();
             if (next != null && next.getComponent().getClassName().equals(JunkCleanActivity.class.getName())) {
-                // the clean task runs on its own; wait until the background pool is idle
-                ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-                for (int j = 0; j < 500 && pool.getActiveCount() > 0; j++) {
+                // the clean task runs on its own; wait until every background task has ended
+                for (int j = 0; j < 500 && backgroundTasks.get() > 0; j++) {
                     Thread.sleep(10);
                 }
                 return next;
