@@ -21,8 +21,7 @@ import butterknife.ButterKnife;
 
 public class DefaultAdViewBinder implements ConditionalBinder {
     /**
-     * Filled by ButterKnife in createViewHolder and again in bindViewHolder, so it points at the
-     * view of the row being bound.
+     * Filled by ButterKnife in bindViewHolder, so it points at the view of the row being bound.
      */
     @BindView(R.id.dai_banner_view)
     ImageView bannerView;
@@ -53,7 +52,6 @@ public class DefaultAdViewBinder implements ConditionalBinder {
     @Override
     public final BinderViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater) {
         View itemView = inflater.inflate(R.layout.default_ad_item_view, parent, false);
-        ButterKnife.bind(this, itemView);
         return new BinderViewHolder(itemView);
     }
 

@@ -29,8 +29,8 @@ public class TrigLargeViewBinder implements ConditionalBinder {
     ImageView facebookIv;
 
     /**
-     * Looked up by hand in createViewHolder and bindViewHolder, so the generated binding never sets
-     * or clears these two.
+     * Looked up by hand in bindViewHolder, so the generated binding never sets or clears these two.
+     * Both ids must exist in the layout. Otherwise these are null and bind throws.
      */
     ViewGroup nativeContainer;
     ViewGroup admobContainer;
@@ -92,10 +92,6 @@ public class TrigLargeViewBinder implements ConditionalBinder {
     @Override
     public final BinderViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater) {
         View itemView = inflater.inflate(R.layout.trig_large_ad_view, null);
-        ButterKnife.bind(this, itemView);
-        // Both ids must exist in the layout. Otherwise these stay null and bind throws.
-        nativeContainer= (ViewGroup) itemView.findViewById(R.id.tla_native_container);
-        admobContainer = (ViewGroup) itemView.findViewById(R.id.admob_clean_container);
         return new BinderViewHolder(itemView);
     }
 
