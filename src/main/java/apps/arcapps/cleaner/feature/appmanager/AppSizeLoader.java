@@ -63,7 +63,7 @@ public final class AppSizeLoader {
         try {
             pm.getClass()
                     .getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class)
-                    .invoke(pm, packageName, new AppSizeLoader$1(handler, listener, packageName));
+                    .invoke(pm, packageName, new PackageSizeObserver(handler, listener, packageName));
         } catch (Exception e) {
             // silence is golden
             listener.onFinished();
@@ -118,7 +118,7 @@ public final class AppSizeLoader {
                     packageManager.getClass()
                             .getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class)
                             .invoke(packageManager, packages.get(i).packageName,
-                                    new AppSizeLoader$BulkSizeLoadRunnable$1(this, pkg, latch));
+                                    new BulkPackageSizeObserver(this, pkg, latch));
 
                 } catch (Exception e) {
                     // A package whose lookup throws is still queued, so it appears in the result

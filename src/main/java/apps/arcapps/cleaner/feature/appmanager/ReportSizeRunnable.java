@@ -4,10 +4,10 @@ package apps.arcapps.cleaner.feature.appmanager;
  * Posted to the observer's Handler so the size reaches the listener on that Handler's thread.
  */
 final class ReportSizeRunnable implements Runnable {
-    final AppSizeLoader$1 owner;
+    final PackageSizeObserver owner;
     final long size;
 
-    ReportSizeRunnable(final AppSizeLoader$1 packageSizeObserver, final long size) {
+    ReportSizeRunnable(final PackageSizeObserver packageSizeObserver, final long size) {
         this.owner = packageSizeObserver;
         this.size = size;
     }

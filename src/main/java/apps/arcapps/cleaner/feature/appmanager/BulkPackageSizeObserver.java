@@ -9,12 +9,12 @@ import java.util.concurrent.CountDownLatch;
 /**
  * One instance per package in a bulk load, called on a binder thread.
  */
-class AppSizeLoader$BulkSizeLoadRunnable$1 extends IPackageStatsObserver.Stub {
+class BulkPackageSizeObserver extends IPackageStatsObserver.Stub {
     final AppSizeLoader.BulkSizeLoadRunnable bulkSizeLoadRunnable;
     final PackageItem currentItem;
     final CountDownLatch countDownLatch;
 
-    AppSizeLoader$BulkSizeLoadRunnable$1(AppSizeLoader.BulkSizeLoadRunnable bulkSizeLoadRunnable,
+    BulkPackageSizeObserver(AppSizeLoader.BulkSizeLoadRunnable bulkSizeLoadRunnable,
                                                 PackageItem currentItem,
                                                 CountDownLatch countDownLatch) {
         this.bulkSizeLoadRunnable = bulkSizeLoadRunnable;

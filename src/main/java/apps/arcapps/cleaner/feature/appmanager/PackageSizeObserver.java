@@ -9,12 +9,12 @@ import android.os.RemoteException;
  * Receives the stats for one package on a binder thread. The size is posted to the handler so it
  * is reported on that handler's thread.
  */
-final class AppSizeLoader$1 extends IPackageStatsObserver.Stub {
+final class PackageSizeObserver extends IPackageStatsObserver.Stub {
     final Handler handler;
     final AppSizeLoader.SizeLoadListener sizeLoadListener;
     final String packageName;
 
-    AppSizeLoader$1(Handler handler, AppSizeLoader.SizeLoadListener sizeLoadListener, String packageName) {
+    PackageSizeObserver(Handler handler, AppSizeLoader.SizeLoadListener sizeLoadListener, String packageName) {
         this.handler = handler;
         this.sizeLoadListener = sizeLoadListener;
         this.packageName = packageName;
