@@ -64,7 +64,7 @@ public abstract class AppListAdapter<VH extends RecyclerView.ViewHolder> extends
      * @param item item to add
      * @return the index returned by the sorted list
      */
-    public final int indexOf(PackageItem item) {
+    public final int add(PackageItem item) {
         return sortedList.add(item);
     }
 

@@ -17,8 +17,7 @@ final class AppSizeCallback implements AppSizeLoader.SizeLoadListener {
 
     @Override
     public final void onSizeLoaded(long size) {
-        PackageItem newPkg = PackageItem.withSize(this.item, size);
-        outer.fragment.adapter.indexOf(newPkg);
+        outer.fragment.adapter.add(PackageItem.withSize(this.item, size));
     }
 
     /**
@@ -26,6 +25,6 @@ final class AppSizeCallback implements AppSizeLoader.SizeLoadListener {
      */
     @Override
     public final void onFinished() {
-        outer.fragment.adapter.indexOf(this.item);
+        outer.fragment.adapter.add(this.item);
     }
 }
