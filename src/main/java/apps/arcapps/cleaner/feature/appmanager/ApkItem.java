@@ -16,10 +16,10 @@ public final class ApkItem {
     private final Drawable icon;
 
     /**
-     * Takes the scanner's entry, which keeps the file path in uri.
+     * Takes the scanner's entry.
      */
     public ApkItem(AppEntry entry) {
-        this.path = entry.uri;
+        this.path = entry.path;
         this.name = entry.label;
         this.size = entry.size;
         this.icon = entry.getIcon();

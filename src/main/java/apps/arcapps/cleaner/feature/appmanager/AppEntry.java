@@ -3,27 +3,27 @@ package apps.arcapps.cleaner.feature.appmanager;
 import android.graphics.drawable.Drawable;
 
 /**
- * Package identity, install time and size are final. Icon, marked and selected are mutable list
+ * Package identity, install time and size are final. Icon, marked and installed are mutable list
  * state.
  */
 public final class AppEntry {
     public final String packageName;
     public final String label;
-    public final String sourceDir;
-    public final String uri;
+    public final String versionName;
+    public final String path;
     public final long installTime;
     public final long size;
 
     private Drawable icon;
     private boolean marked;
-    private boolean selected;
+    private boolean installed;
 
-    public AppEntry(String packageName, String label, String sourceDir,
-                    String uri, long installTime, long size) {
+    public AppEntry(String packageName, String label, String versionName,
+                    String path, long installTime, long size) {
         this.packageName = packageName;
         this.label = label;
-        this.sourceDir = sourceDir;
-        this.uri = uri;
+        this.versionName = versionName;
+        this.path = path;
         this.installTime = installTime;
         this.size = size;
     }
@@ -51,11 +51,11 @@ public final class AppEntry {
         this.icon = icon;
     }
 
-    public final boolean isSelected() {
-        return this.selected;
+    public final boolean isInstalled() {
+        return this.installed;
     }
 
-    public final void setSelected(boolean selected) {
-        this.selected = selected;
+    public final void setInstalled(boolean installed) {
+        this.installed = installed;
     }
 }

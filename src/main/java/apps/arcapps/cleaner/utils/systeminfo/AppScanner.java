@@ -86,14 +86,14 @@ public final class AppScanner {
                     String packageName = packageInfo.packageName;
                     String label = appInfo.loadLabel(packageManager).toString();
                     String version = packageInfo.versionName;
-                    // Entries already installed start selected and marked.
+                    // Entries already installed are flagged installed and start marked.
                     boolean isInstalled = isInstalled(packageManager, packageName);
 
                     AppEntry appEntry = new AppEntry(packageName, label, version, sourceDir,
                             lastUpdateTime, new File(sourceDir).length());
 
                     appEntry.setIcon(appInfo.loadIcon(packageManager));
-                    appEntry.setSelected(isInstalled);
+                    appEntry.setInstalled(isInstalled);
                     appEntry.setMarked(isInstalled);
 
                     apps.add(appEntry);

@@ -242,10 +242,10 @@ public final class ApkAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             imgAppIcon.setImageDrawable(item.getIcon());
             txtAppVersion.setText(String.format("%s%s",
-                    txtAppVersion.getContext().getResources().getString(R.string.app_manager_app_version_name_prefix), item.sourceDir));
-            // The installed / not-installed label follows isSelected, while the check mark follows
+                    txtAppVersion.getContext().getResources().getString(R.string.app_manager_app_version_name_prefix), item.versionName));
+            // The installed / not-installed label follows isInstalled, while the check mark follows
             // isMarked.
-            if (item.isSelected()) {
+            if (item.isInstalled()) {
                 txtAppInstalled.setText(txtAppInstalled.getContext().getResources().getString(R.string.app_manager_app_installed_flag));
             } else {
                 txtAppInstalled.setText(txtAppInstalled.getContext().getResources().getString(R.string.app_manager_app_not_installed_flag));

@@ -30,10 +30,10 @@ final class CleanConfirmListener implements ApkInstallCleanDialog.OnActionListen
         List<AppEntry> apkFiles = fragment.adapter.takeCheckedItems();
         for (int i = 0; i < apkFiles.size(); i++) {
             AppEntry apkFile = apkFiles.get(i);
-            // Entries with a null or empty uri are skipped, since a File cannot be built from a
+            // Entries with a null or empty path are skipped, since a File cannot be built from a
             // null path.
-            if (!TextUtils.isEmpty(apkFile.uri)) {
-                JunkFileUtils.deleteRecursively(new File(apkFile.uri));
+            if (!TextUtils.isEmpty(apkFile.path)) {
+                JunkFileUtils.deleteRecursively(new File(apkFile.path));
             }
         }
         fragment.scanApks();

@@ -30,7 +30,7 @@ final class InstallConfirmListener implements ApkInstallCleanDialog.OnActionList
         List<AppEntry> apkFiles = fragment.adapter.takeCheckedItems();
         for (int i = 0; i < apkFiles.size(); i++) {
             AppEntry apkFile = apkFiles.get(i);
-            String path = apkFile.uri;
+            String path = apkFile.path;
             if (!AppScanner.isCorruptApk(path)) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 // The package-archive MIME type routes this view intent to the system package
