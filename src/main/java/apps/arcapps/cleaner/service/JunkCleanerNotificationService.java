@@ -75,7 +75,7 @@ public class JunkCleanerNotificationService extends IntentService {
                 junkSize += appSize.appCacheSizeBytes;
             }
 
-            List<AppEntry> appEntries = AppScanner.collectInstalledApps(getPackageManager());
+            List<AppEntry> appEntries = AppScanner.collectApkFiles(getPackageManager());
             for (AppEntry appEntry: appEntries) {
                 junkSize += appEntry.size;
             }

@@ -37,7 +37,7 @@ public final class AppScanner {
      * Notifies of the result of a scan
      */
     public interface ScanListener {
-        void onScanComplete(List<AppEntry> installedApps);
+        void onScanComplete(List<AppEntry> apkFiles);
         void onScanInterrupted(List<AppEntry> apps);
     }
 
@@ -62,19 +62,19 @@ public final class AppScanner {
     }
 
     /** Returns entries for the APK files found on external storage */
-    public static List<AppEntry> collectInstalledApps(PackageManager packageManager) {
+    public static List<AppEntry> collectApkFiles(PackageManager packageManager) {
         // The search starts at the root of external storage.
         String[] apkPaths = JunkFileUtils.findApkFiles(
                 Environment.getExternalStorageDirectory().toString(), new String[0]);
         List<AppEntry> apps = new ArrayList<>();
-        List<String> foundPackages;
+        List<String> foundPaths;
 
         if (apkPaths != null) {
-            foundPackages = new ArrayList<>(Arrays.asList(apkPaths));
+            foundPaths = new ArrayList<>(Arrays.asList(apkPaths));
 
             // Entries come from archive files found on storage, not from the installed package
             // list.
-            for (String sourceDir : foundPackages) {
+            for (String sourceDir : foundPaths) {
                 PackageInfo packageInfo = packageManager.getPackageArchiveInfo(sourceDir, PackageManager.GET_ACTIVITIES);
                 if (packageInfo != null) {
                     ApplicationInfo appInfo = packageInfo.applicationInfo;
@@ -115,17 +115,17 @@ public final class AppScanner {
 
     private static boolean isInstalled(PackageManager packageManager,
                                        String packageName) {
-        boolean installated;
+        boolean installed;
         try {
             packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
-            installated = true;
+            installed = true;
         } catch (PackageManager.NameNotFoundException e) {
-            installated = false;
+            installed = false;
         } catch (Exception e) {
             // Any other lookup failure also counts as not installed.
-            installated = false;
+            installed = false;
         }
-        return installated;
+        return installed;
     }
 
     public static boolean isCorruptApk(String sourceDir) {

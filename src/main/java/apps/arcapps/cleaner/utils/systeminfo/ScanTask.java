@@ -19,8 +19,8 @@ final class ScanTask implements Runnable {
   }
 
   @Override public final void run() {
-    List<AppEntry> result = AppScanner.collectInstalledApps(packageManager);
-    // interrupted() reads and clears the flag collectInstalledApps restored, so one check picks
+    List<AppEntry> result = AppScanner.collectApkFiles(packageManager);
+    // interrupted() reads and clears the flag collectApkFiles restored, so one check picks
     // cancel or complete; either way the gathered list is posted.
     if (Thread.interrupted()) {
       // Was canceled, notify the listener
