@@ -59,22 +59,19 @@ public class ApkInstallCleanDialog extends DialogFragment {
 
         // For example, apkNum 3 gives "<b><font color=#40b449>3</font></b>".
         String apks = "<b><font color=#40b449>" + apkNum + "</font></b>";
-        String text;
 
         // Switching on a null action throws NullPointerException.
         switch (action) {
             case INSTALL:
                 iconResId = R.drawable.img_installapk;
                 title = resources.getString(R.string.app_manager_apk_dialog_install_title);
-                text = resources.getString(R.string.app_manager_apk_dialog_install_selected_apks, apks);
-                message = text;
+                message = resources.getString(R.string.app_manager_apk_dialog_install_selected_apks, apks);
                 actionButtonText = resources.getString(R.string.install);
                 break;
             case CLEAN:
                 iconResId = R.drawable.img_cleanapk;
                 title = resources.getString(R.string.app_manager_apk_dialog_clean_title);
-                text = resources.getString(R.string.app_manager_apk_dialog_cleanup_selected_apks, apks);
-                message = text;
+                message = resources.getString(R.string.app_manager_apk_dialog_cleanup_selected_apks, apks);
                 actionButtonText = resources.getString(R.string.app_manager_button_apk_delete);
                 break;
             default:
@@ -139,27 +136,25 @@ public class ApkInstallCleanDialog extends DialogFragment {
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_apk_install_clean, null);
 
-        TextView ltitle = ButterKnife.findById(view, R.id.title);
-        TextView lmessage = ButterKnife.findById(view, R.id.message);
+        TextView titleView = ButterKnife.findById(view, R.id.title);
+        TextView messageView = ButterKnife.findById(view, R.id.message);
         Button actionButton = ButterKnife.findById(view, R.id.button_confirm);
         Button cancel = ButterKnife.findById(view, R.id.button_cancel);
 
         // fit() waits until the ImageView has been measured before loading the icon.
         Picasso.with(view.getContext()).load(iconResId).fit().centerInside().into((ImageView) ButterKnife.findById(view, R.id.icon));
-        ltitle.setText(title);
-        lmessage.setText(message);
-        lmessage.setTypeface(faceRobotoLight, Typeface.NORMAL);
+        titleView.setText(title);
+        messageView.setText(message);
+        messageView.setTypeface(faceRobotoLight, Typeface.NORMAL);
         actionButton.setText(actionButtonText);
         actionButton.setOnClickListener(new ConfirmClickListener(this));
         cancel.setOnClickListener(new CancelClickListener(this));
 
         // The AlertDialog only hosts the custom view. Confirm and cancel are the layout's own
         // buttons, not dialog buttons.
-        AlertDialog dialog = new AlertDialog.Builder(getActivity())
+        return new AlertDialog.Builder(getActivity())
                 .setView(view)
                 .create();
-
-        return dialog;
     }
 
     /**
@@ -186,7 +181,7 @@ public class ApkInstallCleanDialog extends DialogFragment {
         void onAction();
     }
 
-    public void setOnActionListener(OnActionListener ol) {
-        actionListener = ol;
+    public void setOnActionListener(OnActionListener listener) {
+        actionListener = listener;
     }
 }

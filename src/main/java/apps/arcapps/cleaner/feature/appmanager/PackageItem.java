@@ -75,7 +75,7 @@ public final class PackageItem {
      * The icon URI is looked up through the PackageManager once for each item.
      */
     public static PackageItem from(AppInfo appInfo, PackageManager pm) {
-        PackageItem packageItem = new PackageItem(
+        return new PackageItem(
                 /*packageName =*/  appInfo.getPackageName(),
                 /*      name  =*/  appInfo.getName(),
                 /*      enable=*/  appInfo.isEnabled(),
@@ -83,7 +83,6 @@ public final class PackageItem {
                 /*      size  =*/  appInfo.getSize(),
                 /* icon uri   =*/  PackageUtils.getIconUri(pm, appInfo.getPackageName())
         );
-        return packageItem;
     }
 
     /**

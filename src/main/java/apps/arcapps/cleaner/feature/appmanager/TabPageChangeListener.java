@@ -23,7 +23,7 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public final void onPageSelected(final int index) {
         // announceForAccessibility exists from API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.mSlidingTabLayout.announceForAccessibility(
                     activity.pagerAdapter.getPageTitle(index).toString()
             );
@@ -46,6 +46,6 @@ final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int a, float b, int c) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

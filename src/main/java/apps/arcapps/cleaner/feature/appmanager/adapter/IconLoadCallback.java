@@ -1,7 +1,5 @@
 package apps.arcapps.cleaner.feature.appmanager.adapter;
 
-import android.widget.ImageView;
-
 import apps.arcapps.cleaner.feature.appmanager.PackageItem;
 import apps.arcapps.cleaner.utils.PackageUtils;
 
@@ -30,8 +28,6 @@ final class IconLoadCallback implements Callback {
 
     @Override
     public final void onError() {
-        ImageView imgAppIcon = holder.imgAppIcon;
-        holder.imgAppIcon.getContext().getPackageManager();
-        imgAppIcon.setImageDrawable(PackageUtils.getIcon(item.packageName));
+        holder.imgAppIcon.setImageDrawable(PackageUtils.getIcon(item.packageName));
     }
 }

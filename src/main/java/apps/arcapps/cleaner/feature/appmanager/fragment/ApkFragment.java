@@ -63,10 +63,10 @@ public class ApkFragment extends AppBaseFragment implements ApkAppAdapter.OnStat
     private View.OnClickListener noAppsClickListener = new ApkActionClickListener(this);
     private View.OnClickListener selectAllClickListener = new SelectAllClickListener(this);
 
-    public static ApkFragment newInstance(AppSortType sortBySize) {
+    public static ApkFragment newInstance(AppSortType sortType) {
         ApkFragment fragment = new ApkFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARGS_SORT_TYPE, sortBySize);
+        args.putSerializable(ARGS_SORT_TYPE, sortType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -89,9 +89,9 @@ public class ApkFragment extends AppBaseFragment implements ApkAppAdapter.OnStat
                 "Roboto_Light" + ".ttf");
         // This local shadows the bound field. It is the total-size label, while the field is bound
         // to the value view that onStateChanged updates.
-        TextView totalSizeView = (TextView) ButterKnife.findById(rootView, R.id.app_manager_bar_total_size_text);
-        TextView noAppsFoundText = (TextView) ButterKnife.findById(rootView, R.id.no_apk_found_text);
-        TextView sortedByText = (TextView) ButterKnife.findById(rootView, R.id.app_manager_bar_app_sorted_by_text);
+        TextView totalSizeView = ButterKnife.findById(rootView, R.id.app_manager_bar_total_size_text);
+        TextView noAppsFoundText = ButterKnife.findById(rootView, R.id.no_apk_found_text);
+        TextView sortedByText = ButterKnife.findById(rootView, R.id.app_manager_bar_app_sorted_by_text);
 
         sortedByText.setTypeface(mTypeFaceLight, Typeface.NORMAL);
         totalSizeView.setTypeface(mTypeFaceLight, Typeface.NORMAL);
@@ -142,9 +142,9 @@ public class ApkFragment extends AppBaseFragment implements ApkAppAdapter.OnStat
         // and both buttons with views from the new container.
         View buttonContainer = LayoutInflater.from(context).inflate(R.layout.apk_fragment_action_buttons, null);
         noAppsHolder = ButterKnife.findById(buttonContainer, R.id.action_button_no_apps_holder);
-        installButton = (Button) ButterKnife.findById(buttonContainer, R.id.action_button_install);
-        deleteButton = (Button) ButterKnife.findById(buttonContainer, R.id.action_button_delete);
-        Button noAppsButton = (Button) ButterKnife.findById(buttonContainer, R.id.action_button_no_apps);
+        installButton = ButterKnife.findById(buttonContainer, R.id.action_button_install);
+        deleteButton = ButterKnife.findById(buttonContainer, R.id.action_button_delete);
+        Button noAppsButton = ButterKnife.findById(buttonContainer, R.id.action_button_no_apps);
 
         installButton.setOnClickListener(installClickListener);
         deleteButton.setOnClickListener(deleteClickListener);

@@ -15,11 +15,11 @@ final class FilterCheckedListener implements RadioGroup.OnCheckedChangeListener 
     }
 
     /**
-     * Reads the group's checked id rather than aId. Any other id leaves appsToShow unchanged but
+     * Reads the group's checked id, not checkedId. Any other id leaves appsToShow unchanged but
      * still refreshes the action label and filter.
      */
     @Override
-    public final void onCheckedChanged(RadioGroup anRadioGroup, int aId) {
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (fragment.mRadioGroup.getCheckedRadioButtonId()) {
             case R.id.app_enabled: {
                 fragment.appsToShow = PreInstalledFragment.AppsToShow.ENABLED;

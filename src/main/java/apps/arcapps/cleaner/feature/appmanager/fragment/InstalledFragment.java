@@ -76,7 +76,7 @@ public class InstalledFragment extends AppBaseFragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
 
-        TextView sortedByText = (TextView) ButterKnife.findById(rootView, R.id.app_manager_bar_app_sorted_by_text);
+        TextView sortedByText = ButterKnife.findById(rootView, R.id.app_manager_bar_app_sorted_by_text);
         Typeface mTypeFaceLight = Typeface.createFromAsset(rootView.getContext().getAssets(), "fonts" + "/" + "Roboto_Light" + ".ttf");
         sortedByText.setTypeface(mTypeFaceLight, Typeface.NORMAL);
 
