@@ -38,11 +38,11 @@ public final class AppContract {
     }
 
     /**
-     * The item's matchCount is its game boost choice.
+     * The item's gameboostOn is its game boost choice.
      */
     public static ContentValues toValues(AppInfoBase item) {
         ContentValues values = new ContentValues();
-        values.put("gameboost_on", item.matchCount);
+        values.put("gameboost_on", item.gameboostOn);
         return values;
     }
 
@@ -54,8 +54,8 @@ public final class AppContract {
         item.packageName = cursor.getString(cursor.getColumnIndexOrThrow("app_package_name"));
         item.appName = cursor.getString(cursor.getColumnIndexOrThrow("app_name"));
         item.label = item.appName;
-        int gameboostOn = cursor.getColumnIndexOrThrow("gameboost_on");
-        item.matchCount = cursor.isNull(gameboostOn) ? 1 : cursor.getInt(gameboostOn);
+        int gameboostOnColumn = cursor.getColumnIndexOrThrow("gameboost_on");
+        item.gameboostOn = cursor.isNull(gameboostOnColumn) ? 1 : cursor.getInt(gameboostOnColumn);
         return item;
     }
 }

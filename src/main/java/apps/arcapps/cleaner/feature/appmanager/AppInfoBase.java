@@ -28,7 +28,7 @@ public class AppInfoBase {
   public boolean cached = false; // whether cache size was acquired
   public long cacheSize = -1; // app cache size
   public String installerName = null;
-  public int matchCount = 0;
+  public int gameboostOn = 0;
   public int tabIndex = 0;
   public String appName = null; // name shown in the game boost lists
   public boolean isAddItem = false; // the game boost grid entry that opens the game editor

@@ -32,7 +32,7 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 
 /**
- * A multiple-choice list for editing the boost game set. matchCount 2 marks a chosen row and 1 an
+ * A multiple-choice list for editing the boost game set. gameboostOn 2 marks a chosen row and 1 an
  * unchosen one.
  */
 public class GameboostEditActivity extends BaseActivity {
@@ -76,8 +76,8 @@ public class GameboostEditActivity extends BaseActivity {
     static void syncCheckedItems(GameboostEditActivity activity) {
         GameboostEditAdapter adapter = ( GameboostEditAdapter ) activity.mListView.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
-            // Any matchCount other than 2, not only 1, leaves the row unchecked.
-            if ( ( ( AppInfoBase ) adapter.getItem(i) ).matchCount == 2 ) {
+            // Any gameboostOn other than 2, not only 1, leaves the row unchecked.
+            if ( ( ( AppInfoBase ) adapter.getItem(i) ).gameboostOn == 2 ) {
                 activity.mListView.setItemChecked(i, true);
             } else {
                 activity.mListView.setItemChecked(i, false);
@@ -160,10 +160,10 @@ public class GameboostEditActivity extends BaseActivity {
         GameboostEditAdapter adapter = ( GameboostEditAdapter ) mListView.getAdapter();
         // This toggles 2 to 1 and any other value to 2. The ListView updates its own checked state
         // on the same click.
-        if ( ( ( AppInfoBase ) adapter.getItem(i) ).matchCount == 2 ) {
-            ( ( AppInfoBase ) adapter.getItem(i) ).matchCount = 1;
+        if ( ( ( AppInfoBase ) adapter.getItem(i) ).gameboostOn == 2 ) {
+            ( ( AppInfoBase ) adapter.getItem(i) ).gameboostOn = 1;
         } else {
-            ( ( AppInfoBase ) adapter.getItem(i) ).matchCount = 2;
+            ( ( AppInfoBase ) adapter.getItem(i) ).gameboostOn = 2;
         }
     }
 }

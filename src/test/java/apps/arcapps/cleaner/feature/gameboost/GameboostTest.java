@@ -168,7 +168,7 @@ public class GameboostTest {
         Cursor all = resolver.query(AppContract.CONTENT_URI, null, null, null, "app_name");
         assertEquals(3, all.getCount());
         all.moveToFirst();
-        assertEquals(1, AppContract.fromCursor(all).matchCount);
+        assertEquals(1, AppContract.fromCursor(all).gameboostOn);
         all.close();
 
         // update by package: a user app matches once, a system or unknown package not at all
@@ -197,7 +197,7 @@ public class GameboostTest {
     private int choose(String packageName, int gameboostOn) throws Exception {
         AppInfoBase item = new AppInfoBase();
         item.packageName = packageName;
-        item.matchCount = gameboostOn;
+        item.gameboostOn = gameboostOn;
         ArrayList<ContentProviderOperation> ops = new ArrayList<>();
         ops.add(ContentProviderOperation.newUpdate(AppContract.uriForPackage(packageName))
                 .withValues(AppContract.toValues(item)).build());
