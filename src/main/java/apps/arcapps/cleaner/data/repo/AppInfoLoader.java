@@ -19,23 +19,23 @@ public final class AppInfoLoader {
          * check uses contains, so any package whose name includes this app's package name is also
          * excluded.
          */
-        public static boolean isOtherInstalledApp(ApplicationInfo packageInfo, Context context) {
+        public static boolean isOtherInstalledApp(ApplicationInfo appInfo, Context context) {
                 // checking for null
-                return packageInfo != null
+                return appInfo != null
 
                         // checking for self application.
-                        && !packageInfo.packageName.contains(context.getPackageName())
+                        && !appInfo.packageName.contains(context.getPackageName())
 
                         // checking if is installed or not.
-                        && installedPackage(packageInfo, context) != null;
+                        && installedPackage(appInfo, context) != null;
         }
 
         /**
          * Returns null when the package cannot be found.
          */
-        private static PackageInfo installedPackage(ApplicationInfo packageInfo, Context context) {
+        private static PackageInfo installedPackage(ApplicationInfo appInfo, Context context) {
                 try {
-                        return context.getPackageManager().getPackageInfo(packageInfo.packageName, 0);
+                        return context.getPackageManager().getPackageInfo(appInfo.packageName, 0);
                 } catch (PackageManager.NameNotFoundException e) {
                         return null;
                 }

@@ -34,15 +34,15 @@ public class DataUpdateService extends IntentService {
                 AppRepository dataStore
                         = AppDataStore.getInstance(getApplicationContext());
 
-                for (ApplicationInfo packageInfo : pm.getInstalledApplications(PackageManager.GET_META_DATA)) {
+                for (ApplicationInfo appInfo : pm.getInstalledApplications(PackageManager.GET_META_DATA)) {
 
                         // Skips null entries, this app itself and packages the PackageManager can
                         // no longer resolve.
-                        if (!AppInfoLoader.isOtherInstalledApp(packageInfo, getApplicationContext())) {
+                        if (!AppInfoLoader.isOtherInstalledApp(appInfo, getApplicationContext())) {
                                 continue;
                         }
 
-                        list.add(AppInfoLoader.createAppInfo(packageInfo, pm));
+                        list.add(AppInfoLoader.createAppInfo(appInfo, pm));
                 }
 
                 // Update the database
@@ -61,7 +61,7 @@ public class DataUpdateService extends IntentService {
                 ContentResolver cr = getContentResolver();
 
                 ArrayList<ContentProviderOperation> ops = new ArrayList<>();
-                List<String> tempList = new ArrayList<>();
+                List<String> packageNames = new ArrayList<>();
                 for (AppInfo appInfo : data) {
 
                         // Only USER apps are written to the provider.
@@ -77,7 +77,7 @@ public class DataUpdateService extends IntentService {
                                 ))
                                 .withSelection("app_package_name = ?", new String[]{appInfo.getPackageName()})
                                 .build());
-                        tempList.add(appInfo.getPackageName());
+                        packageNames.add(appInfo.getPackageName());
                 }
 
                 // Example: user apps a and b give "app_package_name not in ('a','b')"; with no
@@ -85,7 +85,7 @@ public class DataUpdateService extends IntentService {
                 ops.add(ContentProviderOperation
                         .newDelete(apps.arcapps.cleaner.data.database.AppContract.CONTENT_URI)
                         .withSelection("app_package_name not in " + "('"
-                                        + TextUtils.join("','", tempList) + "')"
+                                        + TextUtils.join("','", packageNames) + "')"
                                 , null)
                         .build());
 
