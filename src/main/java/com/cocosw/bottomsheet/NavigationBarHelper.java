@@ -77,7 +77,7 @@ final class NavigationBarHelper {
             wm.getDefaultDisplay().getMetrics(metrics);
         }
         // Example: 1080x1920 px at density 3.0 gives min(360, 640) = 360 dp.
-        smallestWidthDp = (float) Math.min(metrics.widthPixels / metrics.density,
+        smallestWidthDp = Math.min(metrics.widthPixels / metrics.density,
                 metrics.heightPixels / metrics.density);
         if (translucentNavigation) {
             Window window = this.dialog.getWindow();

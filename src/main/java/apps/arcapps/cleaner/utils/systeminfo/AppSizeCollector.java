@@ -41,20 +41,20 @@ public final class AppSizeCollector {
     // Capacity equals the package count: one slot per package.
     final ArrayBlockingQueue<AppSize> items = new ArrayBlockingQueue<>(size);
     for (int i = 0; i < size; ++i) {
-      final String s = packages.get(i);
+      final String packageName = packages.get(i);
       try {
         // getPackageSizeInfo is hidden from the public SDK, hence reflection.
         Method method = packageManager.getClass().getMethod(
             "getPackageSizeInfo", String.class, IPackageStatsObserver.class);
         // Callbacks arrive on another thread; the blocking queue and latch carry results across
         // threads.
-        method.invoke(packageManager, s, new IPackageStatsObserver.Stub() {
+        method.invoke(packageManager, packageName, new IPackageStatsObserver.Stub() {
           @Override
           public final void onGetStatsCompleted(
               PackageStats packageStats, boolean result) throws RemoteException {
             // App size is code plus data, cache kept apart: 10 MB code and 2 MB data give 12 MB.
             items.offer(new AppSize(
-                s, packageStats.codeSize + packageStats.dataSize, packageStats.cacheSize));
+                packageName, packageStats.codeSize + packageStats.dataSize, packageStats.cacheSize));
             statsLatch.countDown();
           }
         });
