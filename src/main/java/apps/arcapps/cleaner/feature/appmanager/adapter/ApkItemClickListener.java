@@ -11,9 +11,9 @@ final class ApkItemClickListener extends DebouncingOnClickListener {
     final ApkAppAdapter.ApkItemViewHolder holder;
     final ApkAppAdapter$ApkItemViewHolder_ViewBinding binding;
 
-    ApkItemClickListener(final ApkAppAdapter$ApkItemViewHolder_ViewBinding apkAppAdapter$ApkItemViewHolder_ViewBinding, final ApkAppAdapter.ApkItemViewHolder apkItemViewHolder) {
-        binding = apkAppAdapter$ApkItemViewHolder_ViewBinding;
-        holder = apkItemViewHolder;
+    ApkItemClickListener(final ApkAppAdapter$ApkItemViewHolder_ViewBinding binding, final ApkAppAdapter.ApkItemViewHolder holder) {
+        this.binding = binding;
+        this.holder = holder;
     }
 
     @Override

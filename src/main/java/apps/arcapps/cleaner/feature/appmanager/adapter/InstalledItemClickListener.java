@@ -11,9 +11,9 @@ final class InstalledItemClickListener extends DebouncingOnClickListener {
     final InstalledAppAdapter.AppItemViewHolder holder;
     final InstalledAppAdapter$AppItemViewHolder_ViewBinding binding;
 
-    InstalledItemClickListener(final InstalledAppAdapter$AppItemViewHolder_ViewBinding appItemViewHolder_ViewBinding, final InstalledAppAdapter.AppItemViewHolder appItemViewHolder) {
-        binding = appItemViewHolder_ViewBinding;
-        holder = appItemViewHolder;
+    InstalledItemClickListener(final InstalledAppAdapter$AppItemViewHolder_ViewBinding binding, final InstalledAppAdapter.AppItemViewHolder holder) {
+        this.binding = binding;
+        this.holder = holder;
     }
 
     @Override

@@ -85,8 +85,7 @@ public class ApkFragment extends AppBaseFragment implements ApkAppAdapter.OnStat
 
         selectAllCheckBox.setOnClickListener(selectAllClickListener);
 
-        Typeface mTypeFaceLight = Typeface.createFromAsset(rootView.getContext().getAssets(), "fonts" + "/" +
-                "Roboto_Light" + ".ttf");
+        Typeface mTypeFaceLight = Typeface.createFromAsset(rootView.getContext().getAssets(), "fonts/Roboto_Light.ttf");
         // This local shadows the bound field. It is the total-size label, while the field is bound
         // to the value view that onStateChanged updates.
         TextView totalSizeView = ButterKnife.findById(rootView, R.id.app_manager_bar_total_size_text);

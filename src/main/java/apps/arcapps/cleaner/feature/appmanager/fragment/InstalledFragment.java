@@ -77,7 +77,7 @@ public class InstalledFragment extends AppBaseFragment {
         recyclerView.setHasFixedSize(true);
 
         TextView sortedByText = ButterKnife.findById(rootView, R.id.app_manager_bar_app_sorted_by_text);
-        Typeface mTypeFaceLight = Typeface.createFromAsset(rootView.getContext().getAssets(), "fonts" + "/" + "Roboto_Light" + ".ttf");
+        Typeface mTypeFaceLight = Typeface.createFromAsset(rootView.getContext().getAssets(), "fonts/Roboto_Light.ttf");
         sortedByText.setTypeface(mTypeFaceLight, Typeface.NORMAL);
 
         return rootView;
