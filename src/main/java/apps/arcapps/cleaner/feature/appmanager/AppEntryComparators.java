@@ -8,7 +8,7 @@ import java.util.Comparator;
 public final class AppEntryComparators {
     private static final Comparator<AppEntry> nameComparator = new AppEntryNameComparator();
 
-    public static final class AppEntryDefaultComparator implements Comparator<AppEntry> {
+    public static final class AppEntrySizeComparator implements Comparator<AppEntry> {
         @Override
         public final int compare(AppEntry a, AppEntry b) {
             // Both sizes known: larger first. Both unknown (-1): by label. Mixed: the unknown

@@ -8,7 +8,7 @@ import java.util.Comparator;
 public final class PackageItemComparators {
     private static final Comparator<PackageItem> nameComparator = new PackageItemNameComparator();
 
-    public static final class PackageItemDefaultComparator implements Comparator<PackageItem> {
+    public static final class PackageItemSizeComparator implements Comparator<PackageItem> {
         @Override
         public final int compare(PackageItem a, PackageItem b) {
             // Both sizes known: larger first. Both unknown (-1): by label. Mixed: the unknown item

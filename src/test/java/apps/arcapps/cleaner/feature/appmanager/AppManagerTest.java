@@ -199,7 +199,7 @@ public class AppManagerTest {
         AppEntry small = new AppEntry("b", "Small", "1", "/b.apk", 3L, 1_000_000L);
         AppEntry unknown = new AppEntry("c", "Unsized", "1", "/c.apk", 2L, -1L);
         List<AppEntry> entries = new ArrayList<>(Arrays.asList(small, unknown, big));
-        Collections.sort(entries, new AppEntryComparators.AppEntryDefaultComparator());
+        Collections.sort(entries, new AppEntryComparators.AppEntrySizeComparator());
         assertEquals(Arrays.asList(unknown, big, small), entries);
         Collections.sort(entries, new AppEntryComparators.AppEntryDateComparator());
         assertEquals(Arrays.asList(small, unknown, big), entries);

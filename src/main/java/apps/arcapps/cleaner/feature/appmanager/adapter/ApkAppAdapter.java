@@ -177,7 +177,7 @@ public final class ApkAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * SORT_BY_SIZE maps to the default comparator. Any enum value without a case throws
+     * SORT_BY_SIZE maps to the size comparator. Any enum value without a case throws
      * IllegalStateException.
      */
     private static Comparator<AppEntry> comparatorFor(final AppSortType sortType) {
@@ -187,7 +187,7 @@ public final class ApkAppAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 comparator = new AppEntryComparators.AppEntryNameComparator();
                 break;
             case SORT_BY_SIZE:
-                comparator = new AppEntryComparators.AppEntryDefaultComparator();
+                comparator = new AppEntryComparators.AppEntrySizeComparator();
                 break;
             case SORT_BY_DATE:
                 comparator = new AppEntryComparators.AppEntryDateComparator();

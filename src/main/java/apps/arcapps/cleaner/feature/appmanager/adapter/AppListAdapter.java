@@ -109,7 +109,7 @@ public abstract class AppListAdapter<VH extends RecyclerView.ViewHolder> extends
                 comparator = new PackageItemComparators.PackageItemNameComparator();
                 break;
             case SORT_BY_SIZE:
-                comparator = new PackageItemComparators.PackageItemDefaultComparator();
+                comparator = new PackageItemComparators.PackageItemSizeComparator();
                 break;
             case SORT_BY_DATE:
                 comparator = new PackageItemComparators.PackageItemInstallTimeComparator();
