@@ -29,7 +29,7 @@ public final class AppSizeLoader {
     public interface SizeLoadListener {
         void onSizeLoaded(long size);
 
-        void onFinished();
+        void onSizeUnavailable();
     }
 
     /**
@@ -66,7 +66,7 @@ public final class AppSizeLoader {
                     .invoke(pm, packageName, new PackageSizeObserver(handler, listener, packageName));
         } catch (Exception e) {
             // silence is golden
-            listener.onFinished();
+            listener.onSizeUnavailable();
         }
     }
 

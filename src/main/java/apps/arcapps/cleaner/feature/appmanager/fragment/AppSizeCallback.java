@@ -24,7 +24,7 @@ final class AppSizeCallback implements AppSizeLoader.SizeLoadListener {
      * Adds the item as it was built, without a looked-up size.
      */
     @Override
-    public final void onFinished() {
+    public final void onSizeUnavailable() {
         outer.fragment.adapter.add(this.item);
     }
 }
