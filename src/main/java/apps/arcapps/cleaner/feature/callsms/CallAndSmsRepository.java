@@ -15,14 +15,14 @@ public interface CallAndSmsRepository {
      * Both methods are invoked from loader callbacks after loadCalls has stored this callback.
      */
     public interface DataCallback {
-        void onContactsLoaded(ArrayList<StringPair> arrayList);
+        void onContactsLoaded(ArrayList<StringPair> contacts);
         void onLoaded();
     }
 
-    void deleteCalls(Context context, AppCompatActivity appCompatActivity, String[] strArr);
+    void deleteCalls(Context context, AppCompatActivity activity, String[] ids);
     ArrayList<CallRecord> getCalls(Type type);
     /**
      * In the manager, true starts the loaders and false restarts them to query again.
      */
-    void loadCalls(Context context, AppCompatActivity appCompatActivity, DataCallback callback, boolean z);
+    void loadCalls(Context context, AppCompatActivity activity, DataCallback callback, boolean init);
 }

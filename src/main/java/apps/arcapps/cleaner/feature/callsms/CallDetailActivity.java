@@ -174,9 +174,9 @@ public class CallDetailActivity extends BaseActivity implements
             selectedCount = selectedCount - 1;
         }
         actionButton.setText(getResources().getString(R.string.call_detail_button, selectedCount));
-        // Select-all is ticked only when the tally equals the adapter's getSelectedCount(), for
+        // Select-all is ticked only when the tally equals the adapter's getTotalCount(), for
         // example 5 and 5.
-        if(adapter.getSelectedCount() == selectedCount) {
+        if(adapter.getTotalCount() == selectedCount) {
             allCallsCheckbox.setChecked(true);
         } else {
             allCallsCheckbox.setChecked(false);

@@ -29,7 +29,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * Backs the sticky-header list: one row per CallRecord, grouped under headers derived from each
- * record's label.
+ * record's date.
  */
 public final class CallDetailAdapter extends BaseAdapter implements StickyListHeadersAdapter {
     ArrayList<CallRecord> items;
@@ -93,26 +93,26 @@ public final class CallDetailAdapter extends BaseAdapter implements StickyListHe
     }
 
     /**
-     * Collects getDate() of each selected record as a string, in list order. The result is an
+     * Collects getId() of each selected record as a string, in list order. The result is an
      * empty array when nothing is selected.
      */
-    public final String[] getSelectedNumbers() {
-        ArrayList<String> numbers = new ArrayList<>();
+    public final String[] getSelectedIds() {
+        ArrayList<String> ids = new ArrayList<>();
         for(CallRecord item : items) {
             if(item.getSelected()) {
-                numbers.add(String.valueOf(item.getDate()));
+                ids.add(String.valueOf(item.getId()));
             }
         }
-        String[] values = new String[numbers.size()];
+        String[] values = new String[ids.size()];
         int count = 0;
-        for(String item : numbers) {
+        for(String item : ids) {
             values[count] = item;
             count++;
         }
         return values;
     }
 
-    public final int getSelectedCount() {
+    public final int getTotalCount() {
         return items.size();
     }
 
@@ -134,7 +134,7 @@ public final class CallDetailAdapter extends BaseAdapter implements StickyListHe
         // After a month match the label needs at least three space-separated tokens, or time[2]
         // throws. Example: "March 5 2017" becomes the localized march string plus " 5 2017". The
         // first match wins, and labels without a month are shown as is.
-        headerTitle = items.get(i).getLabel();
+        headerTitle = items.get(i).getDate();
         String [] time = headerTitle.split(" ");
 
         if (headerTitle.contains("January")) {
@@ -183,7 +183,7 @@ public final class CallDetailAdapter extends BaseAdapter implements StickyListHe
     public final long getHeaderId(int i) {
         // The label is parsed with the Date(String) constructor, so equal labels share one header.
         // A label it cannot parse throws IllegalArgumentException.
-        return new Date(items.get(i).getLabel()).getTime();
+        return new Date(items.get(i).getDate()).getTime();
     }
 
     @Override
@@ -227,7 +227,7 @@ public final class CallDetailAdapter extends BaseAdapter implements StickyListHe
 
                 // Both sides drop whitespace and '-', so "555 12-34" matches "5551234". Only the
                 // first matching contact is used.
-                String itemKey = items.get(i).getName();
+                String itemKey = items.get(i).getNumber();
                 itemKey = itemKey.replaceAll("\\s","");
                 itemKey = itemKey.replace("-","");
 
@@ -238,18 +238,18 @@ public final class CallDetailAdapter extends BaseAdapter implements StickyListHe
             }
         }
 
-        holder.name.setText(items.get(i).getNumber());
-        holder.number.setText(items.get(i).getName());
-        holder.callTime.setText(items.get(i).getContent());
+        holder.name.setText(items.get(i).getName());
+        holder.number.setText(items.get(i).getNumber());
+        holder.callTime.setText(items.get(i).getTime());
 
-        // The type icon shows only for Type.ALL. getType() is a drawable resource id, and 0 clears
+        // The type icon shows only for Type.ALL. getTypeIcon() is a drawable resource id, and 0 clears
         // the icon a recycled row may still show.
         if (callType != CallAndSmsItem.Type.ALL) {
             holder.callTypeIcon.setVisibility(View.GONE);
         } else {
-            holder.callTypeIcon.setImageDrawable(items.get(i).getType() == 0 ? null
+            holder.callTypeIcon.setImageDrawable(items.get(i).getTypeIcon() == 0 ? null
                     : ContextCompat.getDrawable(
-                        context, items.get(i).getType()));
+                        context, items.get(i).getTypeIcon()));
         }
 
         // Listeners are recreated on every bind so they capture the current position i.

@@ -40,7 +40,7 @@ public final class CallItemDelegate implements ClassBinder {
         // Rows are recycled. Checked state, listeners and visibility must all be set on every
         // bind, or a row keeps the previous item's state.
         checkBox.setChecked(callAndSmsItem.getSelected());
-        imageView.setImageResource(callAndSmsItem.getDataId());
+        imageView.setImageResource(callAndSmsItem.getIconRes());
         textView.setText(callAndSmsItem.getValue());
 
         // New handlers capture this item, so clicks act on the item currently bound rather than an

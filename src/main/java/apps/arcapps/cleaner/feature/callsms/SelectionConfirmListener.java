@@ -18,7 +18,7 @@ final class SelectionConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String[] items = activity.adapter.getSelectedNumbers();
+        String[] items = activity.adapter.getSelectedIds();
         if (items.length <= 0) {
             Snackbar.make(activity.revealEndTransitionBubble, activity.getString(R.string.call_sms_please_select_item), Snackbar.LENGTH_SHORT).show();
         } else {

@@ -1,23 +1,23 @@
 package apps.arcapps.cleaner.feature.callsms.model;
 
 /**
- * A named entry tied to a data id and a Type. Only the selection flag can change, and it starts
+ * A named entry tied to an icon resource id and a Type. Only the selection flag can change, and it starts
  * false.
  */
 public class CallAndSmsItem extends NamedItem {
 
     private boolean selected = false;
-    private final int dataId;
+    private final int iconRes;
     private final Type type;
 
-    public CallAndSmsItem(int dataId, String value, Type type) {
+    public CallAndSmsItem(int iconRes, String value, Type type) {
         super(value);
-        this.dataId = dataId;
+        this.iconRes = iconRes;
         this.type = type;
     }
 
-    public final int getDataId() {
-        return dataId;
+    public final int getIconRes() {
+        return iconRes;
     }
 
     public final boolean getSelected() {

@@ -6,49 +6,49 @@ package apps.arcapps.cleaner.feature.callsms.model;
  */
 public final class CallRecord {
 
-    private final long date;
-    private final String number;
+    private final long id;
     private final String name;
-    private final String label;
+    private final String number;
+    private final String date;
     /**
-     * The type is kept as a raw int. Nothing here maps it to CallAndSmsItem.Type.
+     * The call type's icon as a drawable resource id, or 0 for none.
      */
-    private final int type;
-    private final String content;
+    private final int typeIcon;
+    private final String time;
     private boolean selected = false;
 
-    public CallRecord(long date, String number, String name, String label,
-                      int type, String content) {
-        this.date = date;
-        this.number = number;
+    public CallRecord(long id, String name, String number, String date,
+                      int typeIcon, String time) {
+        this.id = id;
         this.name = name;
-        this.label = label;
-        this.type = type;
-        this.content = content;
+        this.number = number;
+        this.date = date;
+        this.typeIcon = typeIcon;
+        this.time = time;
     }
 
-    public final long getDate() {
-        return date;
-    }
-
-    public final String getNumber() {
-        return number;
+    public final long getId() {
+        return id;
     }
 
     public final String getName() {
         return name;
     }
 
-    public final String getLabel() {
-        return label;
+    public final String getNumber() {
+        return number;
     }
 
-    public final int getType() {
-        return type;
+    public final String getDate() {
+        return date;
     }
 
-    public final String getContent() {
-        return content;
+    public final int getTypeIcon() {
+        return typeIcon;
+    }
+
+    public final String getTime() {
+        return time;
     }
 
     public final boolean getSelected() {
