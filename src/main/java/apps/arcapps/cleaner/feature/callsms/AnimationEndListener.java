@@ -19,12 +19,10 @@ final class AnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        super.onAnimationEnd(animation);
 
         Activity activity = fragment.getActivity();
         if (activity == null || !activity.isFinishing()) {
-            CallAndSmsCompletedAnimationFragment.OnFragmentInteractionListener listener = fragment.listener;
-            listener.onAnimationFinished();
+            fragment.listener.onAnimationFinished();
         }
     }
 }

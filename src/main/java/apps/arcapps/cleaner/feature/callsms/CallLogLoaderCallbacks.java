@@ -47,13 +47,13 @@ final class CallLogLoaderCallbacks implements LoaderManager.LoaderCallbacks {
             // Call log type 1 is incoming, 2 outgoing, 3 missed; any other value lands only in the
             // ALL list. Integer.valueOf throws if the column is null or not numeric.
             switch (Integer.valueOf(cursor.getString(cursor.getColumnIndex("type"))).intValue()) {
-                case 1:
+                case CallLog.Calls.INCOMING_TYPE:
                     type = Type.INCOMING;
                     break;
-                case 2:
+                case CallLog.Calls.OUTGOING_TYPE:
                     type = Type.OUTGOING;
                     break;
-                case 3:
+                case CallLog.Calls.MISSED_TYPE:
                     type = Type.MISSED;
                     break;
                 default:
@@ -73,13 +73,13 @@ final class CallLogLoaderCallbacks implements LoaderManager.LoaderCallbacks {
             // Rows of any other type keep resource 0.
             int res = 0;
             switch (Integer.valueOf(cursor.getString(cursor.getColumnIndex("type"))).intValue()) {
-                case 1:
+                case CallLog.Calls.INCOMING_TYPE:
                     res = R.drawable.icon_callsms_incomingcall;
                     break;
-                case 2:
+                case CallLog.Calls.OUTGOING_TYPE:
                     res = R.drawable.icon_callsms_outgoingcall;
                     break;
-                case 3:
+                case CallLog.Calls.MISSED_TYPE:
                     res = R.drawable.icon_callsms_missedcall;
                     break;
             }

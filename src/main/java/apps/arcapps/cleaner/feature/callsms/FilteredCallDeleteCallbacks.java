@@ -1,5 +1,6 @@
 package apps.arcapps.cleaner.feature.callsms;
 
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.CallLog;
@@ -38,13 +39,13 @@ final class FilteredCallDeleteCallbacks implements LoaderManager.LoaderCallbacks
                 for (Type t : this.manager.filterTypes) {
                     Type callType;
                     switch (type) {
-                        case 1:
+                        case CallLog.Calls.INCOMING_TYPE:
                             callType = Type.INCOMING;
                             break;
-                        case 2:
+                        case CallLog.Calls.OUTGOING_TYPE:
                             callType = Type.OUTGOING;
                             break;
-                        case 3:
+                        case CallLog.Calls.MISSED_TYPE:
                             callType = Type.MISSED;
                             break;
                         default:
@@ -54,7 +55,7 @@ final class FilteredCallDeleteCallbacks implements LoaderManager.LoaderCallbacks
                     if (t == callType || t == Type.ALL) {
                         // Permissions are checked per matching row; without both, rows are skipped
                         // but the cursor is still walked.
-                        if (ContextCompat.checkSelfPermission(this.manager.context, "android.permission.WRITE_CALL_LOG") == 0 && ContextCompat.checkSelfPermission(this.manager.context, "android.permission.READ_CONTACTS") == 0) {
+                        if (ContextCompat.checkSelfPermission(this.manager.context, "android.permission.WRITE_CALL_LOG") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.manager.context, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                             this.manager.context.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id=?", new String[]{String.valueOf(id)});
                         }
                     }

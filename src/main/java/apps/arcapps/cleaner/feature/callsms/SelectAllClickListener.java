@@ -16,6 +16,6 @@ final class SelectAllClickListener implements View.OnClickListener {
         // The adapter's return value becomes selectedCount, which the button label below then
         // shows, so both must change together.
         this.activity.selectedCount = this.activity.adapter.setAllSelected(this.activity.allCallsCheckbox.isChecked());
-        this.activity.actionButton.setText(this.activity.getResources().getString(R.string.call_detail_button, new Object[]{Integer.valueOf(this.activity.selectedCount)}));
+        this.activity.actionButton.setText(this.activity.getResources().getString(R.string.call_detail_button, this.activity.selectedCount));
     }
 }

@@ -1,5 +1,6 @@
 package apps.arcapps.cleaner.feature.callsms;
 
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.CallLog;
@@ -19,9 +20,8 @@ final class SelectedCallDeleteCallbacks implements LoaderManager.LoaderCallbacks
     // The loaded cursor is not used; finishing the load triggers the deletion of the selected ids.
     @Override
     public final void onLoadFinished(Loader loader, Object data) {
-        // Deletes nothing if no ids were set or either permission is missing; 0 is
-        // PackageManager.PERMISSION_GRANTED.
-        if (this.manager.selectedIds != null && this.manager.selectedIds.length > 0 && ContextCompat.checkSelfPermission(this.manager.context, "android.permission.WRITE_CALL_LOG") == 0 && ContextCompat.checkSelfPermission(this.manager.context, "android.permission.READ_CONTACTS") == 0) {
+        // Deletes nothing if no ids were set or either permission is missing.
+        if (this.manager.selectedIds != null && this.manager.selectedIds.length > 0 && ContextCompat.checkSelfPermission(this.manager.context, "android.permission.WRITE_CALL_LOG") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this.manager.context, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
             for (int i = 0; i < this.manager.selectedIds.length; i++) {
                 // One delete per id; the returned count is ignored, so an id already gone is
                 // skipped silently.

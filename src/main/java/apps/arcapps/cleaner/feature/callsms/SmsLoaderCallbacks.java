@@ -29,7 +29,7 @@ final class SmsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     // The SMS provider is only queried below API 19.
     @Override
     public final Loader<Cursor> onCreateLoader(int loaderID, Bundle args) {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return new CursorLoader(this.manager.context, Uri.parse("content://sms/"), CallAndSmsManager.smsProjection, null, null, "date desc");
         }
         return null;
