@@ -2,17 +2,15 @@ package apps.arcapps.cleaner.feature.callsms;
 
 import android.view.View;
 
-import apps.arcapps.cleaner.feature.callsms.model.CallRecord;
-
 final class CallDetailCheckClickListener implements View.OnClickListener {
     final CallDetailAdapter adapter;
     final CallDetailAdapter.ItemHolder holder;
     final int position;
 
-    CallDetailCheckClickListener(CallDetailAdapter callDetailAdapter, CallDetailAdapter.ItemHolder itemHolder, int i) {
+    CallDetailCheckClickListener(CallDetailAdapter callDetailAdapter, CallDetailAdapter.ItemHolder itemHolder, int position) {
         this.adapter = callDetailAdapter;
         this.holder = itemHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -20,6 +18,6 @@ final class CallDetailCheckClickListener implements View.OnClickListener {
         // The checkbox has already toggled itself when this runs, so its current state is reported
         // without flipping it.
         this.adapter.listener.onSelectionChanged(this.holder.checkBox.isChecked());
-        ((CallRecord) this.adapter.items.get(this.position)).setSelected(this.holder.checkBox.isChecked());
+        this.adapter.items.get(this.position).setSelected(this.holder.checkBox.isChecked());
     }
 }

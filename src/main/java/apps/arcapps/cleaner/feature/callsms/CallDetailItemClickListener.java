@@ -2,17 +2,15 @@ package apps.arcapps.cleaner.feature.callsms;
 
 import android.view.View;
 
-import apps.arcapps.cleaner.feature.callsms.model.CallRecord;
-
 final class CallDetailItemClickListener implements View.OnClickListener {
     final CallDetailAdapter adapter;
     final CallDetailAdapter.ItemHolder holder;
     final int position;
 
-    CallDetailItemClickListener(CallDetailAdapter callDetailAdapter, CallDetailAdapter.ItemHolder itemHolder, int i) {
+    CallDetailItemClickListener(CallDetailAdapter callDetailAdapter, CallDetailAdapter.ItemHolder itemHolder, int position) {
         this.adapter = callDetailAdapter;
         this.holder = itemHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -21,6 +19,6 @@ final class CallDetailItemClickListener implements View.OnClickListener {
         // both read its new state.
         this.holder.checkBox.setChecked(!this.holder.checkBox.isChecked());
         this.adapter.listener.onSelectionChanged(this.holder.checkBox.isChecked());
-        ((CallRecord) this.adapter.items.get(this.position)).setSelected(this.holder.checkBox.isChecked());
+        this.adapter.items.get(this.position).setSelected(this.holder.checkBox.isChecked());
     }
 }
