@@ -12,9 +12,9 @@ public final class DayLabel {
      * 0 maps to today and 1 to yesterday; every other value, negatives included, uses the
      * formatted days-ago string.
      */
-    public DayLabel(int i, Resources resources) {
-        this.daysAgo = i;
-        switch (i) {
+    public DayLabel(int daysAgo, Resources resources) {
+        this.daysAgo = daysAgo;
+        switch (daysAgo) {
             case 0:
                 this.label = resources.getString(R.string.today);
                 return;
@@ -22,7 +22,7 @@ public final class DayLabel {
                 this.label = resources.getString(R.string.yesterday);
                 return;
             default:
-                this.label = resources.getString(R.string.n_days_ago, new Object[]{Integer.valueOf(i)});
+                this.label = resources.getString(R.string.n_days_ago, daysAgo);
                 return;
         }
     }

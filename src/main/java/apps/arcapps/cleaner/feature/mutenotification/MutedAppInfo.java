@@ -10,11 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Row model for the muted-apps picker; label holds an icon URI from PackageUtils, not display
- * text.
+ * Row model for the muted-apps picker; iconUri holds an icon URI from PackageUtils.
  */
 public final class MutedAppInfo implements Comparable {
-    public final String label;
+    public final String iconUri;
     public final String name;
     public final String packageName;
 
@@ -25,11 +24,11 @@ public final class MutedAppInfo implements Comparable {
         MutedAppInfo obj = (MutedAppInfo) o;
 
         // Example: a selected "Zoo" sorts before an unselected "App".
-        int i2 = this.selected == obj.selected ? 0 : !this.selected ? 1 : -1;
-        if (i2 == 0) {
-            i2 = this.name != null && obj.name != null ? this.name.compareTo(obj.name) : this.name == null ? obj.name != null ? 1 : 0 : -1;
+        int result = this.selected == obj.selected ? 0 : !this.selected ? 1 : -1;
+        if (result == 0) {
+            result = this.name != null && obj.name != null ? this.name.compareTo(obj.name) : this.name == null ? obj.name != null ? 1 : 0 : -1;
         }
-        return i2;
+        return result;
     }
 
     private boolean selected;
@@ -38,14 +37,14 @@ public final class MutedAppInfo implements Comparable {
         return this.selected;
     }
 
-    public final void setSelected(boolean z) {
-        this.selected = z;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
-    private MutedAppInfo(String str, String str2, String str3) {
-        this.packageName = str;
-        this.name = str2;
-        this.label = str3;
+    private MutedAppInfo(String packageName, String name, String iconUri) {
+        this.packageName = packageName;
+        this.name = name;
+        this.iconUri = iconUri;
     }
 
     /**
@@ -53,8 +52,8 @@ public final class MutedAppInfo implements Comparable {
      */
     public static List<MutedAppInfo> createList(List<AppInfo> list, PackageManager packageManager) {
         List<MutedAppInfo> arrayList = new ArrayList<>(list.size());
-        for (AppInfo mutedAppInfo : list) {
-            arrayList.add(new MutedAppInfo(mutedAppInfo.getPackageName(), mutedAppInfo.getName(), PackageUtils.getIconUri(packageManager, mutedAppInfo.getPackageName())));
+        for (AppInfo appInfo : list) {
+            arrayList.add(new MutedAppInfo(appInfo.getPackageName(), appInfo.getName(), PackageUtils.getIconUri(packageManager, appInfo.getPackageName())));
         }
         return arrayList;
     }

@@ -3,6 +3,7 @@ package apps.arcapps.cleaner.feature.mutenotification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.provider.Settings;
 
 import apps.arcapps.cleaner.data.preferences.GlobalPreferences;
@@ -47,9 +48,9 @@ public final class MutedNotificationSettings {
         this.mutedPackages = loadPackages != null ? new HashSet<>(loadPackages) : new HashSet<>();
     }
 
-    public final void setQuietEnabled(boolean z) {
-        this.quietEnabled = z;
-        GlobalPreferences.INSTANCE.putBoolean("quiet_notifications_enabled", z);
+    public final void setQuietEnabled(boolean enabled) {
+        this.quietEnabled = enabled;
+        GlobalPreferences.INSTANCE.putBoolean("quiet_notifications_enabled", enabled);
     }
 
     public final boolean isQuietEnabled() {
@@ -67,13 +68,12 @@ public final class MutedNotificationSettings {
         return Arrays.asList(defaultPackages);
     }
 
-    public final boolean isMuted(String str) {
-        return this.mutedPackages.contains(str);
+    public final boolean isMuted(String packageName) {
+        return this.mutedPackages.contains(packageName);
     }
 
     public final List<String> getMutedPackages() {
-        List<String> arrayList = new ArrayList<>(this.mutedPackages);
-        return arrayList;
+        return new ArrayList<>(this.mutedPackages);
     }
 
     /**
@@ -88,20 +88,20 @@ public final class MutedNotificationSettings {
     /**
      * Does nothing until setMutedPackages has stored a list at least once.
      */
-    public final void mutePackage(String str) {
+    public final void mutePackage(String packageName) {
         if (!hasNoStoredPackages()) {
-            this.mutedPackages.add(str);
-            this.storage.addPackage(str);
+            this.mutedPackages.add(packageName);
+            this.storage.addPackage(packageName);
         }
     }
 
     /**
      * Same guard as mutePackage.
      */
-    public final void unmutePackage(String str) {
+    public final void unmutePackage(String packageName) {
         if (!hasNoStoredPackages()) {
-            this.mutedPackages.remove(str);
-            this.storage.removePackage(str);
+            this.mutedPackages.remove(packageName);
+            this.storage.removePackage(packageName);
         }
     }
 
@@ -114,9 +114,8 @@ public final class MutedNotificationSettings {
         return new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
     }
 
-    public static void setListenerEnabled(boolean z, Context context) {
-        // 1 and 2 are the enabled and disabled component states; flag 1 keeps the app process from
-        // being killed.
-        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, CleanerNotificationListenerService.class), z ? 1 : 2, 1);
+    public static void setListenerEnabled(boolean enabled, Context context) {
+        // DONT_KILL_APP keeps the app process from being killed.
+        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, CleanerNotificationListenerService.class), enabled ? PackageManager.COMPONENT_ENABLED_STATE_ENABLED : PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
     }
 }

@@ -60,13 +60,13 @@ public class MutedNotificationStore {
             this.dispatcher.onRemoved(statusBarNotificationWrapper);
         }
         this.notifications.add(statusBarNotificationWrapper);
-        saveNotifications(context);
+        showHolderNotification(context);
         this.dispatcher.onAdded(statusBarNotificationWrapper);
     }
 
     public final synchronized void removeNotification(Context context, StatusBarNotificationWrapper statusBarNotificationWrapper) {
         this.notifications.remove(statusBarNotificationWrapper);
-        saveNotifications(context);
+        showHolderNotification(context);
         this.dispatcher.onRemoved(statusBarNotificationWrapper);
     }
 
@@ -79,7 +79,7 @@ public class MutedNotificationStore {
         this.dispatcher.onCleared();
     }
 
-    private void saveNotifications(Context context) {
+    private void showHolderNotification(Context context) {
         MutedNotificationNotifier.showNotification(this.notifications, context);
     }
 

@@ -11,7 +11,7 @@ final class MutedSwipeCallback extends MutedSwipeCallbackBase {
     }
 
     @Override
-    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         StatusBarNotificationWrapper item = this.activity.mutedAdapter.getNotification(viewHolder.getAdapterPosition());
         // Swiping the last item clears the store, which cancels the holder notification rather
         // than showing it with zero items.

@@ -7,8 +7,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 public abstract class MutedSwipeCallbackBase extends ItemTouchHelper.SimpleCallback {
     // Swipe left or right, no drag
     public MutedSwipeCallbackBase() {
-        // 12 is ItemTouchHelper.LEFT (4) plus RIGHT (8).
-        super(0, 12);
+        super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
     @Override
@@ -24,12 +23,11 @@ public abstract class MutedSwipeCallbackBase extends ItemTouchHelper.SimpleCallb
 
     // Fades the item out while it is swiped
     @Override
-    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
-        super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
-        // 1 is ItemTouchHelper.ACTION_STATE_SWIPE. Example: a 300 px wide item is half transparent
-        // at 100 px and fully transparent at 200 px.
-        if (i == 1) {
-            viewHolder.itemView.setAlpha(1.0f - (Math.abs(f) / (((float) viewHolder.itemView.getWidth()) / 1.5f)));
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        // Example: a 300 px wide item is half transparent at 100 px and fully transparent at 200 px.
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
+            viewHolder.itemView.setAlpha(1.0f - (Math.abs(dX) / (((float) viewHolder.itemView.getWidth()) / 1.5f)));
         }
     }
 

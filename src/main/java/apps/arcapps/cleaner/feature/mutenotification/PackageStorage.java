@@ -6,11 +6,11 @@ import java.util.Set;
  * loadPackages returns null when nothing was ever saved; callers rely on that.
  */
 public interface PackageStorage {
-    void addPackage(String str);
+    void addPackage(String packageName);
 
     Set<String> loadPackages();
 
-    void removePackage(String str);
+    void removePackage(String packageName);
 
-    void savePackages(Set<String> set);
+    void savePackages(Set<String> packages);
 }

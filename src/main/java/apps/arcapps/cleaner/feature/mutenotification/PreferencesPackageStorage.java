@@ -9,28 +9,28 @@ public final class PreferencesPackageStorage implements PackageStorage {
     @Override
     public final Set<String> loadPackages() {
         // Null default lets callers tell a never-saved list from an empty one.
-        return GlobalPreferences.INSTANCE.getStringSet("muted app notifications package names", (Set) null);
+        return GlobalPreferences.INSTANCE.getStringSet("muted app notifications package names", null);
     }
 
     @Override
-    public final void savePackages(Set<String> set) {
-        GlobalPreferences.INSTANCE.putStringSet("muted app notifications package names", set);
+    public final void savePackages(Set<String> packages) {
+        GlobalPreferences.INSTANCE.putStringSet("muted app notifications package names", packages);
     }
 
     @Override
-    public final void addPackage(String str) {
+    public final void addPackage(String packageName) {
         // Edits a fresh copy of the stored set and writes it back whole; an empty set is the base
         // when nothing was saved.
         Set hashSet = new HashSet(GlobalPreferences.INSTANCE.getStringSet("muted app notifications package names", new HashSet()));
-        hashSet.add(str);
+        hashSet.add(packageName);
         GlobalPreferences.INSTANCE.putStringSet("muted app notifications package names", hashSet);
     }
 
     @Override
-    public final void removePackage(String str) {
+    public final void removePackage(String packageName) {
         // Same copy-and-write pattern as addPackage.
         Set hashSet = new HashSet(GlobalPreferences.INSTANCE.getStringSet("muted app notifications package names", new HashSet()));
-        hashSet.remove(str);
+        hashSet.remove(packageName);
         GlobalPreferences.INSTANCE.putStringSet("muted app notifications package names", hashSet);
     }
 }

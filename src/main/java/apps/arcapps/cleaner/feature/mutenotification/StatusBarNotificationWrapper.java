@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.service.notification.StatusBarNotification;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -15,7 +16,7 @@ import apps.arcapps.cleaner.utils.Strings;
 /**
  * Notification extras read below need API 19.
  */
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class StatusBarNotificationWrapper {
     private final StatusBarNotification statusBarNotification;
 
@@ -69,7 +70,7 @@ public class StatusBarNotificationWrapper {
 
     @Override
     public boolean equals(Object obj) {
-        boolean z = true;
+        boolean equal = true;
         if (this == obj) {
             return true;
         }
@@ -79,9 +80,9 @@ public class StatusBarNotificationWrapper {
         // The same notification means the same app, tag and id.
         StatusBarNotification other = ((StatusBarNotificationWrapper) obj).statusBarNotification;
         if (this.statusBarNotification.getId() != other.getId() || !this.statusBarNotification.getPackageName().equals(other.getPackageName()) || !TextUtils.equals(this.statusBarNotification.getTag(), other.getTag())) {
-            z = false;
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     @Override
@@ -90,18 +91,18 @@ public class StatusBarNotificationWrapper {
         return this.statusBarNotification.getPackageName().hashCode() * 31 + this.statusBarNotification.getId();
     }
 
-    public static boolean isSameApp(StatusBarNotificationWrapper statusBarNotificationWrapper, StatusBarNotificationWrapper statusBarNotificationWrapper2) {
+    public static boolean isSameApp(StatusBarNotificationWrapper first, StatusBarNotificationWrapper second) {
         // Same app means same package and same small-icon resource id.
-        if (!statusBarNotificationWrapper.statusBarNotification.getPackageName().equals(statusBarNotificationWrapper2.statusBarNotification.getPackageName()) || statusBarNotificationWrapper.statusBarNotification.getNotification().icon != statusBarNotificationWrapper2.statusBarNotification.getNotification().icon) {
+        if (!first.statusBarNotification.getPackageName().equals(second.statusBarNotification.getPackageName()) || first.statusBarNotification.getNotification().icon != second.statusBarNotification.getNotification().icon) {
             return false;
         }
         return true;
     }
 
     // Newest first
-    public static int comparePostTime(StatusBarNotificationWrapper statusBarNotificationWrapper, StatusBarNotificationWrapper statusBarNotificationWrapper2) {
+    public static int comparePostTime(StatusBarNotificationWrapper first, StatusBarNotificationWrapper second) {
         // Example: post times 100 and 200 compare to -1, negated to 1, so the 200 entry sorts
         // first.
-        return Double.compare((double) statusBarNotificationWrapper.statusBarNotification.getPostTime(), (double) statusBarNotificationWrapper2.statusBarNotification.getPostTime()) * -1;
+        return Double.compare(first.statusBarNotification.getPostTime(), second.statusBarNotification.getPostTime()) * -1;
     }
 }

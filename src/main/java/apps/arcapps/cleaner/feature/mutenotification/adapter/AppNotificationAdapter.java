@@ -47,9 +47,9 @@ public final class AppNotificationAdapter extends android.support.v7.widget.Recy
             else
                 i = R.drawable.icon_notification_mute_on;
             mutedNotifIndicatorImageView.setImageResource(i);
-            // The icon is loaded from label; if that fails, AppIconLoadCallback falls back to the
+            // The icon is loaded from iconUri; if that fails, AppIconLoadCallback falls back to the
             // package icon.
-            Picasso.with(appIconImageView.getContext()).load(mutedappinfo.label).fit().centerCrop().into(appIconImageView, new AppIconLoadCallback(this, mutedappinfo));
+            Picasso.with(appIconImageView.getContext()).load(mutedappinfo.iconUri).fit().centerCrop().into(appIconImageView, new AppIconLoadCallback(this, mutedappinfo));
         }
 
         @OnClick(R.id.container)
