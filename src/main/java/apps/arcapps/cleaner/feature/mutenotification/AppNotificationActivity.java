@@ -93,10 +93,10 @@ public class AppNotificationActivity extends BaseActivity {
             // The flag is cleared as soon as the banner is shown, so it appears once even if the
             // button is never tapped.
             GlobalPreferences.INSTANCE.putInt("quiet_notifications_new_feature", 0);
-            final RelativeLayout layout_container = (RelativeLayout) ButterKnife.findById(this, R.id.try_quiet_notification_container);
+            final RelativeLayout layout_container = ButterKnife.findById(this, R.id.try_quiet_notification_container);
 
             layout_container.setVisibility(View.VISIBLE);
-            Button try_quiet_notification_button = (Button) ButterKnife.findById(this, R.id.try_quiet_notification_button);
+            Button try_quiet_notification_button = ButterKnife.findById(this, R.id.try_quiet_notification_button);
             // A null transformation method stops the button text from being rendered in all caps.
             try_quiet_notification_button.setTransformationMethod(null);
             try_quiet_notification_button.setOnClickListener(new TryQuietClickListener(this, layout_container));

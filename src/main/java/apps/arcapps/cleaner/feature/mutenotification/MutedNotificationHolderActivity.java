@@ -69,11 +69,11 @@ public class MutedNotificationHolderActivity extends BaseActivity
         setContentView(R.layout.activity_muted_notification_holder);
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) ButterKnife.findById(this, R.id.toolbar);
+        Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.lower_transparency_background));
-        TextView tv_title = (TextView) ButterKnife.findById(this, R.id.toolbar_title);
-        TextView tv_title_sub = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
+        TextView tv_title = ButterKnife.findById(this, R.id.toolbar_title);
+        TextView tv_title_sub = ButterKnife.findById(this, R.id.toolbar_title_sub);
         tv_title.setText(getString(R.string.muted_notifications_title1));
         tv_title_sub.setText(getString(R.string.muted_notifications_title2));
         com.b.a.b.a(tv_title, FontManager.getInstance(this).getProximaNovaFonts());

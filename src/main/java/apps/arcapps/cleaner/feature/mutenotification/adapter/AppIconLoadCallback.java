@@ -1,14 +1,9 @@
 package apps.arcapps.cleaner.feature.mutenotification.adapter;
 
-import android.widget.ImageView;
-
 import apps.arcapps.cleaner.feature.mutenotification.MutedAppInfo;
 import apps.arcapps.cleaner.utils.PackageUtils;
 
 import com.squareup.picasso.Callback;
-
-// Referenced classes of package apps.arcapps.cleaner.feature.mutenotification.adapter:
-//            AppNotificationAdapter
 
 final class AppIconLoadCallback
     implements Callback
@@ -30,9 +25,8 @@ final class AppIconLoadCallback
     @Override
     public final void onError()
     {
-        ImageView imageview = holder.appIconImageView;
         holder.appIconImageView.getContext().getPackageManager();
-        imageview.setImageDrawable(PackageUtils.getIcon(item.packageName));
+        holder.appIconImageView.setImageDrawable(PackageUtils.getIcon(item.packageName));
     }
 
     @Override

@@ -56,16 +56,13 @@ public final class AppNotificationAdapter extends android.support.v7.widget.Recy
         public void onItemClick(View view)
         {
             // Flips the selection, then rebinds the row so the indicator icon matches.
-            item.setSelected(item.isSelected() ^ true);
+            item.setSelected(!item.isSelected());
             notifyItemChanged(items.indexOf(item));
             // Stays set until updateItems or resetUserChanged clears it.
             userChanged = true;
             Context context = view.getContext().getApplicationContext();
-            // The toast is chosen after the flip, so a now-selected app gets the unmute text. 0 is
-            // Toast.LENGTH_SHORT.
-            Toast.makeText(context, context.getResources().getString(item.isSelected() ? R.string.unmute_app_toggle_toast : R.string.mute_app_toggle_toast, new Object[] {
-                item.name
-            }), 0).show();
+            // The toast is chosen after the flip, so a now-selected app gets the unmute text.
+            Toast.makeText(context, context.getResources().getString(item.isSelected() ? R.string.unmute_app_toggle_toast : R.string.mute_app_toggle_toast, item.name), Toast.LENGTH_SHORT).show();
         }
 
         private MutedAppInfo item;

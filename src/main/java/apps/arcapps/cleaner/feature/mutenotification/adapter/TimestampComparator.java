@@ -4,9 +4,6 @@ import apps.arcapps.cleaner.feature.mutenotification.StatusBarNotificationWrappe
 
 import java.util.Comparator;
 
-// Referenced classes of package apps.arcapps.cleaner.feature.mutenotification.adapter:
-//            NotificationListAdapter
-
 final class TimestampComparator
     implements Comparator
 {

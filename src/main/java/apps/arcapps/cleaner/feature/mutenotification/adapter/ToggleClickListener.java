@@ -4,9 +4,6 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-// Referenced classes of package apps.arcapps.cleaner.feature.mutenotification.adapter:
-//            AppNotificationAdapter, AppNotificationAdapter$AppNotificationItemViewHolder_ViewBinding
-
 final class ToggleClickListener extends DebouncingOnClickListener
 {
 

@@ -5,9 +5,6 @@ import android.view.View;
 
 import apps.arcapps.cleaner.feature.mutenotification.StatusBarNotificationWrapper;
 
-// Referenced classes of package apps.arcapps.cleaner.feature.mutenotification.binder:
-//            NotificationBinder
-
 final class ContentClickListener
     implements android.view.View.OnClickListener
 {

@@ -7,9 +7,6 @@ import apps.arcapps.cleaner.utils.PackageUtils;
 
 import com.squareup.picasso.Callback;
 
-// Referenced classes of package apps.arcapps.cleaner.feature.mutenotification.binder:
-//            NotificationBinder
-
 final class IconLoadCallback
     implements Callback
 {
@@ -32,9 +29,8 @@ final class IconLoadCallback
     @Override
     public final void onError()
     {
-        ImageView imageview = imageView;
         imageView.getContext().getPackageManager();
-        imageview.setImageDrawable(PackageUtils.getIcon(item.getPackageName()));
+        imageView.setImageDrawable(PackageUtils.getIcon(item.getPackageName()));
     }
 
     /**

@@ -33,8 +33,8 @@ public final class MutedNativeAdBinder
     @Override
     public final BinderViewHolder createViewHolder(ViewGroup viewgroup, LayoutInflater layoutinflater) {
         View view = layoutinflater.inflate(R.layout.item_native_ad_small_muted_notif, viewgroup, false);
-        // 8 is View.GONE, so the row starts hidden.
-        view.setVisibility(8);
+        // The row starts hidden.
+        view.setVisibility(View.GONE);
         BinderViewHolder holder = new SimpleViewHolder(view);
         // This holder is kept out of RecyclerView's reuse pool.
         holder.setIsRecyclable(false);

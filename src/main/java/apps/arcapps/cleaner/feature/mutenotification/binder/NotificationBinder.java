@@ -58,12 +58,12 @@ public final class NotificationBinder
         StatusBarNotificationWrapper item = (StatusBarNotificationWrapper)obj;
         // A reused view can keep an earlier alpha, so it is reset to fully opaque on every bind.
         binderviewholder.itemView.setAlpha(1.0F);
-        TextView textview = (TextView)ButterKnife.findById(binderviewholder.itemView, R.id.description);
-        TextView textview1 = (TextView)ButterKnife.findById(binderviewholder.itemView, R.id.time);
-        ImageView imageview = (ImageView)ButterKnife.findById(binderviewholder.itemView, R.id.icon);
+        TextView descriptionView = ButterKnife.findById(binderviewholder.itemView, R.id.description);
+        TextView timeView = ButterKnife.findById(binderviewholder.itemView, R.id.time);
+        ImageView iconView = ButterKnife.findById(binderviewholder.itemView, R.id.icon);
         ((TextView)ButterKnife.findById(binderviewholder.itemView, R.id.title)).setText(item.getTitle());
-        textview.setText(item.getText());
-        long l = item.getPostTime();
+        descriptionView.setText(item.getText());
+        long postTime = item.getPostTime();
         Context context = binderviewholder.itemView.getContext();
         // Post time follows the device's 12/24-hour setting
         String pattern;
@@ -73,9 +73,9 @@ public final class NotificationBinder
             pattern = "hh:mm a";
         // Shown in the system default zone; the same moment reads "14:05" in 24-hour mode and
         // "02:05 PM" otherwise.
-        textview1.setText(LocalDateTime.ofInstant(Instant.ofEpochMilli(l), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern(pattern)));
+        timeView.setText(LocalDateTime.ofInstant(Instant.ofEpochMilli(postTime), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern(pattern)));
         // When loading from the icon URI fails, IconLoadCallback sets the package icon instead.
-        Picasso.with(imageview.getContext()).load(PackageUtils.getIconUri(imageview.getContext().getPackageManager(), item.getPackageName())).fit().centerCrop().into(imageview, new IconLoadCallback(this, imageview, item));
+        Picasso.with(iconView.getContext()).load(PackageUtils.getIconUri(iconView.getContext().getPackageManager(), item.getPackageName())).fit().centerCrop().into(iconView, new IconLoadCallback(this, iconView, item));
         // The listener is replaced on each bind, so a click always acts on the item currently
         // bound.
         binderviewholder.itemView.setOnClickListener(new ContentClickListener(this, item));
