@@ -88,7 +88,7 @@ public class DocumentFilesFragment extends DownloadsBaseFragment implements Down
     }
 
     /**
-     * Returns true for null, for no groups, and when no item's f equals DOCUMENT, even if other
+     * Returns true for null, for no groups, and when no item's fileType is DOCUMENT, even if other
      * items exist. A null inner list throws NullPointerException.
      */
     private static boolean isEmpty(ArrayList<ArrayList<FileBaseModel>> allFiles) {

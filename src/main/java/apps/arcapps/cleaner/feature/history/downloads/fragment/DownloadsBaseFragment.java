@@ -34,24 +34,24 @@ public abstract class DownloadsBaseFragment extends Fragment {
      * Converts dp to pixels, rounding to the nearest value. For example, 155 dp at density 1.5
      * gives 232.5 + 0.5, which is cast down to 233.
      */
-    public int GetPixelFromDips(float pixels) {
+    public int GetPixelFromDips(float dips) {
         Resources r = getResources();
-        return (int) (pixels * r.getDisplayMetrics().density + 0.5f);
+        return (int) (dips * r.getDisplayMetrics().density + 0.5f);
     }
 
     public void openFile(FileBaseModel clickedFile) {
         // This is an exact, case-sensitive match, so only "apk" opens the install dialog.
-        // Everything else goes to an ACTION_VIEW intent. A null a throws.
+        // Everything else goes to an ACTION_VIEW intent. A null extension throws.
         if (clickedFile.extension.equals("apk")) {
             FileInstallCleanDialog dialog = FileInstallCleanDialog.newInstance(getActivity().getApplicationContext(), FileInstallCleanDialog.Action.INSTALL, 1, clickedFile.size, clickedFile.path, dialogListener);
             dialog.show(getFragmentManager(), FileInstallCleanDialog.Action.INSTALL.name());
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            // The first attempt builds its MIME type as b + "/" + a.
+            // The first attempt builds its MIME type as type + "/" + extension.
             intent.setDataAndType(Uri.parse(clickedFile.sourcePath), clickedFile.type + "/" + clickedFile.extension);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // startActivity throws when no app handles the intent. The catch then retries once
-            // with a type chosen from a.
+            // with a type chosen from the extension.
             try {
                 startActivity(intent);
             } catch (Throwable e) {

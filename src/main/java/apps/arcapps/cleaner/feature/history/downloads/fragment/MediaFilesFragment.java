@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 
 /**
- * Media tab. It is shown empty unless some item's f equals MEDIA, and it reacts only to MEDIA
+ * Media tab. It is shown empty unless some item's fileType is MEDIA, and it reacts only to MEDIA
  * updates.
  */
 public class MediaFilesFragment extends DownloadsBaseFragment implements DownloadsManager.DownloadsListener {
@@ -83,7 +83,7 @@ public class MediaFilesFragment extends DownloadsBaseFragment implements Downloa
     }
 
     /**
-     * Returns true for null, for no groups, or when no item's f equals MEDIA. A null inner list
+     * Returns true for null, for no groups, or when no item's fileType is MEDIA. A null inner list
      * throws.
      */
     private static boolean isEmpty(ArrayList<ArrayList<FileBaseModel>> allFiles) {

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 
 /**
- * Tab for other files. It counts only items whose f equals OTHER and ignores updates of other
+ * Tab for other files. It counts only items whose fileType is OTHER and ignores updates of other
  * types.
  */
 public class OtherFilesFragment extends DownloadsBaseFragment implements DownloadsManager.DownloadsListener {
@@ -86,7 +86,7 @@ public class OtherFilesFragment extends DownloadsBaseFragment implements Downloa
     }
 
     /**
-     * Returns true for null, for no groups, or when no item's f equals OTHER. A null inner list
+     * Returns true for null, for no groups, or when no item's fileType is OTHER. A null inner list
      * throws.
      */
     private static boolean isEmpty(ArrayList<ArrayList<FileBaseModel>> allFiles) {

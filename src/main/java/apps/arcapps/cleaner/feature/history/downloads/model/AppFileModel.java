@@ -13,8 +13,8 @@ public final class AppFileModel extends FileBaseModel {
      * Extension and title are always "apk" and "Application", and the type is always OTHER; only
      * the icon comes from the caller.
      */
-    public AppFileModel(long id, String path, Drawable icon, String name, String date) {
-        super(id, path, "apk", "Application", FileBaseModel.Type.OTHER, name, date);
+    public AppFileModel(long size, String name, Drawable icon, String path, String sourcePath) {
+        super(size, name, "apk", "Application", FileBaseModel.Type.OTHER, path, sourcePath);
         this.icon = icon;
     }
 

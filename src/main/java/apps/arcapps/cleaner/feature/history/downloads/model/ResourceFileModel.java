@@ -10,9 +10,9 @@ import android.support.v4.content.ContextCompat;
 public final class ResourceFileModel extends FileBaseModel {
     private final int iconResId;
 
-    public ResourceFileModel(long id, String path, String extension, String title, int iconResId, Type type, String country,
-                             String date) {
-        super(id, path, extension, title, type, country, date);
+    public ResourceFileModel(long size, String name, String extension, String type, int iconResId, Type fileType, String path,
+                             String sourcePath) {
+        super(size, name, extension, type, fileType, path, sourcePath);
         this.iconResId = iconResId;
     }
 
