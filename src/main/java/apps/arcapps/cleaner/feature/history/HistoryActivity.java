@@ -58,11 +58,11 @@ public class HistoryActivity extends BaseActivity
         // fails or is slow.
         bannerAdContainer.setVisibility(View.GONE);
 
-        Toolbar toolbar = (Toolbar) ButterKnife.findById(this, R.id.toolbar);
+        Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.history_base_color));
-        final TextView title = (TextView) ButterKnife.findById(this, R.id.toolbar_title);
-        TextView titleSub = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
+        final TextView title = ButterKnife.findById(this, R.id.toolbar_title);
+        TextView titleSub = ButterKnife.findById(this, R.id.toolbar_title_sub);
         title.setText(getString(R.string.history_toolbar_title1));
         titleSub.setText(getString(R.string.history_toolbar_title2));
         b.a(title, FontManager.getInstance(this).getProximaNovaFonts());

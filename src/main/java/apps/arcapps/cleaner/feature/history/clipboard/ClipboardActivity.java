@@ -1,6 +1,7 @@
 package apps.arcapps.cleaner.feature.history.clipboard;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.content.ContextCompat;
@@ -48,10 +49,9 @@ public class ClipboardActivity extends BaseActivity {
     ButterKnife.bind(this);
 
     setSupportActionBar(toolbar);
-    Toolbar toolbar2 = toolbar;
-    toolbar2.setBackgroundColor(ContextCompat.getColor(this, R.color.history_base_color));
-    TextView toolbarTitle = (TextView) ButterKnife.findById(this, R.id.toolbar_title);
-    TextView toolbarDescription = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
+    toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.history_base_color));
+    TextView toolbarTitle = ButterKnife.findById(this, R.id.toolbar_title);
+    TextView toolbarDescription = ButterKnife.findById(this, R.id.toolbar_title_sub);
     toolbarTitle.setText(getString(R.string.toolbar_clipboard_title1));
     toolbarDescription.setText(getString(R.string.toolbar_clipboard_title2));
     com.b.a.b.a(toolbarTitle, FontManager.getInstance(this).getProximaNovaFonts());
@@ -67,7 +67,7 @@ public class ClipboardActivity extends BaseActivity {
     actionButton.addOnAttachStateChangeListener(attachListener);
 
     // Clipboard  string manipulation setup
-    clipboardManager = (ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
+    clipboardManager = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
     clipboardHelper = new DefaultClipboardOperations();
     // Also called from onResume, so text copied while this screen was in the background shows when
     // it returns.

@@ -26,10 +26,10 @@ final class StartAnimationRunnable implements Runnable {
     }
 
     // Reveal animation on Lollipop and later when attached, fade-in otherwise.
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void animate(final ClipboardActivity activity) {
         Animator an;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // A new layout-change listener is added on every run, so each attach of the button
             // adds another one.
             activity.actionButton.addOnLayoutChangeListener(new ActionButtonLayoutListener(activity));

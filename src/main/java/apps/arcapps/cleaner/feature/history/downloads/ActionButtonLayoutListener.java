@@ -2,6 +2,7 @@ package apps.arcapps.cleaner.feature.history.downloads;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.os.Build;
 import android.view.View;
 
 import apps.arcapps.cleaner.utils.AnimatorUtils;
@@ -11,7 +12,7 @@ import apps.arcapps.cleaner.utils.AnimatorUtils;
  * started earlier drew nothing), the reveal runs again from the bottom middle at the real size.
  * The downloaded files and clipboard screens both use it.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public final class ActionButtonLayoutListener implements View.OnLayoutChangeListener {
 
     public ActionButtonLayoutListener(Activity activity) {

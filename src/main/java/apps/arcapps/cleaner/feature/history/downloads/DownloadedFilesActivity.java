@@ -125,10 +125,9 @@ public class DownloadedFilesActivity extends BaseActivity implements DownloadsMa
     fileScanner.addListener(this);
 
     setSupportActionBar(toolbar);
-    Toolbar toolbar2 = toolbar;
-    toolbar2.setBackgroundColor(ColorUtils.getColor2(this, R.color.history_base_color));
-    TextView toolbarTitle = (TextView) ButterKnife.findById(this, R.id.toolbar_title);
-    TextView toolbarDescription = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
+    toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.history_base_color));
+    TextView toolbarTitle = ButterKnife.findById(this, R.id.toolbar_title);
+    TextView toolbarDescription = ButterKnife.findById(this, R.id.toolbar_title_sub);
     toolbarTitle.setText(getString(R.string.toolbar_downloaded_files_title1));
     toolbarDescription.setText(getString(R.string.toolbar_downloaded_files_title2));
     com.b.a.b.a(toolbarTitle, FontManager.getInstance(this).getProximaNovaFonts());

@@ -163,12 +163,12 @@ public class FileInstallCleanDialog extends DialogFragment {
         Typeface tf = Typeface.createFromAsset(appContext.getAssets(), "fonts/Roboto_Light.ttf");
 
         View customView = LayoutInflater.from(appContext).inflate(R.layout.dialog_history_downloaded_files, null);
-        ImageView iconView = (ImageView) ButterKnife.findById(customView,R.id.icon);
-        TextView titleLabel = (TextView) ButterKnife.findById(customView,R.id.title);
-        TextView messageLabel = (TextView) ButterKnife.findById(customView,R.id.message);
-        Button confirmButton = (Button) ButterKnife.findById(customView,R.id.button_confirm);
-        Button cancelButton = (Button) ButterKnife.findById(customView,R.id.button_cancel);
-        Button okButton = (Button) ButterKnife.findById(customView,R.id.button_ok);
+        ImageView iconView = ButterKnife.findById(customView,R.id.icon);
+        TextView titleLabel = ButterKnife.findById(customView,R.id.title);
+        TextView messageLabel = ButterKnife.findById(customView,R.id.message);
+        Button confirmButton = ButterKnife.findById(customView,R.id.button_confirm);
+        Button cancelButton = ButterKnife.findById(customView,R.id.button_cancel);
+        Button okButton = ButterKnife.findById(customView,R.id.button_ok);
 
         // The "cleaned" dialog shows only the OK button
         if (iconResourceId == R.drawable.icon_cleanedprompt) {
