@@ -73,7 +73,7 @@ public final class NotificationListAdapter extends android.support.v7.widget.Rec
         ListIterator<Object> listiterator = items.listIterator();
         // Starts at -1 so the first notification always gets a header, provided daysSince is not
         // negative.
-        int i = -1;
+        int lastDay = -1;
         // Put a day header in front of the first notification of each day
         do
         {
@@ -81,21 +81,21 @@ public final class NotificationListAdapter extends android.support.v7.widget.Rec
             {
                 break;
             }
-            int k = TimeUtils.daysSince(((StatusBarNotificationWrapper)listiterator.next()).getPostTime());
-            if(k > i)
+            int day = TimeUtils.daysSince(((StatusBarNotificationWrapper)listiterator.next()).getPostTime());
+            if(day > lastDay)
             {
                 // Steps back over the notification, inserts the header before it, then steps past
                 // the notification so it is not read twice.
                 listiterator.previous();
-                listiterator.add(new DayLabel(k, resources));
+                listiterator.add(new DayLabel(day, resources));
                 listiterator.next();
             } else
             {
-                // i keeps the highest day already given a header. Example: days 0,0,1,3 give
+                // lastDay keeps the highest day already given a header. Example: days 0,0,1,3 give
                 // L0,n,n,L1,n,L3,n.
-                k = i;
+                day = lastDay;
             }
-            i = k;
+            lastDay = day;
         } while(true);
         notifyDataSetChanged();
     }
@@ -104,35 +104,35 @@ public final class NotificationListAdapter extends android.support.v7.widget.Rec
     {
         // Only prepended here and not re-sorted; this list serves the count and removal.
         notifications.add(0, statusbarnotificationwrapper);
-        int k = TimeUtils.daysSince(statusbarnotificationwrapper.getPostTime());
+        int day = TimeUtils.daysSince(statusbarnotificationwrapper.getPostTime());
         if(items.isEmpty())
         {
             // An empty list gets both a header and the notification, which is two inserted rows.
-            items.add(new DayLabel(k, resources));
+            items.add(new DayLabel(day, resources));
             items.add(statusbarnotificationwrapper);
             notifyItemRangeInserted(0, 2);
         } else
         {
-            int j = -1;
-            int i = 0;
-            while(i < items.size()) 
+            int headerDay = -1;
+            int index = 0;
+            while(index < items.size()) 
             {
-                Object obj = items.get(i);
-                // Placeholders are skipped and do not change the tracked day j.
+                Object obj = items.get(index);
+                // Placeholders are skipped and do not change headerDay.
                 if(!(obj instanceof MutedNotificationsPlaceholder))
                 {
                     if(obj instanceof DayLabel)
                     {
-                        j = ((DayLabel)obj).daysAgo;
+                        headerDay = ((DayLabel)obj).daysAgo;
                         // Reached a later day's header before any place to insert, so a new header
                         // and the notification go in front of it.
-                        if(j > k)
+                        if(headerDay > day)
                         {
-                            items.add(i, statusbarnotificationwrapper);
+                            items.add(index, statusbarnotificationwrapper);
                             // Added in reverse so the header ends up directly above the
                             // notification.
-                            items.add(i, new DayLabel(k, resources));
-                            notifyItemRangeInserted(i, 2);
+                            items.add(index, new DayLabel(day, resources));
+                            notifyItemRangeInserted(index, 2);
                             return;
                         }
                     } else
@@ -140,34 +140,34 @@ public final class NotificationListAdapter extends android.support.v7.widget.Rec
                     {
                         if(StatusBarNotificationWrapper.comparePostTime(statusbarnotificationwrapper, (StatusBarNotificationWrapper)obj) <= 0)
                         {
-                            items.add(i, statusbarnotificationwrapper);
+                            items.add(index, statusbarnotificationwrapper);
                             // Under its own day's header already, so only the notification row is
                             // inserted.
-                            if(j == k)
+                            if(headerDay == day)
                             {
-                                notifyItemInserted(i);
+                                notifyItemInserted(index);
                             } else
                             {
-                                items.add(i, new DayLabel(k, resources));
-                                notifyItemRangeInserted(i, 2);
+                                items.add(index, new DayLabel(day, resources));
+                                notifyItemRangeInserted(index, 2);
                                 return;
                             }
                             break;
                         }
                     }
                 }
-                i++;
+                index++;
             }
             // Older than every listed notification, or only placeholders listed: it goes last,
             // under a header of its own unless the last header is already its day.
-            if(i == items.size())
+            if(index == items.size())
             {
-                if(j != k)
+                if(headerDay != day)
                 {
-                    items.add(new DayLabel(k, resources));
+                    items.add(new DayLabel(day, resources));
                 }
                 items.add(statusbarnotificationwrapper);
-                notifyItemRangeInserted(i, items.size() - i);
+                notifyItemRangeInserted(index, items.size() - index);
             }
         }
     }
@@ -178,70 +178,70 @@ public final class NotificationListAdapter extends android.support.v7.widget.Rec
     public final void removeNotification(StatusBarNotificationWrapper statusbarnotificationwrapper)
     {
         notifications.remove(statusbarnotificationwrapper);
-        int i = items.indexOf(statusbarnotificationwrapper);
-        if(i != -1)
+        int index = items.indexOf(statusbarnotificationwrapper);
+        if(index != -1)
         {
-            // l scans back and j scans forward from the removed row, looking for another
+            // start scans back and end scans forward from the removed row, looking for another
             // notification under the same header.
-            int l = i - 1;
-            int j = i + 1;
-            boolean flag;
+            int start = index - 1;
+            int end = index + 1;
+            boolean removeHeader;
             // The day header goes too when no other notification is left under it
             while(true)
             {
                 // No header above the row counts as a header at index 0.
-                if(l < 0)
+                if(start < 0)
                 {
-                    flag = true;
+                    removeHeader = true;
                     break;
                 }
-                Object obj = items.get(l);
+                Object obj = items.get(start);
                 if(obj instanceof DayLabel)
                 {
-                    l--;
-                    flag = true;
+                    start--;
+                    removeHeader = true;
                     break;
                 }
                 if(obj instanceof StatusBarNotificationWrapper)
                 {
-                    flag = false;
+                    removeHeader = false;
                     break;
                 }
-                l--;
+                start--;
             }
-            // l now indexes the header, or 0 when none was found.
-            l++;
-            if(flag)
+            // start now indexes the header, or 0 when none was found.
+            start++;
+            if(removeHeader)
             {
-                for(; j < items.size(); j++)
+                for(; end < items.size(); end++)
                 {
-                    Object obj = items.get(j);
+                    Object obj = items.get(end);
                     if(obj instanceof DayLabel)
                     {
                         break;
                     }
                     if(obj instanceof StatusBarNotificationWrapper)
                     {
-                        flag = false;
+                        removeHeader = false;
                         break;
                     }
                 }
             }
-            if(flag)
+            if(removeHeader)
             {
                 // Removes the header through the last row before the next header. Example:
                 // L0,n1,L1 removing n1 removes 2 rows from 0.
-                int i1 = j - l;
-                for(int j1 = 0; j1 < i1; j1++)
+                int count = end - start;
+                for(int removed = 0; removed < count; removed++)
                 {
-                    items.remove(l);
+                    items.remove(start);
                 }
 
-                notifyItemRangeRemoved(l, i1);
+                notifyItemRangeRemoved(start, count);
                 return;
             }
-            items.remove(i);
-            notifyItemRemoved(i);
+            items.remove(index);
+            notifyItemRemoved(index);
         }
     }
 
