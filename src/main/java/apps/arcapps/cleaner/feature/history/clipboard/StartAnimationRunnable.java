@@ -28,7 +28,7 @@ final class StartAnimationRunnable implements Runnable {
     // Reveal animation on Lollipop and later when attached, fade-in otherwise.
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void animate(final ClipboardActivity activity) {
-        Animator an;
+        Animator animator;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // A new layout-change listener is added on every run, so each attach of the button
             // adds another one.
@@ -37,26 +37,26 @@ final class StartAnimationRunnable implements Runnable {
             if (activity.actionButton.isAttachedToWindow()) {
                 // The reveal grows from the bottom middle of the button. For a 200x60 button the
                 // centre is (100, 60).
-                an = AnimatorUtils.circularReveal(activity.actionButton, activity.actionButton.getWidth() / 2, activity.actionButton.getHeight());
-                an.setDuration(500);
-                an.setStartDelay(300);
-                an.addListener(new ButtonAnimatorEndListener(activity));
-                an.start();
+                animator = AnimatorUtils.circularReveal(activity.actionButton, activity.actionButton.getWidth() / 2, activity.actionButton.getHeight());
+                animator.setDuration(500);
+                animator.setStartDelay(300);
+                animator.addListener(new ButtonAnimatorEndListener(activity));
+                animator.start();
             } else {
-                an = ObjectAnimator.ofPropertyValuesHolder(activity.actionButton,
+                animator = ObjectAnimator.ofPropertyValuesHolder(activity.actionButton,
                         PropertyValuesHolder.ofFloat("alpha", 0f, 1f));
                 // All branches wait 300 ms and then animate for 500 ms, so the button is fully
                 // shown 800 ms after the post runs.
-                an.setDuration(500).setStartDelay(300);
-                an.addListener(new ButtonAnimatorStartListener(activity));
-                an.start();
+                animator.setDuration(500).setStartDelay(300);
+                animator.addListener(new ButtonAnimatorStartListener(activity));
+                animator.start();
             }
         } else {
-            an = ObjectAnimator.ofPropertyValuesHolder(activity.actionButton,
+            animator = ObjectAnimator.ofPropertyValuesHolder(activity.actionButton,
                     PropertyValuesHolder.ofFloat("alpha", 0f, 1f));
-            an.setDuration(500).setStartDelay(300);
-            an.addListener(new ButtonAnimatorStartListener(activity));
-            an.start();
+            animator.setDuration(500).setStartDelay(300);
+            animator.addListener(new ButtonAnimatorStartListener(activity));
+            animator.start();
         }
     }
 

@@ -132,10 +132,10 @@ public class FileInstallCleanDialog extends DialogFragment {
     }
 
     // Message text, a new line, the label and the size in bold green
-    private static SpannableBuilder buildMessage(CharSequence message, String text2, String filesize) {
+    private static SpannableBuilder buildMessage(CharSequence message, String label, String filesize) {
             // Two spans pushed and two popped, so anything appended later is unstyled.
             return new SpannableBuilder().append(message).append("\n")
-                    .append(text2).append(" ")
+                    .append(label).append(" ")
                     .pushSpan(new StyleSpan(Typeface.BOLD))
                     .pushSpan(new ForegroundColorSpan(Color.parseColor("#40b449")))
                     .append(filesize)
@@ -190,8 +190,8 @@ public class FileInstallCleanDialog extends DialogFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Dialog dialog = getDialog();
         if (dialog != null) {
             // getDialog is null when the fragment is not shown as a dialog. Otherwise a fixed

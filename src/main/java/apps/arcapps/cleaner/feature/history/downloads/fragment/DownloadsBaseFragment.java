@@ -57,32 +57,32 @@ public abstract class DownloadsBaseFragment extends Fragment {
             } catch (Throwable e) {
                 // Retry with a MIME type guessed from the file extension
                 Uri data = Uri.parse(clickedFile.sourcePath);
-                String suffucs = clickedFile.extension;
+                String extension = clickedFile.extension;
                 // These are substring tests, checked in order, and the first hit wins, so "docx"
                 // already matches "doc".
-                if (suffucs.contains("doc") || suffucs.contains("docx")) {
+                if (extension.contains("doc") || extension.contains("docx")) {
                     intent.setDataAndType(data, "application/msword");
-                } else if (suffucs.contains("pdf")) {
+                } else if (extension.contains("pdf")) {
                     intent.setDataAndType(data, "application/pdf");
-                } else if (suffucs.contains("ppt") || suffucs.contains("pptx")) {
+                } else if (extension.contains("ppt") || extension.contains("pptx")) {
                     intent.setDataAndType(data, "application/vnd.ms-powerpoint");
-                } else if (suffucs.contains("xls") || suffucs.contains("xlsx")) {
+                } else if (extension.contains("xls") || extension.contains("xlsx")) {
                     intent.setDataAndType(data, "application/vnd.ms-excel");
-                } else if (suffucs.contains("zip")) {
+                } else if (extension.contains("zip")) {
                     intent.setDataAndType(data, "application/zip");
-                } else if (suffucs.contains("rar")) {
+                } else if (extension.contains("rar")) {
                     intent.setDataAndType(data, "application/rar");
-                } else if (suffucs.contains("rtf")) {
+                } else if (extension.contains("rtf")) {
                     intent.setDataAndType(data, "application/rtf");
-                } else if (suffucs.contains("wav") || suffucs.contains("mp3")) {
+                } else if (extension.contains("wav") || extension.contains("mp3")) {
                     intent.setDataAndType(data, "audio/x-wav");
-                } else if (suffucs.contains("gif")) {
+                } else if (extension.contains("gif")) {
                     intent.setDataAndType(data, "image/gif");
-                } else if (suffucs.contains("jpg") || suffucs.contains("jpeg") || suffucs.contains(".png")) {
+                } else if (extension.contains("jpg") || extension.contains("jpeg") || extension.contains(".png")) {
                     intent.setDataAndType(data, "image/jpeg");
-                } else if (suffucs.contains("txt")) {
+                } else if (extension.contains("txt")) {
                     intent.setDataAndType(data, "text/plain");
-                } else if (suffucs.contains("3gp") || suffucs.contains("mpg") || suffucs.contains(".mpeg") || suffucs.contains("mpe") || suffucs.contains("mp4") || suffucs.contains(".avi")) {
+                } else if (extension.contains("3gp") || extension.contains("mpg") || extension.contains(".mpeg") || extension.contains("mpe") || extension.contains("mp4") || extension.contains(".avi")) {
                     intent.setDataAndType(data, "video/*");
                 } else {
                     intent.setDataAndType(data, "");
