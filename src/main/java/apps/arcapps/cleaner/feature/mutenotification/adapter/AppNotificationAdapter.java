@@ -40,13 +40,13 @@ public final class AppNotificationAdapter extends android.support.v7.widget.Recy
         {
             item = mutedappinfo;
             appNameTextView.setText(mutedappinfo.name);
-            int i;
+            int iconRes;
             // The indicator follows the selection: a selected app shows the mute-off icon.
             if(mutedappinfo.isSelected())
-                i = R.drawable.icon_notification_mute_off;
+                iconRes = R.drawable.icon_notification_mute_off;
             else
-                i = R.drawable.icon_notification_mute_on;
-            mutedNotifIndicatorImageView.setImageResource(i);
+                iconRes = R.drawable.icon_notification_mute_on;
+            mutedNotifIndicatorImageView.setImageResource(iconRes);
             // The icon is loaded from iconUri; if that fails, AppIconLoadCallback falls back to the
             // package icon.
             Picasso.with(appIconImageView.getContext()).load(mutedappinfo.iconUri).fit().centerCrop().into(appIconImageView, new AppIconLoadCallback(this, mutedappinfo));
