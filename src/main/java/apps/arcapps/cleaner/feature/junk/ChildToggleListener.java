@@ -5,7 +5,7 @@ import android.view.View;
 import apps.arcapps.cleaner.feature.junk.model.JunkChildItem;
 
 /**
- * Flips one child's expanded flag, which JunkCleanTask reads to pick what to clean.
+ * Flips one child's selected flag, which JunkCleanTask reads to pick what to clean.
  */
 final class ChildToggleListener implements View.OnClickListener {
   final JunkCleanExpandableAdapter adapter;
@@ -18,10 +18,10 @@ final class ChildToggleListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    if (item.expanded) {
-      item.expanded = false;
+    if (item.selected) {
+      item.selected = false;
     } else {
-      item.expanded = true;
+      item.selected = true;
     }
     adapter.notifyDataSetChanged();
     // The listener is optional; without it only the list redraws.

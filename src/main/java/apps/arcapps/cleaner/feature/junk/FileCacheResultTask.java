@@ -38,7 +38,7 @@ final class FileCacheResultTask extends FileCacheLoadTask {
       systemChildCache.selectable = true;
       systemChildCache.subtitle = activity.getString(R.string.junk_system_cache);
       systemChildCache.icon = activity.getResources().getDrawable(R.drawable.icon_junk_systemcache);
-      systemChildCache.expanded = true;
+      systemChildCache.selected = true;
 
       // The system cache size is the sum of its package items' sizes as they stand now.
       for (JunkFileItem fileItem : systemChildCache.files) {
@@ -79,8 +79,8 @@ final class FileCacheResultTask extends FileCacheLoadTask {
         if (group.sectionType == JunkGroupItem.SectionType.CACHE_JUNK) {
           group.title = activity.getString(R.string.junk_loading_section_cache_junk);
           group.totalSize = totalSize;
-          group.visible = true;
-          group.enabled = false;
+          group.allSelected = true;
+          group.scanning = false;
           group.children.addAll(cacheItems);
         }
       }

@@ -6,7 +6,7 @@ import apps.arcapps.cleaner.feature.junk.model.JunkChildItem;
 import apps.arcapps.cleaner.feature.junk.model.JunkGroupItem;
 
 /**
- * Toggles a whole group: the group's visible flag and every child's expanded flag are set
+ * Toggles a whole group: the group's allSelected flag and every child's selected flag are set
  * together.
  */
 final class GroupToggleListener implements View.OnClickListener {
@@ -24,15 +24,15 @@ final class GroupToggleListener implements View.OnClickListener {
   public final void onClick(View view) {
     // Children take the group's new state, not their own, so a partly checked group becomes all on
     // or all off.
-    if (item.visible) {
-      item.visible = false;
+    if (item.allSelected) {
+      item.allSelected = false;
       for (int i = 0; i < adapter.getChildrenCount(position); i++) {
-        ((JunkChildItem) adapter.getChild(position, i)).expanded = false;
+        ((JunkChildItem) adapter.getChild(position, i)).selected = false;
       }
     } else {
-      item.visible = true;
+      item.allSelected = true;
       for (int i = 0; i < adapter.getChildrenCount(position); i++) {
-        ((JunkChildItem) adapter.getChild(position, i)).expanded = true;
+        ((JunkChildItem) adapter.getChild(position, i)).selected = true;
       }
     }
 

@@ -191,7 +191,7 @@ public class JunkActivity extends BaseActivity {
 
             getLoaderManager().initLoader(cacheLoaderId, null, cacheLoaderCallbacks);
             // The timeout runs 10 seconds after start. It is removed by cancelCleaning, or by
-            // allSectionsLoaded once no group is enabled.
+            // allSectionsLoaded once no group is scanning.
             delayHandler.postDelayed(timeoutTask, TimeUnit.SECONDS.toMillis(10));
             // This is the start time for the three-second minimum in showResultsIfReady.
             startTimeMillis = System.currentTimeMillis();
@@ -255,7 +255,7 @@ public class JunkActivity extends BaseActivity {
     PackageSizeCallback progressListener = new SystemSizeCallbackImpl(this);
 
     /**
-     * Stops every scan still running. Every group is then marked not enabled, so allSectionsLoaded
+     * Stops every scan still running. Every group is then marked not scanning, so allSectionsLoaded
      * returns true and the next button press takes the clean branch.
      */
     final void cancelCleaning() {
@@ -281,7 +281,7 @@ public class JunkActivity extends BaseActivity {
 
         for (int i = 0; i < groups.size(); i++) {
             JunkGroupItem group = groups.get(i);
-            group.enabled = false;
+            group.scanning = false;
         }
         uiHandler.post(new JunkActivityRunnable(this));
     }
@@ -312,7 +312,7 @@ public class JunkActivity extends BaseActivity {
      */
     @OnClick(R.id.junk_clean_top_clean_button)
     void onClick() {
-        // While any group is still enabled, the button cancels the scan. Once everything is loaded
+        // While any group is still scanning, the button cancels the scan. Once everything is loaded
         // but firstLoad is still true, a press does nothing.
         if (!allSectionsLoaded()) {
             cancelCleaning();
@@ -371,13 +371,13 @@ public class JunkActivity extends BaseActivity {
     }
 
     /**
-     * This has a side effect: when nothing is enabled, the pending timeout is removed. An empty
+     * This has a side effect: when nothing is scanning, the pending timeout is removed. An empty
      * group list counts as fully loaded.
      */
     private boolean allSectionsLoaded() {
         boolean hasActiveTask = false;
         for (int i = 0; i < groups.size(); i++) {
-            if (groups.get(i).enabled) {
+            if (groups.get(i).scanning) {
                 hasActiveTask = true;
                 break;
             }
@@ -411,7 +411,7 @@ public class JunkActivity extends BaseActivity {
     private Runnable showResultsTask = new RefreshRunnable(this);
 
     /**
-     * Memory boost children whose process name matches an entry in runningProcesses get expanded
+     * Memory boost children whose process name matches an entry in runningProcesses get selected
      * set to false. refreshSelectedSize then leaves them out of the selected size. A null
      * runningProcesses changes nothing.
      */
@@ -425,7 +425,7 @@ public class JunkActivity extends BaseActivity {
                         for (int j = 0; j < runningProcesses.size(); j++) {
                             JunkChildItem child = groupItem.children.get(i);
                             if (child.processInfo.resolveInfo.activityInfo.processName.equals(runningProcesses.get(j).processName)) {
-                                child.expanded = false;
+                                child.selected = false;
                             }
                         }
                     }
@@ -452,7 +452,7 @@ public class JunkActivity extends BaseActivity {
             totalSize += group.totalSize;
             for (int j = 0; j < activity.cleanAdapter.getChildrenCount(i); j++) {
                 JunkChildItem child = (JunkChildItem) activity.cleanAdapter.getChild(i, j);
-                if (child.expanded) {
+                if (child.selected) {
                     selectedSize += child.totalSize;
                 }
             }
@@ -488,8 +488,8 @@ public class JunkActivity extends BaseActivity {
                     JunkGroupItem item = activity.groups.get(i);
                     item.totalSize = ((Integer) sizesKb.get(j)).intValue() * 1024 + item.totalSize;
                     activity.groups.get(i).children.add(child);
-                    activity.groups.get(i).enabled = false;
-                    activity.groups.get(i).visible = true;
+                    activity.groups.get(i).scanning = false;
+                    activity.groups.get(i).allSelected = true;
                     activity.groups.get(i).title = activity.getString(R.string.junk_loading_section_memory_boost);
                 }
                 memoryGroupIndex = i;
@@ -497,8 +497,8 @@ public class JunkActivity extends BaseActivity {
         }
         // The group is marked done and fully selected even when no process was added.
         if (memoryGroupIndex != -1) {
-            activity.groups.get(memoryGroupIndex).enabled = false;
-            activity.groups.get(memoryGroupIndex).visible = true;
+            activity.groups.get(memoryGroupIndex).scanning = false;
+            activity.groups.get(memoryGroupIndex).allSelected = true;
             activity.groups.get(memoryGroupIndex).title = activity.getString(R.string.junk_loading_section_memory_boost);
         }
         activity.multiAdapter.getGroupItem(2).isLoading = false;
@@ -533,8 +533,8 @@ public class JunkActivity extends BaseActivity {
         for (int i = 0; i < activity.groups.size(); i++) {
             if (activity.groups.get(i).sectionType == JunkGroupItem.SectionType.OBSOLETE_APK) {
                 activity.groups.get(i).children = children;
-                activity.groups.get(i).visible = true;
-                activity.groups.get(i).enabled = false;
+                activity.groups.get(i).allSelected = true;
+                activity.groups.get(i).scanning = false;
                 activity.groups.get(i).title = activity.getString(R.string.junk_loading_section_obsolete_apks);
                 activity.groups.get(i).totalSize += apkSize;
             }

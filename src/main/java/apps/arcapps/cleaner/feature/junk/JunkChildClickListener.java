@@ -29,13 +29,13 @@ final class JunkChildClickListener implements ExpandableListView.OnChildClickLis
         }
 
         JunkChildItem child = activity.cleanAdapter.getChild(groupPosition, childPosition);
-        // Non-selectable children only toggle their expanded flag. The summary is refreshed
-        // because expansion changes what is shown.
+        // Non-selectable children only toggle their selected flag. The summary is refreshed
+        // because the selection changes what is shown.
         if (!child.selectable) {
-            if (child.expanded) {
-                child.expanded = false;
+            if (child.selected) {
+                child.selected = false;
             } else {
-                child.expanded = true;
+                child.selected = true;
             }
             activity.cleanAdapter.notifyDataSetChanged();
             JunkActivity.refreshSelectedSize(activity);
@@ -43,13 +43,13 @@ final class JunkChildClickListener implements ExpandableListView.OnChildClickLis
             JunkCleanExpandableAdapter adapter = activity.cleanAdapter;
             // The clicked child, found in the CACHE_JUNK groups, takes the new state; other children
             // keep their state.
-            boolean checked = !child.checked;
+            boolean shown = !child.filesShown;
             for (int i = 0; i < adapter.getGroupCount(); ++i) {
                 JunkGroupItem.SectionType sectionType = adapter.getGroup(i).sectionType;
                 if (sectionType == JunkGroupItem.SectionType.CACHE_JUNK) {
                     for (int j = 0; j < adapter.getChildrenCount(i); ++j) {
                         if (adapter.getChild(i, j) == child) {
-                            adapter.getChild(i, j).checked = checked;
+                            adapter.getChild(i, j).filesShown = shown;
                             break;
                         }
                     }

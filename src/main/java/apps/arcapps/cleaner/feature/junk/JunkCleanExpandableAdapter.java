@@ -110,14 +110,14 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
         // With zero children the loop never runs, so an empty group shows as checked.
         for (int i = 0; i < getChildrenCount(groupPosition); i++) {
             JunkChildItem child = (JunkChildItem) getChild(groupPosition, i);
-            if (!child.expanded) {
+            if (!child.selected) {
                 all = false;
                 break;
             }
         }
         // The computed state is written back to the group as well as shown on the checkbox.
-        groupItem.visible = all;
-        item.check.setChecked(groupItem.visible);
+        groupItem.allSelected = all;
+        item.check.setChecked(groupItem.allSelected);
         // A new listener is attached on every bind, carrying the current group and position.
         item.check.setOnClickListener(new GroupToggleListener(this, groupItem, groupPosition));
         if (isExpanded) {
@@ -144,14 +144,14 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
         final JunkChildItem child = (JunkChildItem) getChild(groupPosition, childPosition);
         item.name.setText(child.subtitle);
         item.size.setText(Formatter.formatFileSize(context, child.totalSize));
-        item.check.setChecked(child.expanded);
+        item.check.setChecked(child.selected);
         // The icon is fetched once and then kept on the child.
         if (child.icon == null) {
             child.icon = PackageUtils.getCachedIcon(child.groupKey);
         }
         item.icon.setImageDrawable(child.icon);
-        // The child's checked flag decides whether the file-row container is visible.
-        if (child.checked) {
+        // The child's filesShown flag decides whether the file-row container is visible.
+        if (child.filesShown) {
             ViewUtils.show(item.childBase);
         } else ViewUtils.hide(item.childBase);
         if (child.selectable) {

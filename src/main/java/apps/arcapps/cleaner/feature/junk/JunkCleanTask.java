@@ -39,12 +39,12 @@ public final class JunkCleanTask extends BackgroundTask {
     if (items != null) {
       for (JunkGroupItem group : items) {
         for (int childPosition = 0; childPosition < group.children.size(); childPosition++) {
-          // Only children with expanded set are processed.
-          if (group.children.get(childPosition).expanded) {
+          // Only children with selected set are processed.
+          if (group.children.get(childPosition).selected) {
             boolean handled = false;
             JunkChildItem item = group.children.get(childPosition);
 
-            if (item.expanded && item.selectable) {
+            if (item.selected && item.selectable) {
               handled = true;
               PackageManager pm = context.getPackageManager();
               File file = Environment.getDataDirectory();
@@ -53,7 +53,7 @@ public final class JunkCleanTask extends BackgroundTask {
               long blocksize = statFs.getBlockSize();
             }
 
-            // Children that are both expanded and selectable skip the per-section cleaning below.
+            // Children that are both selected and selectable skip the per-section cleaning below.
             if (!handled) {
               if (group.sectionType == JunkGroupItem.SectionType.CACHE_JUNK) {
                     // Cache children delete each path in their file list.
@@ -72,7 +72,7 @@ public final class JunkCleanTask extends BackgroundTask {
                 // Every checked child of the group is killed in two full passes.
                 for (int j = 0; j < 2; j++) {
                   for (int i = 0; i < group.children.size(); i++) {
-                    if (group.children.get(i).expanded) {
+                    if (group.children.get(i).selected) {
                       String processName = group.children.get(i).processInfo.processName;
                       int processId = group.children.get(i).processInfo.processId;
                       for (int temp = 0; temp < appProcessInfos.size(); temp++) {

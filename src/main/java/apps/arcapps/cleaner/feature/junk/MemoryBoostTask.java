@@ -61,8 +61,8 @@ final class MemoryBoostTask extends RunningProcessLoader {
             }
         }
         if (position != -1) {
-            activity.groups.get(position).enabled = false;
-            activity.groups.get(position).visible = true;
+            activity.groups.get(position).scanning = false;
+            activity.groups.get(position).allSelected = true;
             activity.groups.get(position).title = activity.getString(R.string.junk_loading_section_memory_boost);
         }
         // Section 2 is cleared whether or not a group was found.

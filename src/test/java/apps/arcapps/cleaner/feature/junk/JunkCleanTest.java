@@ -187,7 +187,7 @@ public class JunkCleanTest {
         // both apps' files are listed; the ignored app's and the ignored process start unticked
         JunkGroupItem cacheGroup = group(junk, JunkGroupItem.SectionType.CACHE_JUNK);
         assertEquals(80_000 + 40_000 + 31_000, cacheGroup.totalSize);
-        assertFalse(group(junk, JunkGroupItem.SectionType.MEMORY_BOOST).children.get(0).expanded);
+        assertFalse(group(junk, JunkGroupItem.SectionType.MEMORY_BOOST).children.get(0).selected);
         assertEquals(app.getString(R.string.junk_clean_junk) + FileSizeUtils.formatFileSize(app, 120_000),
                 junk.mBoostButton.getText().toString());
 

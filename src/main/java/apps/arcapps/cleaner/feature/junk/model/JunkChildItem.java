@@ -23,13 +23,13 @@ public final class JunkChildItem {
      */
     public String title = "";
     /**
-     * The Checked.
+     * Whether the file rows under this child are shown.
      */
-    public boolean checked = false;
+    public boolean filesShown = false;
     /**
-     * The Expanded.
+     * Whether this child is selected for cleaning.
      */
-    public boolean expanded = true;
+    public boolean selected = true;
     /**
      * The Selectable.
      */

@@ -135,14 +135,14 @@ public final class JunkFileUtils {
         ArrayMap<String, JunkChildItem> map = new ArrayMap<>();
 
         // A group starts with its first item's selected flag (an ignored package's files start
-        // unticked). An existing group's expanded flag follows its most recently merged item.
+        // unticked). An existing group's selected flag follows its most recently merged item.
         for (int i = 0; i < list.size(); ++i) {
             JunkFileItem item = list.get(i);
             if (map.get(item.groupKey) != null) {
                 JunkChildItem child = map.get(item.groupKey);
                 child.totalSize = child.totalSize + item.size;
                 child.fileItems.add(item);
-                child.expanded = item.selected;
+                child.selected = item.selected;
             } else {
                 JunkChildItem child = new JunkChildItem();
                 child.groupKey = item.groupKey;
@@ -150,7 +150,7 @@ public final class JunkFileUtils {
                 child.totalSize += item.size;
                 child.subtitle = item.label;
                 child.fileItems.add(item);
-                child.expanded = item.selected;
+                child.selected = item.selected;
                 // The icon is looked up only when a context is given.
                 child.icon = context != null ? PackageUtils.getCachedIcon(item.groupKey) : null;
                 map.put(item.groupKey, child);

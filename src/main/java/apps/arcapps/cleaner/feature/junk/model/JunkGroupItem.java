@@ -16,13 +16,13 @@ public final class JunkGroupItem {
      */
     public ArrayList<JunkChildItem> children = new ArrayList<>();
     /**
-     * The Enabled.
+     * Whether the section is still being scanned.
      */
-    public boolean enabled = true;
+    public boolean scanning = true;
     /**
-     * The Visible.
+     * Whether every child is selected.
      */
-    public boolean visible = true;
+    public boolean allSelected = true;
     /**
      * The Total size.
      */
