@@ -40,8 +40,8 @@ final class CacheLoadCallback implements AppListSource.AppListCallback {
       activity.mProgressBar.setMax(activity.sectionItemsByKey.size());
       // Cancellation is checked after the map is built, so a cancelled scan still replaces it.
       if (!activity.cancelled) {
-        activity.pendingTask = new JunkSizeTask(activity, activity.progressListener, activity.sectionItemsByKey);
-        activity.pendingTask.execute(new Void[0]);
+        activity.cacheSizeTask = new JunkSizeTask(activity, activity.progressListener, activity.sectionItemsByKey);
+        activity.cacheSizeTask.execute(new Void[0]);
       }
     }
   }

@@ -74,21 +74,21 @@ public class JunkActivity extends BaseActivity {
     /**
      * Starts the junk activity.
      */
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, JunkActivity.class);
         context.startActivity(intent);
     }
 
-    private AppScanner.ScanHandle packageSizeTask;
-    private RunningProcessLoader cacheScanTask;
+    private AppScanner.ScanHandle apkScanHandle;
+    private RunningProcessLoader processScanTask;
 
     long startTimeMillis;
     boolean cancelled = false;
-    int selectedCount = 0;
+    int sizedPackageCount = 0;
     ArrayList<ProcessInfoSub> runningProcesses;
-    JunkSizeTask pendingTask;
+    JunkSizeTask cacheSizeTask;
     JunkCleanExpandableAdapter cleanAdapter;
-    BaseListLoadTask scanTask;
+    BaseListLoadTask processSizeTask;
 
     @BindView(R.id.junk_clean_top_text_size)
     TextView mCleaningSize;
@@ -183,10 +183,10 @@ public class JunkActivity extends BaseActivity {
             mListView.setOnGroupClickListener(groupClickListener);
             multiAdapter.notifyDataSetChanged();
 
-            cacheScanTask = new MemoryBoostTask(this, this);
-            cacheScanTask.execute();
+            processScanTask = new MemoryBoostTask(this, this);
+            processScanTask.execute();
 
-            packageSizeTask = AppScanner.startScan(getPackageManager(), new AppListCallback(this));
+            apkScanHandle = AppScanner.startScan(getPackageManager(), new AppListCallback(this));
             AppListController.getInstance(getApplicationContext()).loadUserAndPreinstalledApps(new CacheLoadCallback(this));
 
             getLoaderManager().initLoader(cacheLoaderId, null, cacheLoaderCallbacks);
@@ -262,17 +262,17 @@ public class JunkActivity extends BaseActivity {
         cancelled = true;
         delayHandler.removeCallbacks(timeoutTask);
         getLoaderManager().destroyLoader(cacheLoaderId);
-        if (cacheScanTask != null) {
-            cacheScanTask.cancel(true);
+        if (processScanTask != null) {
+            processScanTask.cancel(true);
         }
-        if (packageSizeTask != null) {
-            packageSizeTask.cancel();
+        if (apkScanHandle != null) {
+            apkScanHandle.cancel();
         }
-        if (scanTask != null) {
-            scanTask.cancel(true);
+        if (processSizeTask != null) {
+            processSizeTask.cancel(true);
         }
-        if (pendingTask != null) {
-            pendingTask.cancel(true);
+        if (cacheSizeTask != null) {
+            cacheSizeTask.cancel(true);
         }
         progressListener = null;
         // Only the cache junk section (adapter index 0) has its loading flag cleared here.
@@ -551,8 +551,8 @@ public class JunkActivity extends BaseActivity {
     }
 
     static void startProcessSizeTask(JunkActivity activity, ArrayList processes) {
-        activity.scanTask = new ProcessListLoadTask(activity, activity, processes, processes);
-        activity.scanTask.execute();
+        activity.processSizeTask = new ProcessListLoadTask(activity, activity, processes, processes);
+        activity.processSizeTask.execute();
     }
 
     static void startCacheJunkTask(JunkActivity activity) {

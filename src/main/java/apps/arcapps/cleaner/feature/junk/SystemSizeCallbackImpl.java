@@ -24,11 +24,11 @@ final class SystemSizeCallbackImpl implements PackageSizeCallback {
         Logger.info("JunkActivity", "onGetSystemSize, item: %s", item.name);
         // Counts answers, one call at a time since observers answer on binder threads. When the
         // count equals the number of keyed items, it resets to 0 and completion is signalled.
-        ++activity.selectedCount;
+        ++activity.sizedPackageCount;
         activity.postHandler.post(new SizeUpdateRunnable(this, item));
 
-        if (activity.sectionItemsByKey.size() == activity.selectedCount) {
-            activity.selectedCount = 0;
+        if (activity.sectionItemsByKey.size() == activity.sizedPackageCount) {
+            activity.sizedPackageCount = 0;
             JunkActivity.startCacheJunkTask(activity);
         }
 

@@ -67,7 +67,7 @@ public class FeatureSuggestionsFragment extends Fragment {
                 activity.finish();
                 break;
             case JUNK_CLEAN:
-                JunkActivity.start2(activity);
+                JunkActivity.start(activity);
                 activity.finish();
                 break;
             case GAME_BOOST:

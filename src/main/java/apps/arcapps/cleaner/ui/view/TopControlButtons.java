@@ -28,7 +28,7 @@ public class TopControlButtons extends LinearLayout {
         Context context = getContext();
         int id = view.getId();
         if (id == R.id.top_button_junk) {
-            JunkActivity.start2(context);
+            JunkActivity.start(context);
         } else if (id == R.id.top_button_boost) {
             MemoryActivity.launch(context);
         } else if (id == R.id.top_button_game) {
