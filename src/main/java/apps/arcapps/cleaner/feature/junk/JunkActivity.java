@@ -186,7 +186,7 @@ public class JunkActivity extends BaseActivity {
             processScanTask = new MemoryBoostTask(this, this);
             processScanTask.execute();
 
-            apkScanHandle = AppScanner.startScan(getPackageManager(), new AppListCallback(this));
+            apkScanHandle = AppScanner.startScan(getPackageManager(), new ApkScanCallback(this));
             AppListController.getInstance(getApplicationContext()).loadUserAndPreinstalledApps(new CacheLoadCallback(this));
 
             getLoaderManager().initLoader(cacheLoaderId, null, cacheLoaderCallbacks);
@@ -251,7 +251,7 @@ public class JunkActivity extends BaseActivity {
 
     boolean firstLoad = true;
     Handler delayHandler = new Handler();
-    private Runnable timeoutTask = new ActivityTaskRunnable(this);
+    private Runnable timeoutTask = new ScanTimeoutRunnable(this);
     PackageSizeCallback progressListener = new SystemSizeCallbackImpl(this);
 
     /**
@@ -408,7 +408,7 @@ public class JunkActivity extends BaseActivity {
         }
     }
 
-    private Runnable showResultsTask = new RefreshRunnable(this);
+    private Runnable showResultsTask = new ShowResultsRunnable(this);
 
     /**
      * Memory boost children whose process name matches an entry in runningProcesses get selected
@@ -528,7 +528,7 @@ public class JunkActivity extends BaseActivity {
             children.add(child);
             apkSize = apk.size + apkSize;
         }
-        activity.postHandler.post(new SystemCacheSizeUpdater(activity, apkSize));
+        activity.postHandler.post(new ApkSizeUpdater(activity, apkSize));
         activity.addScannedSize(apkSize);
         for (int i = 0; i < activity.groups.size(); i++) {
             if (activity.groups.get(i).sectionType == JunkGroupItem.SectionType.OBSOLETE_APK) {

@@ -1,17 +1,17 @@
 package apps.arcapps.cleaner.feature.junk;
 
 /**
- * The type Refresh runnable.
+ * The type Show results runnable.
  */
-final class RefreshRunnable implements Runnable {
+final class ShowResultsRunnable implements Runnable {
     final JunkActivity activity;
 
     /**
-     * Build Refresh runnable.
+     * Build Show results runnable.
      *
      * @param activity the activity
      */
-    RefreshRunnable(JunkActivity activity) {
+    ShowResultsRunnable(JunkActivity activity) {
         this.activity = activity;
     }
 

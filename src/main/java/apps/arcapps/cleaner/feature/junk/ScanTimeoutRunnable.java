@@ -1,17 +1,17 @@
 package apps.arcapps.cleaner.feature.junk;
 
 /**
- * The type Activity task runnable.
+ * The type Scan timeout runnable.
  */
-final class ActivityTaskRunnable implements java.lang.Runnable {
+final class ScanTimeoutRunnable implements java.lang.Runnable {
     final JunkActivity activity;
 
     /**
-     * Instantiates a new Activity task runnable.
+     * Instantiates a new Scan timeout runnable.
      *
      * @param activity the activity
      */
-    ActivityTaskRunnable(JunkActivity activity) {
+    ScanTimeoutRunnable(JunkActivity activity) {
         this.activity = activity;
     }
 

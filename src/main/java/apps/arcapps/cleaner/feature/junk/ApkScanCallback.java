@@ -5,10 +5,10 @@ import apps.arcapps.cleaner.utils.systeminfo.AppScanner;
 
 import java.util.List;
 
-final class AppListCallback implements AppScanner.ScanListener {
+final class ApkScanCallback implements AppScanner.ScanListener {
   final JunkActivity activity;
 
-  AppListCallback(JunkActivity activity) {
+  ApkScanCallback(JunkActivity activity) {
     this.activity = activity;
   }
 

@@ -1,10 +1,10 @@
 package apps.arcapps.cleaner.feature.junk;
 
-final class SystemCacheSizeUpdater implements Runnable {
+final class ApkSizeUpdater implements Runnable {
   final JunkActivity activity;
   final long size;
 
-  SystemCacheSizeUpdater(JunkActivity activity, long size) {
+  ApkSizeUpdater(JunkActivity activity, long size) {
     this.activity = activity;
     this.size = size;
   }
