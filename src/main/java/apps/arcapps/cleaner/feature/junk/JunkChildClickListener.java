@@ -22,7 +22,7 @@ final class JunkChildClickListener implements ExpandableListView.OnChildClickLis
     }
 
     @Override
-    public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
+    public final boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long id) {
         // Clicks are ignored during the first load; false lets the list handle them normally.
         if (activity.firstLoad) {
             return false;

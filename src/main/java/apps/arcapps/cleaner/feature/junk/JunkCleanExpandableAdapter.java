@@ -60,28 +60,28 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
     }
 
     @Override
-    public final int getChildrenCount(int i) {
-        return groups.get(i).children.size();
+    public final int getChildrenCount(int groupPosition) {
+        return groups.get(groupPosition).children.size();
     }
 
     @Override
-    public final JunkGroupItem getGroup(int i) {
-        return groups != null ? groups.get(i) : null;
+    public final JunkGroupItem getGroup(int groupPosition) {
+        return groups != null ? groups.get(groupPosition) : null;
     }
 
     @Override
-    public final JunkChildItem getChild(int i, int i1) {
-        return groups.get(i).children != null ? groups.get(i).children.get(i1) : null;
+    public final JunkChildItem getChild(int groupPosition, int childPosition) {
+        return groups.get(groupPosition).children != null ? groups.get(groupPosition).children.get(childPosition) : null;
     }
 
     @Override
-    public final long getGroupId(int i) {
-        return i;
+    public final long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public final long getChildId(int i, int i1) {
-        return i1;
+    public final long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override

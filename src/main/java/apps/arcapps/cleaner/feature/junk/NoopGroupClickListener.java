@@ -22,7 +22,7 @@ final class NoopGroupClickListener implements ExpandableListView.OnGroupClickLis
     }
 
     @Override
-    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long l) {
+    public final boolean onGroupClick(ExpandableListView expandableListView, View view, int groupPosition, long id) {
         // Returning false leaves the click unconsumed, so ExpandableListView still toggles the
         // group.
         return false;

@@ -23,14 +23,14 @@ final class ProcessListLoadTask extends BaseListLoadTask {
      *
      * @param activity  the activity
      * @param context   the context
-     * @param filters   the filters
-     * @param arrayList the array list
+     * @param processes the processes
+     * @param resultList the result list
      */
-    ProcessListLoadTask(JunkActivity activity, Context context, ArrayList filters, ArrayList arrayList) {
-        super(context, filters);
+    ProcessListLoadTask(JunkActivity activity, Context context, ArrayList processes, ArrayList resultList) {
+        super(context, processes);
 
         this.activity = activity;
-        resultList = arrayList;
+        this.resultList = resultList;
     }
 
     @Override

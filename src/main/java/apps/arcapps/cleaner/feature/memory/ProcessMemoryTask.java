@@ -9,10 +9,10 @@ final class ProcessMemoryTask extends BaseListLoadTask {
     final MemoryActivity activity;
     final ArrayList processes;
 
-    ProcessMemoryTask(MemoryActivity memoryActivity, Context context, ArrayList processInfoArrayList, ArrayList processInfoArrayList1) {
-        super(context, processInfoArrayList);
+    ProcessMemoryTask(MemoryActivity memoryActivity, Context context, ArrayList processesToMeasure, ArrayList processes) {
+        super(context, processesToMeasure);
         this.activity = memoryActivity;
-        this.processes = processInfoArrayList1;
+        this.processes = processes;
     }
 
     @Override
