@@ -63,11 +63,11 @@ final class FileCacheResultTask extends FileCacheLoadTask {
       }
 
       //设置最小检测时间为3秒
-      final long jug = System.currentTimeMillis() - activity.startTimeMillis;
+      final long elapsed = System.currentTimeMillis() - activity.startTimeMillis;
       long elapsedTimeWithoutLoading = TimeUnit.SECONDS.toMillis(3);
-      if (jug < elapsedTimeWithoutLoading) {
+      if (elapsed < elapsedTimeWithoutLoading) {
         // Example: if 1200 ms have passed, the loading state clears after another 1800 ms.
-        long delayTime = elapsedTimeWithoutLoading - jug;
+        long delayTime = elapsedTimeWithoutLoading - elapsed;
         activity.delayHandler.postDelayed(new DelayedLoadingReset(this), delayTime);
       } else {
         activity.multiAdapter.getGroupItem(0).isLoading = false;

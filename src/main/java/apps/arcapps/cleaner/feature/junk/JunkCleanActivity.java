@@ -83,15 +83,15 @@ public class JunkCleanActivity extends BaseActivity implements
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.icon_header_back);
 
-        TextView tv1 = (TextView) ButterKnife.findById(this, R.id.junk_complete_title);
-        TextView tv2 = (TextView) ButterKnife.findById(this, R.id.junk_complete_amount);
+        TextView titleText = (TextView) ButterKnife.findById(this, R.id.junk_complete_title);
+        TextView amountText = (TextView) ButterKnife.findById(this, R.id.junk_complete_amount);
 
         // The same size formatted for the completion amount text.
-        String splitSize = FileSizeUtils.formatFileSizeCompact(this, junkSize);
-        tv2.setText(String.format(
+        String sizeText = FileSizeUtils.formatFileSizeCompact(this, junkSize);
+        amountText.setText(String.format(
                 getString(R.string.junk_memory_complete_amount),
-                splitSize));
-        FontManager.applyTypeface(getAssets(), tv1, tv2);
+                sizeText));
+        FontManager.applyTypeface(getAssets(), titleText, amountText);
     }
 
     @Override

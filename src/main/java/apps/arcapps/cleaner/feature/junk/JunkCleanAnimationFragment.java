@@ -76,10 +76,10 @@ public class JunkCleanAnimationFragment extends Fragment {
         sizeValueTextView.setText(splitSize[0]);
         captionTextView.setText(getResources().getString(R.string.junk_memory_complete_amount, splitSize[1]));
         // Both typefaces are loaded from assets every time the view is created.
-        Typeface roboloLight = Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto_Light.ttf");
-        Typeface roboloThin = Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto_Thin.ttf");
-        captionTextView.setTypeface(roboloLight, Typeface.NORMAL);
-        sizeValueTextView.setTypeface(roboloThin, Typeface.NORMAL);
+        Typeface robotoLight = Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto_Light.ttf");
+        Typeface robotoThin = Typeface.createFromAsset(getActivity().getAssets(),"fonts/Roboto_Thin.ttf");
+        captionTextView.setTypeface(robotoLight, Typeface.NORMAL);
+        sizeValueTextView.setTypeface(robotoThin, Typeface.NORMAL);
 
         return layout;
     }

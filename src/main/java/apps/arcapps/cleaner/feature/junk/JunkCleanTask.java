@@ -68,18 +68,18 @@ public final class JunkCleanTask extends BackgroundTask {
               } else if (group.sectionType == JunkGroupItem.SectionType.MEMORY_BOOST) {
                 // At most 200 running services are listed; services beyond that are never matched
                 // by name.
-                List<RunningServiceInfo> appProcessInfos = activityManager.getRunningServices(200);
+                List<RunningServiceInfo> runningServices = activityManager.getRunningServices(200);
                 // Every checked child of the group is killed in two full passes.
                 for (int j = 0; j < 2; j++) {
                   for (int i = 0; i < group.children.size(); i++) {
                     if (group.children.get(i).selected) {
                       String processName = group.children.get(i).processInfo.processName;
                       int processId = group.children.get(i).processInfo.processId;
-                      for (int temp = 0; temp < appProcessInfos.size(); temp++) {
+                      for (int k = 0; k < runningServices.size(); k++) {
                         // Substring match: any service whose process name contains the child's
                         // name is killed, so a short name can match several processes.
-                        if (appProcessInfos.get(temp).process.contains(processName)) {
-                          Process.killProcess(appProcessInfos.get(temp).pid);
+                        if (runningServices.get(k).process.contains(processName)) {
+                          Process.killProcess(runningServices.get(k).pid);
                         }
                       }
                       // The child's own pid is killed as well, and background processes under its

@@ -169,9 +169,9 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
                 speedText,
                 mTopSizeSuffix,
                 mSpeedUpText);
-        Typeface robotoBold = Typeface.createFromAsset(getAssets(), "fonts/Roboto_Thin.ttf");
-        mTopSizeText.setTypeface(robotoBold, Typeface.NORMAL);
-        mTopPercentageText.setTypeface(robotoBold, Typeface.NORMAL);
+        Typeface robotoThin = Typeface.createFromAsset(getAssets(), "fonts/Roboto_Thin.ttf");
+        mTopSizeText.setTypeface(robotoThin, Typeface.NORMAL);
+        mTopPercentageText.setTypeface(robotoThin, Typeface.NORMAL);
 
         processAdapter = new ProcessAdapter(new ProcessCheckListener(this), new ToPowerBoostListener(this));
         recyclerView.setHasFixedSize(true);

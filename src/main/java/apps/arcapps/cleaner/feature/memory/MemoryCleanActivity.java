@@ -33,7 +33,7 @@ public class MemoryCleanActivity extends BaseActivity implements MemoryCleanAnim
     /**
      * Static hand-off set by start(). It is cleared in onDestroy.
      */
-    private static LargeAdData adListener;
+    private static LargeAdData largeAd;
 
     private long memorySize;
     private long memoryIncrease;
@@ -49,7 +49,7 @@ public class MemoryCleanActivity extends BaseActivity implements MemoryCleanAnim
      * memorySize is in KB (shown ×1024). The list travels serialized, so its elements must be
      * Serializable.
      */
-    public static void start(Context context, long memorySize, long memoryIncrease, ArrayList<ProcessInfoSub> list, LargeAdData adListener) {
+    public static void start(Context context, long memorySize, long memoryIncrease, ArrayList<ProcessInfoSub> list, LargeAdData largeAd) {
         Bundle mBundle = new Bundle();
         mBundle.putLong("mem_size", memorySize);
         mBundle.putLong("mem_increase", memoryIncrease);
@@ -59,7 +59,7 @@ public class MemoryCleanActivity extends BaseActivity implements MemoryCleanAnim
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         context.startActivity(intent);
 
-        MemoryCleanActivity.adListener = adListener;
+        MemoryCleanActivity.largeAd = largeAd;
     }
 
     @Override
@@ -136,7 +136,7 @@ public class MemoryCleanActivity extends BaseActivity implements MemoryCleanAnim
         super.onDestroy();
         // Releases the MEMORY_BANNER ad that was loaded when the scan screen opened.
         LargeAdLoader.getInstance().releaseAd(adType);
-        adListener = null;
+        largeAd = null;
     }
 
     @Override

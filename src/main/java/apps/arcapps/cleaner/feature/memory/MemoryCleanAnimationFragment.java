@@ -79,10 +79,10 @@ public class MemoryCleanAnimationFragment extends Fragment {
         sizeValueTextView.setText(parts[0]);
         captionTextView.setText(getResources().getString(R.string.junk_memory_complete_amount, parts[1]));
 
-        Typeface tf2 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto_Light.ttf");
-        Typeface tf3 = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto_Thin.ttf");
-        captionTextView.setTypeface(tf2, Typeface.NORMAL);
-        sizeValueTextView.setTypeface(tf3, Typeface.NORMAL);
+        Typeface robotoLight = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto_Light.ttf");
+        Typeface robotoThin = Typeface.createFromAsset(getActivity().getAssets(), "fonts/Roboto_Thin.ttf");
+        captionTextView.setTypeface(robotoLight, Typeface.NORMAL);
+        sizeValueTextView.setTypeface(robotoThin, Typeface.NORMAL);
         return rootView;
     }
 

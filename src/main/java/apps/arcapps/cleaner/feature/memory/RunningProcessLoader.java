@@ -74,9 +74,9 @@ public class RunningProcessLoader extends BackgroundTask {
                     // Entries from installed packages have no real process id, so they carry pid
                     // -9999.
                     ProcessInfo processInfo = new ProcessInfo(-9999, info.packageName, activities.get(0));
-                    ApplicationInfo en = this.packageManager.getApplicationInfo(info.packageName, PackageManager.GET_META_DATA);
+                    ApplicationInfo appInfo = this.packageManager.getApplicationInfo(info.packageName, PackageManager.GET_META_DATA);
                     // Apps whose source lives under /system/ are never listed.
-                    if (en.publicSourceDir.startsWith("/system/")) {
+                    if (appInfo.publicSourceDir.startsWith("/system/")) {
                         continue;
                     }
 
@@ -134,8 +134,8 @@ public class RunningProcessLoader extends BackgroundTask {
                 List<ResolveInfo> activities = this.packageManager.queryIntentActivities(i, 0);
                 if (activities != null && activities.size() > 0) {
                     ProcessInfo processInfo = new ProcessInfo(info.pid, info.processName, activities.get(0));
-                    ApplicationInfo en = this.packageManager.getApplicationInfo(info.processName, PackageManager.GET_META_DATA);
-                    if (en.publicSourceDir.startsWith("/system/")) {
+                    ApplicationInfo appInfo = this.packageManager.getApplicationInfo(info.processName, PackageManager.GET_META_DATA);
+                    if (appInfo.publicSourceDir.startsWith("/system/")) {
                         continue;
                     }
 

@@ -45,15 +45,15 @@ public final class MemoryWhitelist extends WhitelistBase {
 			List<AppInfo> systemApps = AppListController.getInstance(context).getSystemApps();
 			// Capacity is system apps plus defaults, for example 40 + 3 = 43. A default that is
 			// also a system app is stored once.
-			HashSet packagSet = new HashSet(systemApps.size() + DEFAULT_PACKAGES.length);
+			HashSet packageSet = new HashSet(systemApps.size() + DEFAULT_PACKAGES.length);
 			Iterator<AppInfo> iterator = systemApps.iterator();
 			while (iterator.hasNext()) {
-				packagSet.add(iterator.next().getPackageName());
+				packageSet.add(iterator.next().getPackageName());
 			}
-			packagSet.addAll(Arrays.asList(DEFAULT_PACKAGES));
+			packageSet.addAll(Arrays.asList(DEFAULT_PACKAGES));
 			// Stored before returning, so later reads skip this seeding and keep any user edits.
-			setPackages(packagSet);
-			packages = packagSet;
+			setPackages(packageSet);
+			packages = packageSet;
 		}
 		return packages;
 	}

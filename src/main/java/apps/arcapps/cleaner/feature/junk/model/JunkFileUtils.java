@@ -246,20 +246,20 @@ public final class JunkFileUtils {
     /**
      * Filter cache.
      *
-     * @param list the list
+     * @param items the items
      * @return the junk child item holding files of at least 25000 bytes, or null if the map is empty
      */
-    public static JunkChildItem buildJunkGroup(Map<String, JunkFileItem> list) {
+    public static JunkChildItem buildJunkGroup(Map<String, JunkFileItem> items) {
         // Null for a null or empty map. Otherwise the child holds entries of at least 25,000
         // bytes: 24,999 is dropped and 25,000 kept. A map with no such entries gives a child with
         // empty files.
         JunkChildItem child = null;
-        if (list != null && list.size() > 0) {
+        if (items != null && items.size() > 0) {
             child = new JunkChildItem();
-            for (String key : list.keySet()) {
-                JunkFileItem resultObj = list.get(key);
-                if (resultObj.size >= 25 * 1000) {
-                    child.files.add(resultObj);
+            for (String key : items.keySet()) {
+                JunkFileItem item = items.get(key);
+                if (item.size >= 25 * 1000) {
+                    child.files.add(item);
                 }
             }
         }
