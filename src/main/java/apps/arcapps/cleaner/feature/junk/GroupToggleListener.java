@@ -27,12 +27,12 @@ final class GroupToggleListener implements View.OnClickListener {
     if (item.allSelected) {
       item.allSelected = false;
       for (int i = 0; i < adapter.getChildrenCount(position); i++) {
-        ((JunkChildItem) adapter.getChild(position, i)).selected = false;
+        adapter.getChild(position, i).selected = false;
       }
     } else {
       item.allSelected = true;
       for (int i = 0; i < adapter.getChildrenCount(position); i++) {
-        ((JunkChildItem) adapter.getChild(position, i)).selected = true;
+        adapter.getChild(position, i).selected = true;
       }
     }
 

@@ -142,11 +142,11 @@ public class JunkActivity extends BaseActivity {
             setContentView(R.layout.activity_junk);
             ButterKnife.bind(this);
 
-            Toolbar toolbar = (Toolbar) ButterKnife.findById(this, R.id.toolbar);
+            Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
             setSupportActionBar(toolbar);
             toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.orange_default));
-            TextView titleText = (TextView)ButterKnife.findById(this, R.id.toolbar_title);
-            TextView titleSubText = (TextView)ButterKnife.findById(this, R.id.toolbar_title_sub);
+            TextView titleText = ButterKnife.findById(this, R.id.toolbar_title);
+            TextView titleSubText = ButterKnife.findById(this, R.id.toolbar_title_sub);
             titleText.setText(getString(R.string.junk_toolbar_title1));
             titleSubText.setText(getString(R.string.junk_toolbar_title2));
             titleText.setShadowLayer(0, 0, 0, 0);
@@ -165,7 +165,7 @@ public class JunkActivity extends BaseActivity {
                     mRunningText
             );
             Typeface roboto = Typeface.createFromAsset(getAssets(), "fonts/Roboto_Thin.ttf");
-            mCleaningSize.setTypeface(roboto, 0);
+            mCleaningSize.setTypeface(roboto, Typeface.NORMAL);
 
             // Groups are created in the order cache junk, obsolete APK, memory boost.
             // buildSections uses the same order because multiAdapter indices 0 and 2 are read as
@@ -434,10 +434,8 @@ public class JunkActivity extends BaseActivity {
         }
 
         cleanAdapter.notifyDataSetChanged();
-        ExpandableListView view = mListView;
-        Animator anim1 = AnimatorUtils.fadeOut(view);
-        LinearInterpolator interpolator = new LinearInterpolator();
-        anim1.setInterpolator(interpolator);
+        Animator anim1 = AnimatorUtils.fadeOut(mListView);
+        anim1.setInterpolator(new LinearInterpolator());
         anim1.setDuration(200L);
         anim1.addListener(new ExpandGroupsAnimatorListener(this));
         anim1.start();
@@ -448,10 +446,10 @@ public class JunkActivity extends BaseActivity {
         long totalSize = 0L;
         long selectedSize = 0L;
         for (int i = 0; i < activity.cleanAdapter.getGroupCount(); i++) {
-            JunkGroupItem group = (JunkGroupItem) activity.cleanAdapter.getGroup(i);
+            JunkGroupItem group = activity.cleanAdapter.getGroup(i);
             totalSize += group.totalSize;
             for (int j = 0; j < activity.cleanAdapter.getChildrenCount(i); j++) {
-                JunkChildItem child = (JunkChildItem) activity.cleanAdapter.getChild(i, j);
+                JunkChildItem child = activity.cleanAdapter.getChild(i, j);
                 if (child.selected) {
                     selectedSize += child.totalSize;
                 }
@@ -473,7 +471,6 @@ public class JunkActivity extends BaseActivity {
 
     // Adds the scanned processes, with their sizes in kilobytes, to the memory boost section.
     static void addMemoryBoostResults(JunkActivity activity, ArrayList processes, List sizesKb) {
-        new JunkGroupItem().sectionType = JunkGroupItem.SectionType.MEMORY_BOOST;
         int memoryGroupIndex = -1;
         for (int i = 0; i < activity.groups.size(); i++) {
             if (activity.groups.get(i).sectionType == JunkGroupItem.SectionType.MEMORY_BOOST) {

@@ -65,12 +65,12 @@ public class JunkCleanActivity extends BaseActivity implements
         transaction.add(R.id.fragment_container, animationFragment);
         transaction.commit();
 
-        Toolbar toolbar = (Toolbar) ButterKnife.findById(this, R.id.toolbar);
+        Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.orange_default));
 
-        TextView toolbarTitle = (TextView) ButterKnife.findById(this, R.id.toolbar_title);
-        TextView toolbarTitleSub = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
+        TextView toolbarTitle = ButterKnife.findById(this, R.id.toolbar_title);
+        TextView toolbarTitleSub = ButterKnife.findById(this, R.id.toolbar_title_sub);
         toolbarTitle.setText(getString(R.string.junk_toolbar_title1));
         toolbarTitleSub.setText(getString(R.string.junk_toolbar_title2));
 
@@ -83,8 +83,8 @@ public class JunkCleanActivity extends BaseActivity implements
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.icon_header_back);
 
-        TextView titleText = (TextView) ButterKnife.findById(this, R.id.junk_complete_title);
-        TextView amountText = (TextView) ButterKnife.findById(this, R.id.junk_complete_amount);
+        TextView titleText = ButterKnife.findById(this, R.id.junk_complete_title);
+        TextView amountText = ButterKnife.findById(this, R.id.junk_complete_amount);
 
         // The same size formatted for the completion amount text.
         String sizeText = FileSizeUtils.formatFileSizeCompact(this, junkSize);

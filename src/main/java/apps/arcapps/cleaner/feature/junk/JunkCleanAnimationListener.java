@@ -17,7 +17,6 @@ final class JunkCleanAnimationListener extends AnimatorListenerAdapter {
   @Override
   public final void onAnimationEnd(Animator animation) {
     super.onAnimationEnd(animation);
-    super.onAnimationEnd(animation);
     // Notifies unless the activity is finishing; with no activity attached it still notifies.
     if (fragment.getActivity() == null || !fragment.getActivity().isFinishing()) {
       fragment.listener.onAnimationFinished();

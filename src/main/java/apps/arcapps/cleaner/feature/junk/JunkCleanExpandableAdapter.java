@@ -101,7 +101,7 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
             item = new GroupHolder(convertView);
             convertView.setTag(item);
         }
-        final JunkGroupItem groupItem = (JunkGroupItem) getGroup(groupPosition);
+        final JunkGroupItem groupItem = getGroup(groupPosition);
         item.name.setText(groupItem.title);
         item.size.setText(Formatter.formatFileSize(context, groupItem.totalSize));
 
@@ -109,7 +109,7 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
         boolean all = true;
         // With zero children the loop never runs, so an empty group shows as checked.
         for (int i = 0; i < getChildrenCount(groupPosition); i++) {
-            JunkChildItem child = (JunkChildItem) getChild(groupPosition, i);
+            JunkChildItem child = getChild(groupPosition, i);
             if (!child.selected) {
                 all = false;
                 break;
@@ -141,7 +141,7 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
             item = new ChildHolder(convertView);
             convertView.setTag(item);
         }
-        final JunkChildItem child = (JunkChildItem) getChild(groupPosition, childPosition);
+        final JunkChildItem child = getChild(groupPosition, childPosition);
         item.name.setText(child.subtitle);
         item.size.setText(Formatter.formatFileSize(context, child.totalSize));
         item.check.setChecked(child.selected);
@@ -165,10 +165,10 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
                 for (int i = 0; i < child.files.size(); i++) {
                     root = inflater.inflate(R.layout.item_junk_child_list, null);
                     JunkFileItem file = child.files.get(i);
-                    TextView size = (TextView) ButterKnife.findById(root, R.id.junk_child_list_size);
-                    ImageView icon = (ImageView) ButterKnife.findById(root, R.id.junk_child_list_icon);
-                    CheckBox checkBox = (CheckBox) ButterKnife.findById(root, R.id.junk_child_list_check_box);
-                    TextView name = (TextView) ButterKnife.findById(root, R.id.junk_child_list_name);
+                    TextView size = ButterKnife.findById(root, R.id.junk_child_list_size);
+                    ImageView icon = ButterKnife.findById(root, R.id.junk_child_list_icon);
+                    CheckBox checkBox = ButterKnife.findById(root, R.id.junk_child_list_check_box);
+                    TextView name = ButterKnife.findById(root, R.id.junk_child_list_name);
                     name.setText(file.name);
                     size.setText(Formatter.formatFileSize(context, file.size));
                     icon.setImageDrawable(file.icon);
@@ -182,7 +182,7 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
         // Memory-boost children show the app label and icon instead of the subtitle. If the
         // package lookup fails, the earlier name and icon stay. A size of zero or less shows
         // blank.
-        if (((JunkGroupItem) getGroup(groupPosition)).sectionType == JunkGroupItem.SectionType.MEMORY_BOOST) {
+        if (getGroup(groupPosition).sectionType == JunkGroupItem.SectionType.MEMORY_BOOST) {
             ProcessInfo info = child.processInfo;
             try {
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(info.processName, 0);

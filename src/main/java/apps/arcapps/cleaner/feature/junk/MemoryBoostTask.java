@@ -42,8 +42,6 @@ final class MemoryBoostTask extends RunningProcessLoader {
     @Override
     protected final void onCancelled2(Object o) {
         ArrayList<ProcessInfo> list = (ArrayList<ProcessInfo>) o;
-        JunkGroupItem item = new JunkGroupItem();
-        item.sectionType = JunkGroupItem.SectionType.MEMORY_BOOST;
         // Stays -1 when no MEMORY_BOOST group exists; the processes are then dropped and only the
         // loading flag is cleared.
         int position = -1;

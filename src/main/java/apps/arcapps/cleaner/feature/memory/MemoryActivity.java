@@ -311,7 +311,7 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
     void revealBoostButton() {
         // Below API 21 there is no circular reveal. The else branch jumps straight to the end
         // state: list visible, boost mode, blue button, then the boost transition.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBoostButton.addOnLayoutChangeListener(new BoostButtonLayoutListener(this));
             // The reveal starts from the bottom centre of the button, and only if the button is
             // already attached to a window.

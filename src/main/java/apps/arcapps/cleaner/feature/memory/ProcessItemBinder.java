@@ -33,10 +33,10 @@ public final class ProcessItemBinder implements ClassBinder {
         ProcessInfo processInfo = (ProcessInfo) item;
         Context context = holder.itemView.getContext();
 
-        TextView itemList = (TextView) ButterKnife.findById(holder.itemView, R.id.item_app_list_name);
-        TextView itemSize = (TextView) ButterKnife.findById(holder.itemView, R.id.item_app_list_size);
-        ImageView itemIcon = (ImageView) ButterKnife.findById(holder.itemView, R.id.item_app_list_icon);
-        CheckableRelativeLayout base = (CheckableRelativeLayout) ButterKnife.findById(holder.itemView, R.id.item_app_list_base);
+        TextView itemList = ButterKnife.findById(holder.itemView, R.id.item_app_list_name);
+        TextView itemSize = ButterKnife.findById(holder.itemView, R.id.item_app_list_size);
+        ImageView itemIcon = ButterKnife.findById(holder.itemView, R.id.item_app_list_icon);
+        CheckableRelativeLayout base = ButterKnife.findById(holder.itemView, R.id.item_app_list_base);
 
         // processName is looked up as a package name. If no package matches, the label and icon
         // are left unchanged.
@@ -75,7 +75,7 @@ public final class ProcessItemBinder implements ClassBinder {
     @Override
     public final BinderViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater) {
         View v = inflater.inflate(R.layout.item_app_list, parent, false);
-        TextView itemSize = (TextView) ButterKnife.findById(v, R.id.item_app_list_size);
+        TextView itemSize = ButterKnife.findById(v, R.id.item_app_list_size);
         // The typeface is applied once at creation because the size view is reused across binds.
         FontManager.applyTypeface(v.getContext().getAssets(), itemSize);
         return new BinderViewHolder(v);

@@ -122,8 +122,6 @@ public class RunningProcessLoader extends BackgroundTask {
      */
     private void loadFromSystemInfo(ArrayList<ProcessInfo> processInfoArrayList) {
         List<RunningAppsInfo.ProcessInfo2> packages = RunningAppsInfo.listRunningApps(this.context);
-        packages.isEmpty();
-        packages.size();
 
         List<ResolveInfo> homeActivities = queryHomeActivities();
 

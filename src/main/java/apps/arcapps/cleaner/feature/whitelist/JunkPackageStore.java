@@ -4,14 +4,13 @@ import apps.arcapps.cleaner.data.preferences.GlobalPreferences;
 
 import java.util.Collection;
 import java.util.HashSet;
-import java.util.Set;
 
 final class JunkPackageStore implements PackageStore {
 
 	@Override
 	public Collection<String> getPackages() {
 		// A null default lets callers tell "never stored" apart from a stored empty set.
-		return GlobalPreferences.INSTANCE.getStringSet("junk ignore package names", (Set) null);
+		return GlobalPreferences.INSTANCE.getStringSet("junk ignore package names", null);
 	}
 
 	@Override

@@ -45,9 +45,9 @@ public final class JunkWhitelist extends WhitelistBase {
 			packages = set;
 			// Persisting here makes every later read take the stored branch; listeners are
 			// notified as well.
-			setPackages((Collection) packages);
+			setPackages(packages);
 		}
-		return (Collection) packages;
+		return packages;
 	}
 
 }

@@ -4,7 +4,6 @@ import apps.arcapps.cleaner.data.preferences.GlobalPreferences;
 
 import java.util.Collection;
 import java.util.HashSet;
-import java.util.Set;
 
 final class MemoryPackageStore implements PackageStore {
 
@@ -12,7 +11,7 @@ final class MemoryPackageStore implements PackageStore {
 	public Collection<String> getPackages() {
 		// The null default marks "never stored", which is what triggers seeding in
 		// MemoryWhitelist.
-		return GlobalPreferences.INSTANCE.getStringSet("memory and power boost package names", (Set) null);
+		return GlobalPreferences.INSTANCE.getStringSet("memory and power boost package names", null);
 	}
 
 	@Override

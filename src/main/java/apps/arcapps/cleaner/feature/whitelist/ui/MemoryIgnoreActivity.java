@@ -32,12 +32,12 @@ public class MemoryIgnoreActivity extends AppWhiteListActivity {
 		// mIgnoreText for showSelectedCount, are set up there.
 		super.onCreate(savedInstanceState);
 
-		Toolbar toolbar = (Toolbar) ButterKnife.findById(this, R.id.toolbar);
+		Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
 		setSupportActionBar(toolbar);
 		toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.primaryColor));
 
-		TextView title = (TextView) ButterKnife.findById(this, R.id.toolbar_title);
-		TextView subTitle = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
+		TextView title = ButterKnife.findById(this, R.id.toolbar_title);
+		TextView subTitle = ButterKnife.findById(this, R.id.toolbar_title_sub);
 		title.setText(R.string.white_list_toolbar_title1);
 		subTitle.setText(R.string.white_list_toolbar_title2);
 

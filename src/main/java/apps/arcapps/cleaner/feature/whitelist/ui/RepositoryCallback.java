@@ -18,7 +18,6 @@ final class RepositoryCallback implements AppListSource.AppListCallback {
 
 	@Override
 	public final void onAppsLoaded(List<AppInfo> originalApps) {
-		activity.getPackageManager();
 		ArrayList<AppItem> items = new ArrayList<>(originalApps.size());
 		for (AppInfo app : originalApps) {
 			items.add(new AppItem(app.getPackageName(), app.getName()));
