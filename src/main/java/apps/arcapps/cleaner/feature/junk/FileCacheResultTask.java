@@ -64,10 +64,10 @@ final class FileCacheResultTask extends FileCacheLoadTask {
 
       //设置最小检测时间为3秒
       final long elapsed = System.currentTimeMillis() - activity.startTimeMillis;
-      long elapsedTimeWithoutLoading = TimeUnit.SECONDS.toMillis(3);
-      if (elapsed < elapsedTimeWithoutLoading) {
+      long minScanTime = TimeUnit.SECONDS.toMillis(3);
+      if (elapsed < minScanTime) {
         // Example: if 1200 ms have passed, the loading state clears after another 1800 ms.
-        long delayTime = elapsedTimeWithoutLoading - elapsed;
+        long delayTime = minScanTime - elapsed;
         activity.delayHandler.postDelayed(new DelayedLoadingReset(this), delayTime);
       } else {
         activity.multiAdapter.getGroupItem(0).isLoading = false;

@@ -164,8 +164,8 @@ public class JunkActivity extends BaseActivity {
                     mCleaningSizeSuffix,
                     mRunningText
             );
-            Typeface roboto = Typeface.createFromAsset(getAssets(), "fonts/Roboto_Thin.ttf");
-            mCleaningSize.setTypeface(roboto, Typeface.NORMAL);
+            Typeface robotoThin = Typeface.createFromAsset(getAssets(), "fonts/Roboto_Thin.ttf");
+            mCleaningSize.setTypeface(robotoThin, Typeface.NORMAL);
 
             // Groups are created in the order cache junk, obsolete APK, memory boost.
             // buildSections uses the same order because multiAdapter indices 0 and 2 are read as

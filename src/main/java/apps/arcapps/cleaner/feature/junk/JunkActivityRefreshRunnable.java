@@ -4,14 +4,14 @@ package apps.arcapps.cleaner.feature.junk;
  * Posted once the cache section is filled, so the activity can show results.
  */
 final class JunkActivityRefreshRunnable implements Runnable {
-  final FileCacheResultTask outer;
+  final FileCacheResultTask task;
 
-  JunkActivityRefreshRunnable(FileCacheResultTask outer) {
-    this.outer = outer;
+  JunkActivityRefreshRunnable(FileCacheResultTask task) {
+    this.task = task;
   }
 
   @Override
   public final void run() {
-    outer.activity.showResultsIfReady();
+    task.activity.showResultsIfReady();
   }
 }

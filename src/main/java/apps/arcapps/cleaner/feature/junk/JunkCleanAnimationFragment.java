@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
  */
 public class JunkCleanAnimationFragment extends Fragment {
 
-    private static final String ARG_PARAM1 = "junk_size";
+    private static final String ARG_JUNK_SIZE = "junk_size";
     @BindView(R.id.animation_base)
     View animationBase;
     @BindView(R.id.icon)
@@ -48,7 +48,7 @@ public class JunkCleanAnimationFragment extends Fragment {
     public static JunkCleanAnimationFragment newInstance(long size) {
         JunkCleanAnimationFragment fragment = new JunkCleanAnimationFragment();
         Bundle args = new Bundle();
-        args.putLong(ARG_PARAM1, size);
+        args.putLong(ARG_JUNK_SIZE, size);
         fragment.setArguments(args);
         return fragment;
     }
@@ -57,7 +57,7 @@ public class JunkCleanAnimationFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            junkSize = getArguments().getLong(ARG_PARAM1);
+            junkSize = getArguments().getLong(ARG_JUNK_SIZE);
         }
     }
 

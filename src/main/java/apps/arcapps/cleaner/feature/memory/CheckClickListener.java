@@ -3,12 +3,12 @@ package apps.arcapps.cleaner.feature.memory;
 import android.view.View;
 
 final class CheckClickListener implements android.view.View.OnClickListener {
-    final ProcessItemBinder outer;
+    final ProcessItemBinder binder;
     final ProcessInfo info;
 
     CheckClickListener(ProcessItemBinder processItemBinder, ProcessInfo processInfo) {
         super();
-        this.outer = processItemBinder;
+        this.binder = processItemBinder;
         this.info = processInfo;
     }
 
@@ -17,6 +17,6 @@ final class CheckClickListener implements android.view.View.OnClickListener {
         // Flipped before notifying, so the callback reads the new state.
         this.info.check = !this.info.check;
         ((android.widget.Checkable) view).setChecked(this.info.check);
-        this.outer.listener.onProcessChecked(this.info);
+        this.binder.listener.onProcessChecked(this.info);
     }
 }
