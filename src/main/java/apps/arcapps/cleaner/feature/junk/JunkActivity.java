@@ -85,7 +85,7 @@ public class JunkActivity extends BaseActivity {
     long startTimeMillis;
     boolean cancelled = false;
     int sizedPackageCount = 0;
-    ArrayList<ProcessInfoSub> runningProcesses;
+    ArrayList<ProcessInfoSub> ignoredProcesses;
     JunkSizeTask cacheSizeTask;
     JunkCleanExpandableAdapter cleanAdapter;
     BaseListLoadTask processSizeTask;
@@ -411,20 +411,20 @@ public class JunkActivity extends BaseActivity {
     private Runnable showResultsTask = new ShowResultsRunnable(this);
 
     /**
-     * Memory boost children whose process name matches an entry in runningProcesses get selected
+     * Memory boost children whose process name matches an entry in ignoredProcesses get selected
      * set to false. refreshSelectedSize then leaves them out of the selected size. A null
-     * runningProcesses changes nothing.
+     * ignoredProcesses changes nothing.
      */
     final void showResults() {
         cleanAdapter = new JunkCleanExpandableAdapter(this, mListView, groups);
-        // Clear the flag on memory boost items whose process is listed in runningProcesses
+        // Clear the flag on memory boost items whose process is listed in ignoredProcesses
         for (JunkGroupItem groupItem : groups) {
             if (groupItem.sectionType == JunkGroupItem.SectionType.MEMORY_BOOST) {
                 for (int i = 0; i < groupItem.children.size(); i++) {
-                    if (runningProcesses != null) {
-                        for (int j = 0; j < runningProcesses.size(); j++) {
+                    if (ignoredProcesses != null) {
+                        for (int j = 0; j < ignoredProcesses.size(); j++) {
                             JunkChildItem child = groupItem.children.get(i);
-                            if (child.processInfo.resolveInfo.activityInfo.processName.equals(runningProcesses.get(j).processName)) {
+                            if (child.processInfo.resolveInfo.activityInfo.processName.equals(ignoredProcesses.get(j).processName)) {
                                 child.selected = false;
                             }
                         }

@@ -30,13 +30,13 @@ final class JunkCursorLoaderCallbacks implements LoaderManager.LoaderCallbacks {
         Cursor cursor = (Cursor) o;
         // Replaced on every load, so old rows never carry over. A null or empty cursor leaves the
         // list empty.
-        activity.runningProcesses = new ArrayList<>();
+        activity.ignoredProcesses = new ArrayList<>();
         if (cursor != null && cursor.getCount() > 0) {
             // A cursor handed back again is read from its first row, not from where the last read
             // stopped.
             cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
-                activity.runningProcesses.add(JunkRecordStore.fromCursor(cursor));
+                activity.ignoredProcesses.add(JunkRecordStore.fromCursor(cursor));
             }
         }
     }
