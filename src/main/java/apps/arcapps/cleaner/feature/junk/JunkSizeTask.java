@@ -34,6 +34,7 @@ public final class JunkSizeTask extends BackgroundTask {
 
   @Override
   protected final Object doInBackground2(Object[] params) {
+    Void aVoid = null;
     // Cancellation is checked once before the loop, not per package.
     boolean cancelled = isCancelled();
     try {
@@ -71,6 +72,6 @@ public final class JunkSizeTask extends BackgroundTask {
       e.printStackTrace();
     }
     // Always null; results go out through the callback.
-    return null;
+    return aVoid;
   }
 }
