@@ -434,11 +434,11 @@ public class JunkActivity extends BaseActivity {
         }
 
         cleanAdapter.notifyDataSetChanged();
-        Animator anim1 = AnimatorUtils.fadeOut(mListView);
-        anim1.setInterpolator(new LinearInterpolator());
-        anim1.setDuration(200L);
-        anim1.addListener(new ExpandGroupsAnimatorListener(this));
-        anim1.start();
+        Animator listFadeOut = AnimatorUtils.fadeOut(mListView);
+        listFadeOut.setInterpolator(new LinearInterpolator());
+        listFadeOut.setDuration(200L);
+        listFadeOut.addListener(new ExpandGroupsAnimatorListener(this));
+        listFadeOut.start();
     }
 
     // Sums the found and the selected sizes of the result list and shows them.

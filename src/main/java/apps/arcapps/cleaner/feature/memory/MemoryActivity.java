@@ -557,18 +557,18 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean r = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             case android.R.id.home:
-                r = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
             case R.id.action_ignore_list:
                 MemoryIgnoreActivity.start(this);
                 break;
             default:
-                r = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return r;
+        return handled;
     }
 }

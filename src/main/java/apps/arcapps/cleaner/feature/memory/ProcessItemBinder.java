@@ -33,7 +33,7 @@ public final class ProcessItemBinder implements ClassBinder {
         ProcessInfo processInfo = (ProcessInfo) item;
         Context context = holder.itemView.getContext();
 
-        TextView itemList = ButterKnife.findById(holder.itemView, R.id.item_app_list_name);
+        TextView itemName = ButterKnife.findById(holder.itemView, R.id.item_app_list_name);
         TextView itemSize = ButterKnife.findById(holder.itemView, R.id.item_app_list_size);
         ImageView itemIcon = ButterKnife.findById(holder.itemView, R.id.item_app_list_icon);
         CheckableRelativeLayout base = ButterKnife.findById(holder.itemView, R.id.item_app_list_base);
@@ -41,9 +41,9 @@ public final class ProcessItemBinder implements ClassBinder {
         // processName is looked up as a package name. If no package matches, the label and icon
         // are left unchanged.
         try {
-            ApplicationInfo aInfo = context.getPackageManager().getApplicationInfo(processInfo.processName, 0);
-            itemList.setText(context.getPackageManager().getApplicationLabel(aInfo));
-            itemIcon.setImageDrawable(PackageUtils.getCachedIcon(aInfo.packageName));
+            ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(processInfo.processName, 0);
+            itemName.setText(context.getPackageManager().getApplicationLabel(appInfo));
+            itemIcon.setImageDrawable(PackageUtils.getCachedIcon(appInfo.packageName));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
