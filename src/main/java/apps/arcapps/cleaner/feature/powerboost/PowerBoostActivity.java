@@ -182,8 +182,8 @@ public class PowerBoostActivity extends BaseActivity implements PowerBoostAppAda
              getResources().getString(R.string.power_optimize_accessibility_overlay_line1,
                  getResources().getString(R.string.app_name_cleaner)),
              getResources().getString(R.string.power_optimize_accessibility_overlay_line2),
-             new CancelClickListener(this),
-             new RetryClickListener(this), new DialogDismissListener(this));
+             new PermitButtonListener(this),
+             new CancelButtonListener(this), new DialogDismissListener(this));
          needStartActivity = false;
       } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
          Intent intent = null;
@@ -198,8 +198,8 @@ public class PowerBoostActivity extends BaseActivity implements PowerBoostAppAda
              getResources().getString(R.string.cancel),
              getResources().getString(R.string.power_optimize_accessibility_overlay_line1, getResources().getString(R.string.app_name_cleaner)),
              getResources().getString(R.string.power_optimize_write_settings_overlay_line2),
-             new CancelClickListener(this),
-             new RetryClickListener(this), new DialogDismissListener(this));
+             new PermitButtonListener(this),
+             new CancelButtonListener(this), new DialogDismissListener(this));
          needStartActivity = false;
       }
 

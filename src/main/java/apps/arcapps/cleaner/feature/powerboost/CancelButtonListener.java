@@ -6,8 +6,8 @@ import android.content.DialogInterface;
  * Cancel button of the accessibility dialog: closes it without starting the boost; the boost button
  * can be tapped again.
  */
-final class RetryClickListener implements DialogInterface.OnClickListener {
-    RetryClickListener(PowerBoostActivity activity) {
+final class CancelButtonListener implements DialogInterface.OnClickListener {
+    CancelButtonListener(PowerBoostActivity activity) {
     }
 
     @Override

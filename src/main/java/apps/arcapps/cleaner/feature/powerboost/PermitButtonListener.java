@@ -6,8 +6,8 @@ import android.content.DialogInterface;
  * Permit button of the accessibility dialog: the settings screen is opened by the dialog itself; this
  * closes the dialog.
  */
-final class CancelClickListener implements DialogInterface.OnClickListener {
-    CancelClickListener(PowerBoostActivity activity) {
+final class PermitButtonListener implements DialogInterface.OnClickListener {
+    PermitButtonListener(PowerBoostActivity activity) {
     }
 
     @Override
