@@ -15,7 +15,7 @@ final class ActivityAnimatorListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        PowerBoostManager.getInstance().setApps(activity.updater.getSelectedApps());
+        PowerBoostManager.getInstance().setApps(activity.runningAppsManager.getSelectedApps());
         PowerBoostCleanActivity.start(activity);
         activity.finish();
         activity.overridePendingTransition(0, 0);

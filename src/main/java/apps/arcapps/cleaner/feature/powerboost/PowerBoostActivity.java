@@ -61,7 +61,7 @@ public class PowerBoostActivity extends BaseActivity implements PowerBoostAppAda
     * text and the button label always show the same total.
     */
    long totalCleanupSize;
-   final RunningAppsManager updater =
+   final RunningAppsManager runningAppsManager =
        new RunningAppsManager();
 
    // hides the loading progress and reveals the boost button with the cleanup size
@@ -155,14 +155,14 @@ public class PowerBoostActivity extends BaseActivity implements PowerBoostAppAda
       // The listener is attached here and removed in onStop, so toggles made while stopped never
       // reach this activity. The app list is reloaded on every start.
       appAdapter.setSelectionListener(this);
-      updater.load(this,
+      runningAppsManager.load(this,
           new Handler(), new PowerBoostLoadCallback(this));
    }
 
    @Override protected void onStop() {
       super.onStop();
       // Cancels the running load so it cannot overlap the one the next onStart begins.
-      updater.cancel();
+      runningAppsManager.cancel();
       appAdapter.clearSelectionListener();
    }
 
@@ -233,14 +233,14 @@ public class PowerBoostActivity extends BaseActivity implements PowerBoostAppAda
       // Pre-increment so the text shows the new count.
       selectedAppCountTextView.setText(Integer.toString(++selectedAppCount));
       // Passes the item's own isSelected() value, not a fixed true.
-      updater.setAppSelected(item, item.isSelected());
+      runningAppsManager.setAppSelected(item, item.isSelected());
       // The total is adjusted by this item's size rather than recomputed from the whole list.
       updateCleanupSize(totalCleanupSize + item.getSize());
    }
 
    @Override public final void onAppDeselected(PowerBoostAppItem item) {
       selectedAppCountTextView.setText(Integer.toString(--selectedAppCount));
-      updater.setAppSelected(item, item.isSelected());
+      runningAppsManager.setAppSelected(item, item.isSelected());
       updateCleanupSize(totalCleanupSize - item.getSize());
    }
 
