@@ -20,7 +20,7 @@ final class BoostEndAnimatorListener extends AnimatorListenerAdapter {
         ViewUtils.reset(this.activity.mProgressBar);
         this.activity.mBoostingText.setAlpha(0.0f);
         this.activity.mCenterTitle1.setText("");
-        // addItem must be non-null here, or this line throws.
-        this.activity.mCenterTitle2.setText(this.activity.addItem.packageName + "...");
+        // selectedGame must be non-null here, or this line throws.
+        this.activity.mCenterTitle2.setText(this.activity.selectedGame.packageName + "...");
     }
 }

@@ -60,16 +60,16 @@ public class GameboostActivity extends BaseActivity {
     }
 
     // Grid entry that opens the game list editor
-    static AppInfoBase createAddItem(Context activity) {
+    static AppInfoBase createAddItem(Context context) {
         AppInfoBase item = new AppInfoBase();
         item.isAddItem = true;
-        item.appName = activity.getString(R.string.gameboost_add_edit);
-        item.icon = activity.getResources().getDrawable(R.drawable.icon_gameboost_plus);
+        item.appName = context.getString(R.string.gameboost_add_edit);
+        item.icon = context.getResources().getDrawable(R.drawable.icon_gameboost_plus);
         return item;
     }
 
-    static boolean markAdLoaded(GameboostActivity activity, boolean loaded) {
-        activity.adLoaded = true;
+    static boolean markBoostStarted(GameboostActivity activity, boolean ignored) {
+        activity.boostStarted = true;
         return true;
     }
 
@@ -90,8 +90,8 @@ public class GameboostActivity extends BaseActivity {
         // after each run ends.
         activity.scheduler = Executors.newScheduledThreadPool(2);
         activity.scheduler.scheduleWithFixedDelay(new TextFadeRunner(activity), 0L, 500L, TimeUnit.MILLISECONDS);
-        // addItem must already be set, or this line throws.
-        activity.mIcon.setImageDrawable(activity.addItem.icon);
+        // selectedGame must already be set, or this line throws.
+        activity.mIcon.setImageDrawable(activity.selectedGame.icon);
         // This stops the idle rotation from onCreate, so the boost spin below is the only one on
         // the outer circle.
         activity.mOuterIcon.clearAnimation();
@@ -250,9 +250,9 @@ public class GameboostActivity extends BaseActivity {
      * The handler is created with the activity, so it posts to the main thread.
      */
     Handler handler = new Handler();
-    AppInfoBase addItem;
+    AppInfoBase selectedGame;
 
-    boolean adLoaded = false;
+    boolean boostStarted = false;
 
     private AdapterView.OnItemClickListener itemClickListener = new GameboostItemClickListener(this);
 

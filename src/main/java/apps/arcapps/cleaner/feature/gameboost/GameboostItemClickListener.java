@@ -15,8 +15,8 @@ final class GameboostItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // Item clicks are ignored while adLoaded is true.
-        if (!this.activity.adLoaded) {
+        // Item clicks are ignored while boostStarted is true.
+        if (!this.activity.boostStarted) {
             AppInfoBase appInfoBase = (AppInfoBase) this.activity.mGridView.getAdapter().getItem(i);
             // A null item at that position does nothing.
             if (appInfoBase != null) {
@@ -24,9 +24,9 @@ final class GameboostItemClickListener implements AdapterView.OnItemClickListene
                 if (appInfoBase.isAddItem) {
                     GameboostEditActivity.start(this.activity);
                 } else {
-                    // Set first, because the launch and boost-end listeners read addItem later.
-                    this.activity.addItem = appInfoBase;
-                    GameboostActivity.markAdLoaded(this.activity, true);
+                    // Set first, because the launch and boost-end listeners read selectedGame later.
+                    this.activity.selectedGame = appInfoBase;
+                    GameboostActivity.markBoostStarted(this.activity, true);
                     GameboostActivity.startBoost(this.activity);
                     new MemoryTask(this.activity).start(new Void[0]);
                 }

@@ -15,8 +15,8 @@ final class LaunchAppAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animator);
         try {
             // The item's package is the one to launch. A NullPointerException, such as from a
-            // null addItem, is swallowed.
-            this.activity.startActivity(this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.addItem.packageName));
+            // null selectedGame, is swallowed.
+            this.activity.startActivity(this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.selectedGame.packageName));
         } catch (NullPointerException e) {
         }
         // Runs whether or not the launch succeeded.

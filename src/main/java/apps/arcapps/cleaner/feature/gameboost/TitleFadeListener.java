@@ -17,6 +17,6 @@ final class TitleFadeListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
         this.activity.mCenterTitle1.setText("");
-        this.activity.mCenterTitle2.setText(this.activity.addItem.appName);
+        this.activity.mCenterTitle2.setText(this.activity.selectedGame.appName);
     }
 }
