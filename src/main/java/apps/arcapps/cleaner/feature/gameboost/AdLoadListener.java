@@ -28,6 +28,6 @@ final class AdLoadListener implements AdCallback {
     @Override
     public final void onAdOpened() {
         // INVISIBLE hides the footer but keeps its layout space.
-        this.activity.footerView.setVisibility(4);
+        this.activity.footerView.setVisibility(View.INVISIBLE);
     }
 }

@@ -15,12 +15,12 @@ final class AdViewRunnable implements Runnable {
     public final void run() {
         try {
             // The footer is shown before the new ad view is added.
-            this.parent.activity.footerView.setVisibility(0);
+            this.parent.activity.footerView.setVisibility(View.VISIBLE);
             // Old views are cleared first so the container holds only this ad.
             this.parent.activity.adContainer.removeAllViews();
             this.parent.activity.adContainer.addView(this.view);
-            this.parent.activity.adContainer.setVisibility(0);
-            this.parent.activity.nativeAdContainer.setVisibility(4);
+            this.parent.activity.adContainer.setVisibility(View.VISIBLE);
+            this.parent.activity.nativeAdContainer.setVisibility(View.INVISIBLE);
         } catch (Throwable th) {
         }
     }

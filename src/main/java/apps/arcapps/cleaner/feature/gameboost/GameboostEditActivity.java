@@ -48,7 +48,7 @@ public class GameboostEditActivity extends BaseActivity {
         Animator animator;
         // Circular reveal needs API 21 and a view attached to a window. Otherwise the fade below
         // is used.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // On API 21 and above this listener is added on every call, even when the fade path is
             // taken.
             activity.actionButton.addOnLayoutChangeListener(new ButtonLayoutChangeListener(activity));
