@@ -198,8 +198,8 @@ public class GameboostActivity extends BaseActivity {
         // showing nothing.
         footerView = LayoutInflater.from(this).inflate(R.layout.game_boost_ad_footer, null);
         footerView.setVisibility(View.INVISIBLE);
-        adContainer = ( ViewGroup ) footerView.findViewById(R.id.admob_game_container);
-        nativeAdContainer = ( ViewGroup ) footerView.findViewById(R.id.gbaf_native_container);
+        adContainer = footerView.findViewById(R.id.admob_game_container);
+        nativeAdContainer = footerView.findViewById(R.id.gbaf_native_container);
         // The footer is added before setAdapter below, so the grid wraps the adapter together with
         // the footer.
         mGridView.addFooterView(footerView);

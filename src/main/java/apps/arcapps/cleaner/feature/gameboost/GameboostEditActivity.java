@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import apps.arcapps.cleaner.AppExecutor;
 import apps.arcapps.cleaner.R;
-import apps.arcapps.cleaner.feature.appmanager.AppInfoBase;
 import apps.arcapps.cleaner.ui.base.BaseActivity;
 import apps.arcapps.cleaner.utils.AnimatorUtils;
 import apps.arcapps.cleaner.utils.ColorUtils;
@@ -77,7 +76,7 @@ public class GameboostEditActivity extends BaseActivity {
         GameboostEditAdapter adapter = ( GameboostEditAdapter ) activity.mListView.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             // Any gameboostOn other than 2, not only 1, leaves the row unchecked.
-            if ( ( ( AppInfoBase ) adapter.getItem(i) ).gameboostOn == 2 ) {
+            if ( adapter.getItem(i).gameboostOn == 2 ) {
                 activity.mListView.setItemChecked(i, true);
             } else {
                 activity.mListView.setItemChecked(i, false);
@@ -160,10 +159,10 @@ public class GameboostEditActivity extends BaseActivity {
         GameboostEditAdapter adapter = ( GameboostEditAdapter ) mListView.getAdapter();
         // This toggles 2 to 1 and any other value to 2. The ListView updates its own checked state
         // on the same click.
-        if ( ( ( AppInfoBase ) adapter.getItem(i) ).gameboostOn == 2 ) {
-            ( ( AppInfoBase ) adapter.getItem(i) ).gameboostOn = 1;
+        if ( adapter.getItem(i).gameboostOn == 2 ) {
+            adapter.getItem(i).gameboostOn = 1;
         } else {
-            ( ( AppInfoBase ) adapter.getItem(i) ).gameboostOn = 2;
+            adapter.getItem(i).gameboostOn = 2;
         }
     }
 }

@@ -28,7 +28,7 @@ final class GameboostItemClickListener implements AdapterView.OnItemClickListene
                     this.activity.selectedGame = appInfoBase;
                     GameboostActivity.markBoostStarted(this.activity, true);
                     GameboostActivity.startBoost(this.activity);
-                    new MemoryTask(this.activity).start(new Void[0]);
+                    new MemoryTask(this.activity).start();
                 }
             }
         }
