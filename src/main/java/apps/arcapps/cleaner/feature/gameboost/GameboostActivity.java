@@ -264,18 +264,18 @@ public class GameboostActivity extends BaseActivity {
         Intent shortcutIntent = new Intent(Intent.ACTION_VIEW);
         shortcutIntent.setClassName(this, GameBoostPreShortcutActivity.class.getName());
 
-        Intent ii = new Intent();
-        ii.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-        ii.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
-        ii.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
+        Intent addShortcutIntent = new Intent();
+        addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
+        addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
+        addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
                 Intent.ShortcutIconResource.fromContext(this, R.drawable.game_launcher));
-        ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
+        addShortcutIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         // This is the launcher's install-shortcut broadcast. The extras above carry the target
         // intent, the label and the icon.
-        ii.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+        addShortcutIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
         // The broadcast returns no reply, so the toast that follows does not confirm that the
         // shortcut exists.
-        sendBroadcast(ii);
+        sendBroadcast(addShortcutIntent);
 
         // show message
         Toast.makeText(this, getString(R.string.gameboost_shortcut_created), Toast.LENGTH_SHORT).show();

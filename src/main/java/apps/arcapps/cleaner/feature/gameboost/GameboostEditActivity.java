@@ -155,14 +155,14 @@ public class GameboostEditActivity extends BaseActivity {
     }
 
     @OnItemClick
-    void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         GameboostEditAdapter adapter = ( GameboostEditAdapter ) mListView.getAdapter();
         // This toggles 2 to 1 and any other value to 2. The ListView updates its own checked state
         // on the same click.
-        if ( adapter.getItem(i).gameboostOn == 2 ) {
-            adapter.getItem(i).gameboostOn = 1;
+        if ( adapter.getItem(position).gameboostOn == 2 ) {
+            adapter.getItem(position).gameboostOn = 1;
         } else {
-            adapter.getItem(i).gameboostOn = 2;
+            adapter.getItem(position).gameboostOn = 2;
         }
     }
 }

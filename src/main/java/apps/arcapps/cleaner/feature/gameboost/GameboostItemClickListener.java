@@ -14,10 +14,10 @@ final class GameboostItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Item clicks are ignored while boostStarted is true.
         if (!this.activity.boostStarted) {
-            AppInfoBase appInfoBase = (AppInfoBase) this.activity.mGridView.getAdapter().getItem(i);
+            AppInfoBase appInfoBase = (AppInfoBase) this.activity.mGridView.getAdapter().getItem(position);
             // A null item at that position does nothing.
             if (appInfoBase != null) {
                 // The add entry opens the edit screen instead of starting a boost.

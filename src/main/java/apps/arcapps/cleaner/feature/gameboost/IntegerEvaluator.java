@@ -10,10 +10,10 @@ final class IntegerEvaluator implements TypeEvaluator {
     }
 
     @Override
-    public final Object evaluate(float f, Object obj, Object obj2) {
-        Integer num = (Integer) obj;
+    public final Object evaluate(float fraction, Object startValue, Object endValue) {
+        Integer start = (Integer) startValue;
         // The result is the difference scaled by the fraction and truncated, e.g. 10 to 60 at 0.5
         // gives 25.
-        return Integer.valueOf((int) (((float) (((Integer) obj2).intValue() - num.intValue())) * f));
+        return Integer.valueOf((int) ((((Integer) endValue).intValue() - start.intValue()) * fraction));
     }
 }

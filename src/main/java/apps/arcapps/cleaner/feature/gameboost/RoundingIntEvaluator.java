@@ -10,9 +10,9 @@ final class RoundingIntEvaluator implements TypeEvaluator {
     }
 
     @Override
-    public final Object evaluate(float f, Object obj, Object obj2) {
-        Integer num = (Integer) obj;
+    public final Object evaluate(float fraction, Object startValue, Object endValue) {
+        Integer start = (Integer) startValue;
         // Rounds instead of truncating, so 0 to 7 at 0.5 gives 4 where truncation gives 3.
-        return Integer.valueOf(Math.round(((float) (((Integer) obj2).intValue() - num.intValue())) * f));
+        return Integer.valueOf(Math.round((((Integer) endValue).intValue() - start.intValue()) * fraction));
     }
 }

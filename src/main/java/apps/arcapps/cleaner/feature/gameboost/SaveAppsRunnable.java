@@ -23,17 +23,17 @@ final class SaveAppsRunnable implements Runnable {
         // Writes every adapter item back, whether or not it changed.
         ArrayList apps = ((GameboostEditAdapter) this.activity.mListView.getAdapter()).getItems();
         ContentResolver contentResolver = this.activity.getContentResolver();
-        ArrayList<ContentProviderOperation> arrayList = new ArrayList<>();
+        ArrayList<ContentProviderOperation> operations = new ArrayList<>();
         Iterator it = apps.iterator();
         while (it.hasNext()) {
-            AppInfoBase appInfoBase = (AppInfoBase) it.next();
+            AppInfoBase app = (AppInfoBase) it.next();
             // Each update targets the row keyed by the item's package.
-            arrayList.add(ContentProviderOperation.newUpdate(AppContract.uriForPackage(appInfoBase.packageName)).withValues(AppContract.toValues(appInfoBase)).build());
+            operations.add(ContentProviderOperation.newUpdate(AppContract.uriForPackage(app.packageName)).withValues(AppContract.toValues(app)).build());
         }
         // An empty list skips the batch call entirely.
-        if (arrayList.size() > 0) {
+        if (operations.size() > 0) {
             try {
-                contentResolver.applyBatch("apps.arcapps.cleaner.apps.provider", arrayList);
+                contentResolver.applyBatch("apps.arcapps.cleaner.apps.provider", operations);
             } catch (RemoteException e) {
                 e.printStackTrace();
             } catch (OperationApplicationException e2) {

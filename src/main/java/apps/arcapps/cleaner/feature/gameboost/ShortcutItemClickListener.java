@@ -16,7 +16,7 @@ final class ShortcutItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        this.target.onItemClick(adapterView, view, i, j);
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        this.target.onItemClick(adapterView, view, position, id);
     }
 }

@@ -15,10 +15,10 @@ final class ShortcutLoadTask extends RunningProcessLoader {
     }
 
     @Override
-    protected final void onPostExecute2(Object obj) {
-        ArrayList arrayList = (ArrayList) obj;
+    protected final void onPostExecute2(Object result) {
+        ArrayList processes = (ArrayList) result;
         // The superclass finishes its handling first; then the same list goes to the activity.
-        super.onPostExecute2(arrayList);
-        GameboostShortcutActivity.measureProcesses(this.activity, arrayList);
+        super.onPostExecute2(processes);
+        GameboostShortcutActivity.measureProcesses(this.activity, processes);
     }
 }

@@ -18,25 +18,25 @@ final class ShortcutLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     }
 
     @Override
-    public final void onLoadFinished(Loader loader, Object obj) {
-        Cursor cursor = (Cursor) obj;
+    public final void onLoadFinished(Loader loader, Object data) {
+        Cursor cursor = (Cursor) data;
         // The list is built even when the cursor is null or empty.
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         if (cursor != null && cursor.getCount() > 0) {
             // The same cursor comes again when the screen comes back, so reading starts before
             // the first row.
             cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
-                arrayList.add(AppContract.fromCursor(cursor));
+                items.add(AppContract.fromCursor(cursor));
             }
         }
         // This extra item is always appended last, so the grid is never empty.
-        arrayList.add(GameboostShortcutActivity.createAddItem(this.activity));
-        this.activity.gridAdapter.setItems(arrayList);
+        items.add(GameboostShortcutActivity.createAddItem(this.activity));
+        this.activity.gridAdapter.setItems(items);
     }
 
     @Override
-    public final Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
+    public final Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         return new CursorLoader(this.activity, AppContract.uri(2), null, null, null, null);
     }
 

@@ -10,20 +10,20 @@ import apps.arcapps.cleaner.feature.memory.BaseListLoadTask;
 final class ShortcutSumTask extends BaseListLoadTask {
     final GameboostShortcutActivity activity;
 
-    ShortcutSumTask(GameboostShortcutActivity gameboostShortcutActivity, Context context, ArrayList arrayList) {
-        super(context, arrayList);
+    ShortcutSumTask(GameboostShortcutActivity gameboostShortcutActivity, Context context, ArrayList processes) {
+        super(context, processes);
         this.activity = gameboostShortcutActivity;
     }
 
     @Override
-    protected final void onPostExecute2(Object obj) {
-        List list = (List) obj;
+    protected final void onPostExecute2(Object result) {
+        List sizes = (List) result;
         // The superclass runs before the sizes are added up.
-        super.onPostExecute2(list);
-        for (int i = 0; i < list.size(); i++) {
+        super.onPostExecute2(sizes);
+        for (int i = 0; i < sizes.size(); i++) {
             // Adds to the existing total without resetting it, and each element must be an
             // Integer.
-            this.activity.totalSize = this.activity.totalSize + ((Integer) list.get(i)).intValue();
+            this.activity.totalSize += ((Integer) sizes.get(i)).intValue();
         }
         // Called only after the sum is complete.
         GameboostShortcutActivity.showSize(this.activity);

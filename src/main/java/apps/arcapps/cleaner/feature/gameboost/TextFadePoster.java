@@ -16,17 +16,17 @@ final class TextFadePoster implements Runnable {
 
     @Override
     public final void run() {
-        List<Animator> arrayList = new ArrayList<>();
+        List<Animator> animators = new ArrayList<>();
         // Fades the boosting text in over 250 ms, then out over 250 ms, 500 ms in total.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.runner.activity.mBoostingText, "alpha", new float[]{0.0f, 1.0f});
-        ofFloat.setDuration(250);
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(this.runner.activity.mBoostingText, "alpha", new float[]{1.0f, 0.0f});
-        ofFloat2.setDuration(250);
-        arrayList.add(ofFloat);
-        arrayList.add(ofFloat2);
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(this.runner.activity.mBoostingText, "alpha", 0.0f, 1.0f);
+        fadeIn.setDuration(250);
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(this.runner.activity.mBoostingText, "alpha", 1.0f, 0.0f);
+        fadeOut.setDuration(250);
+        animators.add(fadeIn);
+        animators.add(fadeOut);
         AnimatorSet animatorSet = new AnimatorSet();
         // Sequential play starts the fade-out only after the fade-in ends, leaving alpha at 0.
-        animatorSet.playSequentially(arrayList);
+        animatorSet.playSequentially(animators);
         animatorSet.start();
     }
 }

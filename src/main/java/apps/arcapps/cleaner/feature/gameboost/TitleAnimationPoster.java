@@ -19,9 +19,9 @@ final class TitleAnimationPoster implements Runnable {
     public final void run() {
         AnimatorSet animatorSet = new AnimatorSet();
         // Fade-in takes 350 ms and fade-out 200 ms, so one run lasts 550 ms.
-        Animator[] animatorSetArr = new Animator[]{AnimatorUtils.playTogether(AnimatorUtils.fadeIn(this.runner.activity.mTitle1), AnimatorUtils.fadeIn(this.runner.activity.mTitle2), AnimatorUtils.fadeIn(this.runner.activity.mIconThunder)).setDuration(350), AnimatorUtils.playTogether(AnimatorUtils.fadeOut(this.runner.activity.mTitle1), AnimatorUtils.fadeOut(this.runner.activity.mTitle2), AnimatorUtils.fadeOut(this.runner.activity.mIconThunder)).setDuration(200)};
+        Animator[] steps = new Animator[]{AnimatorUtils.playTogether(AnimatorUtils.fadeIn(this.runner.activity.mTitle1), AnimatorUtils.fadeIn(this.runner.activity.mTitle2), AnimatorUtils.fadeIn(this.runner.activity.mIconThunder)).setDuration(350), AnimatorUtils.playTogether(AnimatorUtils.fadeOut(this.runner.activity.mTitle1), AnimatorUtils.fadeOut(this.runner.activity.mTitle2), AnimatorUtils.fadeOut(this.runner.activity.mIconThunder)).setDuration(200)};
         // Sequential play means the fade-out waits until the whole fade-in group has finished.
-        animatorSet.playSequentially(animatorSetArr);
+        animatorSet.playSequentially(steps);
         animatorSet.start();
     }
 }
