@@ -13,8 +13,8 @@ final class PowerBoostCleanCallback implements PowerBoostListener {
 
   @Override
   public final void onAppProcessed(PowerBoostAppItem powerBoostAppItem) {
-    this.activity.stoppedAppCount = this.activity.stoppedAppCount + 1;
-    this.activity.memoryFreed = this.activity.memoryFreed + powerBoostAppItem.getSize();
+    this.activity.stoppedAppCount++;
+    this.activity.memoryFreed += powerBoostAppItem.getSize();
   }
 
   @Override
