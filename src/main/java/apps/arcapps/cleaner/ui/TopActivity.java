@@ -201,8 +201,8 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         if (!(DeviceUtils.isNotificationListenerSupported())) {
             ButterKnife.findById(this, R.id.quiet_notifications).setVisibility(View.GONE);
         }
-        TextView tv = (TextView) ButterKnife.findById(this, R.id.drawer_title);
-        TextView sub_tv = (TextView) ButterKnife.findById(this, R.id.drawer_title_sub);
+        TextView tv = ButterKnife.findById(this, R.id.drawer_title);
+        TextView sub_tv = ButterKnife.findById(this, R.id.drawer_title_sub);
         FontManager.getInstance(this);
         com.b.a.b.a(tv, FontManager.getInstance(this).getProximaNovaFonts());
         com.b.a.b.a(sub_tv, FontManager.getInstance(this).getProximaNovaFonts());
@@ -299,19 +299,19 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
      */
     final void inflateAdView() {
         if (adView == null) {
-            ViewStub adStub = (ViewStub) findViewById(R.id.main_ad_stub);
+            ViewStub adStub = findViewById(R.id.main_ad_stub);
             adView = adStub.inflate();
             adView.setVisibility(View.INVISIBLE);
             nativeAdLayout = adView.findViewById(R.id.main_native_ad_layout);
-            adDialogContainer = (ViewGroup) adView.findViewById(R.id.admob_dialog_container);
+            adDialogContainer = adView.findViewById(R.id.admob_dialog_container);
             adContentLayout = adView.findViewById(R.id.ad_content_ll);
             findViewById(R.id.main_ad_close).setOnClickListener(this);
 
-            adIconView = (ImageView) adView.findViewById(R.id.main_ad_icon_iv);
-            adBannerView = (ImageView) adView.findViewById(R.id.main_banner_iv);
-            adTitleView = (TextView) adView.findViewById(R.id.main_ad_title_tv);
-            adDescView = (TextView) adView.findViewById(R.id.main_ad_desc);
-            adInstallButton = (TextView) adView.findViewById(R.id.main_ad_install_btn);
+            adIconView = adView.findViewById(R.id.main_ad_icon_iv);
+            adBannerView = adView.findViewById(R.id.main_banner_iv);
+            adTitleView = adView.findViewById(R.id.main_ad_title_tv);
+            adDescView = adView.findViewById(R.id.main_ad_desc);
+            adInstallButton = adView.findViewById(R.id.main_ad_install_btn);
         }
     }
 }

@@ -34,13 +34,13 @@ public class AboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        Toolbar toolbar = (Toolbar) ButterKnife.findById(this, R.id.toolbar);
+        Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         // This must run before getSupportActionBar(), because the action bar calls below use its
         // result without a null check.
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.primaryColor));
-        TextView tv_title = (TextView) ButterKnife.findById(this, R.id.toolbar_title);
-        TextView tv_title_sub = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
+        TextView tv_title = ButterKnife.findById(this, R.id.toolbar_title);
+        TextView tv_title_sub = ButterKnife.findById(this, R.id.toolbar_title_sub);
         tv_title.setText(getString(R.string.about_toolbar_title1));
         tv_title_sub.setText(getString(R.string.about_toolbar_title2));
         b.a(tv_title, FontManager.getInstance(this).getProximaNovaFonts());

@@ -29,11 +29,11 @@ public class PrivacyPolicyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        Toolbar toolbar = (Toolbar) ButterKnife.findById(this, R.id.toolbar);
+        Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.primaryColor));
-        TextView tv_title = (TextView) ButterKnife.findById(this, R.id.toolbar_title);
-        TextView tv_title_sub = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
+        TextView tv_title = ButterKnife.findById(this, R.id.toolbar_title);
+        TextView tv_title_sub = ButterKnife.findById(this, R.id.toolbar_title_sub);
         tv_title.setText(getString(R.string.privacy_policy_title1));
         tv_title_sub.setText(getString(R.string.privacy_policy_title2));
         b.a(tv_title, FontManager.getInstance(this).getProximaNovaFonts());
@@ -47,7 +47,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
             actionBar.setHomeAsUpIndicator(R.drawable.icon_header_back);
         }
 
-        WebView webView = (WebView) ButterKnife.findById(this, R.id.webView);
+        WebView webView = ButterKnife.findById(this, R.id.webView);
         // The URL is read from a string resource, so it can differ per locale.
         webView.loadUrl(getString(R.string.privacy_policy_url));
         // Wide viewport plus overview mode lets a page laid out wider than the screen start zoomed

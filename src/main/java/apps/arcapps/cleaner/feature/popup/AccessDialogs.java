@@ -30,7 +30,7 @@ public final class AccessDialogs {
         View view = activity.getLayoutInflater().inflate(R.layout.notification_access_tutorial, null);
         ((TextView) ButterKnife.findById(view, R.id.find_cleaner)).setText(page);
         ((TextView) ButterKnife.findById(view, R.id.text_line_2)).setText(permissionRequested);
-        ViewGroup container = (ViewGroup) ButterKnife.findById(view, R.id.container);
+        ViewGroup container = ButterKnife.findById(view, R.id.container);
         container.getLayoutParams().height = height;
         container.getLayoutParams().width = width;
         container.requestLayout();

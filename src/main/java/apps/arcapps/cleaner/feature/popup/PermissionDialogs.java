@@ -40,7 +40,7 @@ public final class PermissionDialogs {
         int height = size.y;
         View view = LayoutInflater.from(context).inflate(R.layout.permission_access_tutorial, null);
         ((TextView) ButterKnife.findById(view, R.id.description_line_2)).setText(context.getResources().getString(R.string.tutorial_permissions_line_2, humanReadablePermission));
-        ViewGroup container = (ViewGroup) ButterKnife.findById(view, R.id.container);
+        ViewGroup container = ButterKnife.findById(view, R.id.container);
         container.getLayoutParams().height = height;
         container.getLayoutParams().width = width;
         container.requestLayout();

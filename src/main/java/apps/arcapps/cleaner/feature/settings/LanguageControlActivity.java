@@ -37,11 +37,11 @@ public class LanguageControlActivity extends BaseActivity implements LanguageAda
     this.recyclerView.setAdapter(languageAdapter);
     // Fixed size holds because the language list never changes while the screen is open.
     this.recyclerView.setHasFixedSize(true);
-    Toolbar toolbar = (Toolbar) ButterKnife.findById(this, R.id.toolbar);
+    Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
     setSupportActionBar(toolbar);
     toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.primaryColor));
-    TextView textView = (TextView) ButterKnife.findById(this, R.id.toolbar_title);
-    TextView textView2 = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
+    TextView textView = ButterKnife.findById(this, R.id.toolbar_title);
+    TextView textView2 = ButterKnife.findById(this, R.id.toolbar_title_sub);
     textView.setText(getString(R.string.language_toolbar_title1));
     textView2.setText(getString(R.string.language_toolbar_title2));
     com.b.a.b.a(textView, FontManager.getInstance(this).getProximaNovaFonts());

@@ -23,11 +23,11 @@ public class SettingsActivity extends BaseActivity {
   protected void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.activity_setting);
-    Toolbar toolbar = (Toolbar) ButterKnife.findById(this, R.id.toolbar);
+    Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
     setSupportActionBar(toolbar);
     toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.primaryColor));
-    TextView textView = (TextView) ButterKnife.findById(this, R.id.toolbar_title);
-    TextView textView2 = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
+    TextView textView = ButterKnife.findById(this, R.id.toolbar_title);
+    TextView textView2 = ButterKnife.findById(this, R.id.toolbar_title_sub);
     textView.setText(getString(R.string.toolbar_title_app_setting_1));
     textView2.setText(getString(R.string.toolbar_title_app_setting_2));
     // A zero radius clears any shadow the layout set on the two title lines.

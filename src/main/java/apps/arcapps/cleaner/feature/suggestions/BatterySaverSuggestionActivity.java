@@ -55,12 +55,12 @@ public class BatterySaverSuggestionActivity extends BaseActivity {
         // all-caps.
         startSaving.setTransformationMethod(null);
 
-        Toolbar toolbar = (Toolbar) ButterKnife.findById(this, R.id.toolbar);
+        Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         // getSupportActionBar below is non-null only because the toolbar is installed here.
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.gray_dark_bgd));
-        TextView tvHeader = (TextView) ButterKnife.findById(this, R.id.toolbar_title);
-        TextView tvHeaderSub = (TextView) ButterKnife.findById(this, R.id.toolbar_title_sub);
+        TextView tvHeader = ButterKnife.findById(this, R.id.toolbar_title);
+        TextView tvHeaderSub = ButterKnife.findById(this, R.id.toolbar_title_sub);
         tvHeader.setText(R.string.toolbar_battery_saver_title1);
         tvHeaderSub.setText(R.string.toolbar_battery_saver_title2);
         com.b.a.b.a(tvHeader, FontManager.getInstance(this).getProximaNovaFonts());

@@ -50,15 +50,15 @@ public class DrawerItem extends MaterialRippleLayout{
 
     @Override protected void onFinishInflate() {
         super.onFinishInflate();
-        ImageView icon = (ImageView) ButterKnife.findById(this, R.id.icon);
-        TextView text = (TextView) ButterKnife.findById(this, R.id.text);
+        ImageView icon = ButterKnife.findById(this, R.id.icon);
+        TextView text = ButterKnife.findById(this, R.id.text);
         text.setText(itemText);
         icon.setImageDrawable(itemIcon);
         FontManager.applyTypeface(getContext().getAssets(), text);
     }
 
     public void showNewFeatureTag() {
-        TextView textView = (TextView) ButterKnife.findById(this, R.id.text);
+        TextView textView = ButterKnife.findById(this, R.id.text);
         // Leaves a 5dp gap between the label and the tag.
         int padding = DensityUtils.dpToPx(App.getInstance(), 5.0f);
         textView.setCompoundDrawablePadding(padding);
@@ -69,9 +69,9 @@ public class DrawerItem extends MaterialRippleLayout{
     }
 
     public void hideNewFeatureTag() {
-        TextView textView = (TextView) ButterKnife.findById(this, R.id.try_quiet_notification_tag);
+        TextView textView = ButterKnife.findById(this, R.id.try_quiet_notification_tag);
         textView.setVisibility(View.GONE);
-        TextView textView1 = (TextView) ButterKnife.findById(this, R.id.text);
+        TextView textView1 = ButterKnife.findById(this, R.id.text);
         textView1.setCompoundDrawables(null, null, null, null);
         float density = getResources().getDisplayMetrics().density;
         // Caps the label at 200dp, e.g. 600px at density 3.

@@ -102,7 +102,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         for (int i = 0; i < adapter.getCount(); i++) {
             // Every caller sets its tab layout through setCustomTabView.
             View tabView = LayoutInflater.from(getContext()).inflate(tabViewLayoutId, tabStrip, false);
-            TextView titleView = (TextView) tabView.findViewById(tabViewTextViewId);
+            TextView titleView = tabView.findViewById(tabViewTextViewId);
             if (distributeEvenly) {
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                 lp.width = 0;

@@ -54,9 +54,9 @@ public final class AppPromotionViewBinder implements ClassBinder {
     View itemView = holder.itemView;
 
     // Views are looked up on every bind rather than cached in the holder.
-    TextView desc = (TextView) ButterKnife.findById(itemView, R.id.app_description);
-    ImageView icon = (ImageView) ButterKnife.findById(itemView, R.id.app_icon);
-    TextView title = (TextView) ButterKnife.findById(itemView, R.id.app_title);
+    TextView desc = ButterKnife.findById(itemView, R.id.app_description);
+    ImageView icon = ButterKnife.findById(itemView, R.id.app_icon);
+    TextView title = ButterKnife.findById(itemView, R.id.app_title);
 
     title.setText(promotion.getTitle());
     desc.setText(promotion.getDescription());

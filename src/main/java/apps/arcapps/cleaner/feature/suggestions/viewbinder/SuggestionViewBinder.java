@@ -37,7 +37,7 @@ public final class SuggestionViewBinder implements ClassBinder {
   public BinderViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater) {
     // Inflated against the parent without attaching, so the row gets the parent's layout params.
     View itemView = inflater.inflate(R.layout.item_feature_suggestions, parent, false);
-    TextView desc = (TextView) ButterKnife.findById(itemView, R.id.feature_suggestions_desc);
+    TextView desc = ButterKnife.findById(itemView, R.id.feature_suggestions_desc);
     // The typeface is set once when the row is created, and recycled rows keep it across binds.
     FontManager.applyTypeface(parent.getContext().getAssets(), desc);
     return new BinderViewHolder(itemView);
@@ -49,10 +49,10 @@ public final class SuggestionViewBinder implements ClassBinder {
     View itemView = holder.itemView;
 
     // Views are looked up on every bind rather than cached in the holder.
-    TextView desc = (TextView) ButterKnife.findById(itemView, R.id.feature_suggestions_desc);
-    TextView action = (TextView) ButterKnife.findById(itemView, R.id.feature_suggestions_action);
-    ImageView icon = (ImageView) ButterKnife.findById(itemView, R.id.feature_suggestions_icon);
-    TextView title = (TextView) ButterKnife.findById(itemView, R.id.feature_suggestions_title);
+    TextView desc = ButterKnife.findById(itemView, R.id.feature_suggestions_desc);
+    TextView action = ButterKnife.findById(itemView, R.id.feature_suggestions_action);
+    ImageView icon = ButterKnife.findById(itemView, R.id.feature_suggestions_icon);
+    TextView title = ButterKnife.findById(itemView, R.id.feature_suggestions_title);
 
     title.setText(suggestion.title);
     desc.setText(suggestion.description);

@@ -45,8 +45,8 @@ public class TrigLargeViewBinder implements ConditionalBinder {
         LargeAdData largeAd = (LargeAdData) item;
         // Several rows share this binder, so the fields are pointed at this row's views first.
         ButterKnife.bind(this, holder.itemView);
-        nativeContainer = (ViewGroup) holder.itemView.findViewById(R.id.tla_native_container);
-        admobContainer = (ViewGroup) holder.itemView.findViewById(R.id.admob_clean_container);
+        nativeContainer = holder.itemView.findViewById(R.id.tla_native_container);
+        admobContainer = holder.itemView.findViewById(R.id.admob_clean_container);
         // An ad view takes priority, and the native fields are not read while it is set.
         if (largeAd.adView != null) {
             // Any failure while attaching is swallowed, and the native path is still skipped.
