@@ -27,11 +27,11 @@ public class TopControlButtons_ViewBinding implements Unbinder {
         this.target = target;
 
         junkButton = Utils.findRequiredView(source, R.id.top_button_junk, "method 'onClick'");
-        junkButton.setOnClickListener(new TopControlButtonsFirstClick(this, target));
+        junkButton.setOnClickListener(new JunkButtonClickListener(this, target));
         boostButton = Utils.findRequiredView(source, R.id.top_button_boost, "method 'onClick'");
-        boostButton.setOnClickListener(new TopControlButtonsSecondClick(this, target));
+        boostButton.setOnClickListener(new BoostButtonClickListener(this, target));
         gameButton = Utils.findRequiredView(source, R.id.top_button_game, "method 'onClick'");
-        gameButton.setOnClickListener(new TopControlButtonsThirdClick(this, target));
+        gameButton.setOnClickListener(new GameButtonClickListener(this, target));
     }
 
     @Override

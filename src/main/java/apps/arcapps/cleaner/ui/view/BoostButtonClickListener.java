@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Click listener that forwards clicks to {@link TopControlButtons}.
  */
-final class TopControlButtonsFirstClick extends DebouncingOnClickListener {
+final class BoostButtonClickListener extends DebouncingOnClickListener {
 	/** The binding. */
 	final TopControlButtons_ViewBinding binding;
 
@@ -15,14 +15,14 @@ final class TopControlButtonsFirstClick extends DebouncingOnClickListener {
 	final TopControlButtons buttons;
 
 	/**
-	 * Instantiates a new top control buttons first click.
+	 * Instantiates a new boost button click listener.
 	 *
 	 * @param binding
 	 *            the binding
 	 * @param buttons
 	 *            the buttons
 	 */
-	TopControlButtonsFirstClick(final TopControlButtons_ViewBinding binding,
+	BoostButtonClickListener(final TopControlButtons_ViewBinding binding,
 			final TopControlButtons buttons) {
 		// The binding reference is stored but never read here. Only the buttons receive the
 		// forwarded click.
@@ -35,7 +35,7 @@ final class TopControlButtonsFirstClick extends DebouncingOnClickListener {
 	 * are dropped before reaching the buttons.
 	 */
 	@Override
-	public final void doClick(final View p0) {
-		this.buttons.onClick(p0);
+	public final void doClick(final View view) {
+		this.buttons.onClick(view);
 	}
 }
