@@ -14,16 +14,16 @@ final class JunkIgnoreClickListener implements Preference.OnPreferenceClickListe
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        boolean z;
+        boolean handled;
         Activity activity = this.fragment.getActivity();
         // With no activity the click is left unhandled. Otherwise the junk ignore screen opens and
         // the click is consumed.
         if (activity == null) {
-            z = false;
+            handled = false;
         } else {
             JunkIgnoreActivity.start(activity);
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 }

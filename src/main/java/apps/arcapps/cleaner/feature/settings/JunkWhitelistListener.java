@@ -19,8 +19,8 @@ final class JunkWhitelistListener implements WhitelistBase.Listener {
 
   @Override
   public final void onPackagesChanged(Collection<String> collection) {
-    Preference findPreference = this.fragment.findPreference("pref_ignore_list_junk");
+    Preference preference = this.fragment.findPreference("pref_ignore_list_junk");
     int countIgnoredItems = this.fragment.countIgnoredItems(collection);
-    findPreference.setSummary(this.fragment.getString(R.string.setting_sub_title_ignore_list, new Object[]{Integer.valueOf(countIgnoredItems)}));
+    preference.setSummary(this.fragment.getString(R.string.setting_sub_title_ignore_list, new Object[]{Integer.valueOf(countIgnoredItems)}));
   }
 }

@@ -37,20 +37,20 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
       ButterKnife.bind(this, view);
     }
 
-    public final void bind(SupportedLanguage language, boolean z) {
+    public final void bind(SupportedLanguage language, boolean checked) {
       this.language = language;
       this.languageString.setText(language.toString());
-      this.checkBox.setChecked(z);
+      this.checkBox.setChecked(checked);
     }
 
     @OnClick(R.id.container)
     public void onItemClick() {
       // The old position is kept so that only the previously ticked row and the new one are
       // rebound.
-      int i = LanguageAdapter.this.selectedPosition;
+      int previousPosition = LanguageAdapter.this.selectedPosition;
       // indexOf relies on each language appearing once in the list.
       LanguageAdapter.this.selectedPosition = LanguageAdapter.this.items.indexOf(this.language);
-      LanguageAdapter.this.notifyItemChanged(i);
+      LanguageAdapter.this.notifyItemChanged(previousPosition);
       LanguageAdapter.this.notifyItemChanged(LanguageAdapter.this.selectedPosition);
       // Clicking the row that is already ticked still notifies the listener.
       LanguageAdapter.this.listener.onLanguageSelected(this.language);
@@ -58,13 +58,13 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     LanguageItemViewHolder languageItemViewHolder = (LanguageItemViewHolder) viewHolder;
-    languageItemViewHolder.bind(this.items.get(i), i == this.selectedPosition);
+    languageItemViewHolder.bind(this.items.get(position), position == this.selectedPosition);
   }
 
   @Override
-  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     return new LanguageItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language, viewGroup, false));
   }
 

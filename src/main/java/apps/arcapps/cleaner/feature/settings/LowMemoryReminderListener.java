@@ -16,14 +16,14 @@ final class LowMemoryReminderListener implements Preference.OnPreferenceChangeLi
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        boolean z;
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        boolean accepted;
         // With no activity the change is rejected, so the switch keeps its old value and nothing
         // is stored or scheduled.
         if (this.fragment.getActivity() == null) {
-            z = false;
+            accepted = false;
         } else {
-            if (((Boolean) obj).booleanValue()) {
+            if (((Boolean) newValue).booleanValue()) {
                 // Both branches update the stored flag and the reminder together, so the two
                 // always agree.
                 GlobalPreferences.INSTANCE.putBoolean("pref_key_low_memory_reminder", true);
@@ -32,8 +32,8 @@ final class LowMemoryReminderListener implements Preference.OnPreferenceChangeLi
                 GlobalPreferences.INSTANCE.putBoolean("pref_key_low_memory_reminder", false);
                 LowMemoryReminder.cancel();
             }
-            z = true;
+            accepted = true;
         }
-        return z;
+        return accepted;
     }
 }

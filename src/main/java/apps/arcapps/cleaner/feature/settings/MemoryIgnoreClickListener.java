@@ -14,16 +14,16 @@ final class MemoryIgnoreClickListener implements Preference.OnPreferenceClickLis
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        boolean z;
+        boolean handled;
         Activity activity = this.fragment.getActivity();
         // With no activity the click is left unhandled. Otherwise the memory ignore screen opens
         // and the click is consumed.
         if (activity == null) {
-            z = false;
+            handled = false;
         } else {
             MemoryIgnoreActivity.start(activity);
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 }

@@ -15,13 +15,13 @@ final class NotificationToggleListener implements Preference.OnPreferenceChangeL
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        boolean z;
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        boolean accepted;
         Activity activity = this.fragment.getActivity();
         // With no activity the change is rejected and the switch stays as it was.
         if (activity == null) {
-            z = false;
-        } else if (((Boolean) obj).booleanValue()) {
+            accepted = false;
+        } else if (((Boolean) newValue).booleanValue()) {
             // On API 23+ without storage permission, switching on only asks for it (code 88) and
             // nothing is scheduled yet. The switch still turns on.
             if (!Permissions.hasStoragePermission(this.fragment.getActivity()) && Build.VERSION.SDK_INT >= 23) {
@@ -36,8 +36,8 @@ final class NotificationToggleListener implements Preference.OnPreferenceChangeL
         } else {
             // Turning the switch off cancels the pending junk check.
             JunkCleanerNotificationService.cancelCheck(activity.getApplicationContext());
-            z = true;
+            accepted = true;
         }
-        return z;
+        return accepted;
     }
 }

@@ -14,23 +14,23 @@ final class NotificationWidgetToggleListener implements Preference.OnPreferenceC
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        boolean z;
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        boolean accepted;
         Activity activity = this.fragment.getActivity();
         // With no activity the change is rejected and the service is left as it is.
         if (activity == null) {
-            z = false;
+            accepted = false;
         } else {
             // The same intent is used to start and to stop, so stopService targets the service
             // that startService launched.
             Intent createServiceIntent = NotificationWidgetService.createServiceIntent(activity);
-            if (((Boolean) obj).booleanValue()) {
+            if (((Boolean) newValue).booleanValue()) {
                 activity.startService(createServiceIntent);
             } else {
                 activity.stopService(createServiceIntent);
             }
-            z = true;
+            accepted = true;
         }
-        return z;
+        return accepted;
     }
 }

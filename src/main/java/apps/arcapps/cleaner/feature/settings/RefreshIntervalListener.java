@@ -13,20 +13,20 @@ final class RefreshIntervalListener implements Preference.OnPreferenceChangeList
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        boolean z;
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        boolean accepted;
         Activity activity = this.fragment.getActivity();
         // With no activity the change is rejected and nothing is rescheduled.
         if (activity == null) {
-            z = false;
+            accepted = false;
         } else {
             // A list preference hands over its value as a string. A non-numeric value throws
             // NumberFormatException here. The check is scheduled only while the reminder is on.
             if (GlobalPreferences.INSTANCE.getBoolean("pref_key_junk_reminder", true)) {
-                this.fragment.scheduleJunkReminder(activity.getApplicationContext(), Integer.valueOf((String) obj));
+                this.fragment.scheduleJunkReminder(activity.getApplicationContext(), Integer.valueOf((String) newValue));
             }
-            z = true;
+            accepted = true;
         }
-        return z;
+        return accepted;
     }
 }

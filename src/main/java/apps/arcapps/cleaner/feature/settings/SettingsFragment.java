@@ -2,6 +2,7 @@ package apps.arcapps.cleaner.feature.settings;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.preference.ListPreference;
@@ -89,12 +90,12 @@ public final class SettingsFragment extends PreferenceFragment {
     // Taken once; whitelisted packages that are not in this snapshot never count toward the
     // summaries.
     this.ignoredItems = AppListController.getInstance(getActivity()).getUserAndPreinstalledApps();
-    Preference findPreference = findPreference("pref_ignore_list");
-    findPreference.setSummary(getString(R.string.setting_sub_title_ignore_list, new Object[]{Integer.valueOf(countIgnoredItems(this.apkWhitelistManager.getPackages()))}));
-    findPreference.setOnPreferenceClickListener(new MemoryIgnoreClickListener(this));
-    Preference findPreference2 = findPreference("pref_ignore_list_junk");
-    findPreference2.setSummary(getString(R.string.setting_sub_title_ignore_list, new Object[]{Integer.valueOf(countIgnoredItems(this.junkWhitelistManager.getPackages()))}));
-    findPreference2.setOnPreferenceClickListener(new JunkIgnoreClickListener(this));
+    Preference memoryIgnorePreference = findPreference("pref_ignore_list");
+    memoryIgnorePreference.setSummary(getString(R.string.setting_sub_title_ignore_list, new Object[]{Integer.valueOf(countIgnoredItems(this.apkWhitelistManager.getPackages()))}));
+    memoryIgnorePreference.setOnPreferenceClickListener(new MemoryIgnoreClickListener(this));
+    Preference junkIgnorePreference = findPreference("pref_ignore_list_junk");
+    junkIgnorePreference.setSummary(getString(R.string.setting_sub_title_ignore_list, new Object[]{Integer.valueOf(countIgnoredItems(this.junkWhitelistManager.getPackages()))}));
+    junkIgnorePreference.setOnPreferenceClickListener(new JunkIgnoreClickListener(this));
   }
 
   @Override
@@ -114,15 +115,15 @@ public final class SettingsFragment extends PreferenceFragment {
   }
 
   @Override
-  public final void onRequestPermissionsResult(int i, @NonNull String[] strArr, @NonNull int[] iArr) {
-    boolean z = true;
+  public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    boolean granted = true;
     SwitchPreference switchPreference;
-    switch (i) {
+    switch (requestCode) {
       case 88:
         switchPreference = (SwitchPreference) findPreference("pref_key_junk_reminder");
         // An empty result, as from a cancelled request, counts as a denial, and the switch is
         // turned back off.
-        if (iArr.length <= 0 || iArr[0] != 0) {
+        if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
           switchPreference.setChecked(false);
           PermissionDialogs.showPermissionDialog(getActivity(), getActivity().getWindowManager(), getResources().getString(R.string.permission_storage));
           return;
@@ -134,11 +135,11 @@ public final class SettingsFragment extends PreferenceFragment {
       case 90:
         // For the APK prompt only the switch changes; nothing is scheduled.
         switchPreference = (SwitchPreference) findPreference("pref_key_apk_clean_prompt");
-        if (!(iArr.length > 0 && iArr[0] == 0)) {
-          z = false;
+        if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+          granted = false;
         }
-        switchPreference.setChecked(z);
-        if (!z) {
+        switchPreference.setChecked(granted);
+        if (!granted) {
           PermissionDialogs.showPermissionDialog(getActivity(), getActivity().getWindowManager(), getResources().getString(R.string.permission_storage));
           return;
         }
@@ -163,9 +164,9 @@ public final class SettingsFragment extends PreferenceFragment {
     scheduleJunkReminder(context, Integer.valueOf(GlobalPreferences.INSTANCE.getString("pref_key_junk_reminder_day_frequency", "3")).intValue());
   }
 
-  static void scheduleJunkReminder(Context context, int i) {
+  static void scheduleJunkReminder(Context context, int days) {
     // Days become the repeat interval in milliseconds, for example 3 days gives 259,200,000 ms.
-    JunkCleanerNotificationService.scheduleRepeatingCheck(context, TimeUnit.DAYS.toMillis(i));
+    JunkCleanerNotificationService.scheduleRepeatingCheck(context, TimeUnit.DAYS.toMillis(days));
   }
 
   // Picks a default unit from the current language when none has been stored yet
@@ -181,12 +182,12 @@ public final class SettingsFragment extends PreferenceFragment {
 
   // Counts the installed apps whose package name is in the given collection
   int countIgnoredItems(Collection<String> collection) {
-    int i = 0;
+    int count = 0;
     for (AppInfo appInfo : this.ignoredItems) {
       // Each installed app counts at most once, however often its package appears in the
       // collection.
-      i = collection.contains(appInfo.getPackageName()) ? i + 1 : i;
+      count = collection.contains(appInfo.getPackageName()) ? count + 1 : count;
     }
-    return i;
+    return count;
   }
 }
