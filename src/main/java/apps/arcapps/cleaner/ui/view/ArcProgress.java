@@ -97,8 +97,7 @@ public class ArcProgress extends View
 	{
 		super(context, attrs, defStyleAttr);
 
-		// initByAttributes reads by position in R.styleable.ArcProgress, so its numeric indices
-		// must follow that array's order.
+		// initByAttributes reads each attribute by its R.styleable.ArcProgress index.
 		initByAttributes(context.obtainStyledAttributes(attrs, R.styleable.ArcProgress));
 
 		// Must run after initByAttributes, because it uses the stroke, colours and outside text
@@ -111,31 +110,31 @@ public class ArcProgress extends View
 	{
 		robotoLightTypeface = Typeface.create(Typeface.createFromAsset(getContext().getAssets(), "fonts/Roboto_Light.ttf"), Typeface.NORMAL);
 
-		stroke = attributes.getDimensionPixelSize(16, 20);
-		unfinishedColor = attributes.getColor(18, Color.WHITE);
-		finishedColor = attributes.getColor(0, Color.WHITE);
-		startAngle = attributes.getInt(15, 0);
-		sweepAngle = attributes.getInt(17, 270);
-		rightToLeft = attributes.getBoolean(14, false);
-		progress = attributes.getInt(7, 0);
-		maxProgress = attributes.getInt(12, 100);
-		minProgress = attributes.getInt(13, 0);
-		progressTextSize = attributes.getDimensionPixelSize(11, 10);
-		progressTextColor = attributes.getColor(10, Color.WHITE);
-		progressSuffixText = attributes.getString(9);
+		stroke = attributes.getDimensionPixelSize(R.styleable.ArcProgress_arc_stroke_width, 20);
+		unfinishedColor = attributes.getColor(R.styleable.ArcProgress_arc_unfinished_color, Color.WHITE);
+		finishedColor = attributes.getColor(R.styleable.ArcProgress_arc_finished_color, Color.WHITE);
+		startAngle = attributes.getInt(R.styleable.ArcProgress_arc_start_angle, 0);
+		sweepAngle = attributes.getInt(R.styleable.ArcProgress_arc_sweep_angle, 270);
+		rightToLeft = attributes.getBoolean(R.styleable.ArcProgress_arc_right_to_left, false);
+		progress = attributes.getInt(R.styleable.ArcProgress_arc_progress, 0);
+		maxProgress = attributes.getInt(R.styleable.ArcProgress_arc_max, 100);
+		minProgress = attributes.getInt(R.styleable.ArcProgress_arc_min, 0);
+		progressTextSize = attributes.getDimensionPixelSize(R.styleable.ArcProgress_arc_text_size, 10);
+		progressTextColor = attributes.getColor(R.styleable.ArcProgress_arc_text_color, Color.WHITE);
+		progressSuffixText = attributes.getString(R.styleable.ArcProgress_arc_suffix_text);
 		if (progressSuffixText == null)
 		{
 			progressSuffixText = "";
 		}
-		progressSuffixSize = attributes.getDimensionPixelSize(8, -1);
-		String insideText = attributes.getString(1);
+		progressSuffixSize = attributes.getDimensionPixelSize(R.styleable.ArcProgress_arc_suffix_text_size, -1);
+		String insideText = attributes.getString(R.styleable.ArcProgress_arc_inside_text);
 		insideTextLines = insideText != null ? insideText.split("\n") : new String[0];
-		insideTextSize = attributes.getDimensionPixelSize(3, 10);
-		insideTextColor = attributes.getColor(2, Color.WHITE);
-		String outsideText = attributes.getString(4);
+		insideTextSize = attributes.getDimensionPixelSize(R.styleable.ArcProgress_arc_inside_text_size, 10);
+		insideTextColor = attributes.getColor(R.styleable.ArcProgress_arc_inside_text_color, Color.WHITE);
+		String outsideText = attributes.getString(R.styleable.ArcProgress_arc_outside_text);
 		outsideTextLines = outsideText != null ? outsideText.split("\n") : new String[0];
-		outsideTextSize = attributes.getDimensionPixelSize(6, 10);
-		outsideTextColor = attributes.getColor(5, Color.WHITE);
+		outsideTextSize = attributes.getDimensionPixelSize(R.styleable.ArcProgress_arc_outside_text_size, 10);
+		outsideTextColor = attributes.getColor(R.styleable.ArcProgress_arc_outside_text_color, Color.WHITE);
 
 		// Equal bounds are accepted here, even though setProgress and the animator divide by
 		// maxProgress - minProgress.

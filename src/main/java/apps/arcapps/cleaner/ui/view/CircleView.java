@@ -60,14 +60,14 @@ public class CircleView extends View {
         // Attributes are read by index within R.styleable.CircleView, and each default applies
         // when that attribute is absent.
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleView, defStyleAttr, 0);
-        setStartAngle(typedArray.getFloat(5, 0));
-        setDrawAngle(typedArray.getFloat(4, 0));
-        setAboveCircleColor(typedArray.getColor(0, Color.BLACK));
-        setBelowCircleColor(typedArray.getColor(1, Color.LTGRAY));
+        setStartAngle(typedArray.getFloat(R.styleable.CircleView_cv_start_angle, 0));
+        setDrawAngle(typedArray.getFloat(R.styleable.CircleView_cv_draw_angle, 0));
+        setAboveCircleColor(typedArray.getColor(R.styleable.CircleView_cv_above_circle_color, Color.BLACK));
+        setBelowCircleColor(typedArray.getColor(R.styleable.CircleView_cv_below_circle_color, Color.LTGRAY));
         // The default stroke is 10dp converted to pixels, e.g. 30px at density 3.
-        setStrokeWidth(typedArray.getDimension(6, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics())));
-        setCircleInnerBackgroundColor(typedArray.getColor(2, Color.TRANSPARENT));
-        setCircleOuterBackgroundColor(typedArray.getColor(3, Color.TRANSPARENT));
+        setStrokeWidth(typedArray.getDimension(R.styleable.CircleView_cv_stroke_width, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics())));
+        setCircleInnerBackgroundColor(typedArray.getColor(R.styleable.CircleView_cv_inner_background_color, Color.TRANSPARENT));
+        setCircleOuterBackgroundColor(typedArray.getColor(R.styleable.CircleView_cv_outer_background_color, Color.TRANSPARENT));
         typedArray.recycle();
     }
 

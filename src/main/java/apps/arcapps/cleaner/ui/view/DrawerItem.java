@@ -38,8 +38,8 @@ public class DrawerItem extends MaterialRippleLayout{
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.DrawerItem);
         try {
-            itemText = ta.getString(1);
-            itemIcon = ta.getDrawable(0);
+            itemText = ta.getString(R.styleable.DrawerItem_item_text);
+            itemIcon = ta.getDrawable(R.styleable.DrawerItem_item_icon);
             // Children are inflated here so that onFinishInflate can look them up and bind the
             // stored text and icon.
             LayoutInflater.from(getContext()).inflate(R.layout.drawer_list_item, this);

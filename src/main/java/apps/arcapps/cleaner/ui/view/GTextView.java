@@ -29,8 +29,8 @@ public class GTextView extends TextView {
 		super(context, attrs);
 		if (!this.isInEditMode()) { // lets the layout editor render the view
 		    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GTextView);
-			int type = a.getInt(0, 0);
-			String typeface = a.getString(1);
+			int type = a.getInt(R.styleable.GTextView_font_type, 0);
+			String typeface = a.getString(R.styleable.GTextView_font_typeface);
 			if (stMap == null) {
 				stMap = new HashMap<String, Typeface>();
 			}
@@ -47,7 +47,7 @@ public class GTextView extends TextView {
 				this.setTypeface(stMap.get("fonts/" + typeface));
 			} else if (type > 0) {
 				String key = getTypefaceKey(context,
-					    a.getInt(0, 0));
+					    a.getInt(R.styleable.GTextView_font_type, 0));
 				if (stMap.containsKey(key) == false) {
 					stMap.put(key,
 							  Typeface.createFromAsset(context.getAssets(), key));
