@@ -8,6 +8,7 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AlertDialog;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -35,8 +36,8 @@ public final class AccessDialogs {
         container.getLayoutParams().width = width;
         container.requestLayout();
         Toast tutorialToast = new Toast(activity.getApplicationContext());
-        tutorialToast.setGravity(16, 0, 0);
-        tutorialToast.setDuration(1);
+        tutorialToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+        tutorialToast.setDuration(Toast.LENGTH_LONG);
         tutorialToast.setView(view);
         tutorialToast.show();
     }
@@ -45,12 +46,12 @@ public final class AccessDialogs {
         AlertDialog dialog = new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(positiveButtonText, new ChainedClickListener(positiveButtonListener, activity, dest, page, permissionRequested)).setNegativeButton(negativeButtonText, negativeButtonListener).setOnDismissListener(dismissListener).create();
         dialog.show();
         Window dialogWindow = dialog.getWindow();
-        Button okButton = dialog.getButton(-1);
-        Button cancelButton = dialog.getButton(-2);
+        Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         if (!(dialogWindow == null || okButton == null || cancelButton == null)) {
             okButton.setTextColor(activity.getResources().getColor(R.color.blue_default));
             cancelButton.setTextColor(Color.parseColor("#000000"));
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(-1));
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         }
     }
 }

@@ -2,10 +2,12 @@ package apps.arcapps.cleaner.feature.popup;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -48,7 +50,7 @@ public class ApkCleanAfterInstallActivityDialog extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_apk_clean_after_install);
         ButterKnife.bind(this);
         Bundle extras = getIntent().getExtras();
@@ -58,7 +60,7 @@ public class ApkCleanAfterInstallActivityDialog extends Activity {
             this.apkPath = extras.getString("apk_path_extra");
             this.apkSize = extras.getLong("apk_size_extra");
         }
-        CharSequence message = new SpannableBuilder().pushSpan(new StyleSpan(1)).pushSpan(new ForegroundColorSpan(Color.parseColor("#40b449"))).append(this.appTitle).popSpan().popSpan().append(" ").append(getResources().getString(R.string.apk_dialog_installed_message).toLowerCase()).append(". ").append(getResources().getString(R.string.apk_clean_dialog_description)).append(" ").append(getResources().getString(R.string.apk_clean_dialog_this_saves)).append(" ").pushSpan(new StyleSpan(1)).pushSpan(new ForegroundColorSpan(Color.parseColor("#40b449"))).append(FileSizeUtils.formatFileSize(getApplicationContext(), this.apkSize)).popSpan().popSpan().append(" ").append(getResources().getString(R.string.apk_clean_dialog_space)).append(".").build();
+        CharSequence message = new SpannableBuilder().pushSpan(new StyleSpan(Typeface.BOLD)).pushSpan(new ForegroundColorSpan(Color.parseColor("#40b449"))).append(this.appTitle).popSpan().popSpan().append(" ").append(getResources().getString(R.string.apk_dialog_installed_message).toLowerCase()).append(". ").append(getResources().getString(R.string.apk_clean_dialog_description)).append(" ").append(getResources().getString(R.string.apk_clean_dialog_this_saves)).append(" ").pushSpan(new StyleSpan(Typeface.BOLD)).pushSpan(new ForegroundColorSpan(Color.parseColor("#40b449"))).append(FileSizeUtils.formatFileSize(getApplicationContext(), this.apkSize)).popSpan().popSpan().append(" ").append(getResources().getString(R.string.apk_clean_dialog_space)).append(".").build();
         FontManager.applyTypeface(getAssets(), this.messageView, this.labelView, this.checkBoxText);
         Picasso.with(this).load(this.iconUri).fit().centerInside().into(this.iconView);
         this.messageView.setText(message);

@@ -21,7 +21,7 @@ final class ConfirmClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(this.dialog.apkPath)) {
             JunkFileUtils.deleteRecursively(new File(this.dialog.apkPath));
         }
-        Toast.makeText(this.dialog.getBaseContext(), this.dialog.getResources().getString(R.string.apk_clean_success_toast), 0).show();
+        Toast.makeText(this.dialog.getBaseContext(), this.dialog.getResources().getString(R.string.apk_clean_success_toast), Toast.LENGTH_SHORT).show();
         this.dialog.finish();
     }
 }

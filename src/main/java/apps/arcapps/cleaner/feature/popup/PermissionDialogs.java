@@ -1,6 +1,7 @@
 package apps.arcapps.cleaner.feature.popup;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -8,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +47,8 @@ public final class PermissionDialogs {
         container.getLayoutParams().width = width;
         container.requestLayout();
         Toast tutorialToast = new Toast(context.getApplicationContext());
-        tutorialToast.setGravity(16, 0, 0);
-        tutorialToast.setDuration(1);
+        tutorialToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+        tutorialToast.setDuration(Toast.LENGTH_LONG);
         tutorialToast.setView(view);
         tutorialToast.show();
     }
@@ -65,8 +67,8 @@ public final class PermissionDialogs {
         AlertDialog dialog = new AlertDialog.Builder(context).setMessage(String.format(context.getResources().getString(R.string.dialog_permissions_message), humanReadablePermission2)).setPositiveButton(R.string.dialog_permissions_positive_button, new PermissionOkListener(context, windowManager, humanReadablePermission2)).setNegativeButton(R.string.cancel, new CallbackClickListener(callback)).setOnDismissListener(new DismissCallbackAdapter(callback)).create();
         dialog.show();
         Window dialogWindow = dialog.getWindow();
-        Button okButton = dialog.getButton(-1);
-        Button cancelButton = dialog.getButton(-2);
+        Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         if (!(dialogWindow == null || okButton == null || cancelButton == null)) {
             okButton.setTextColor(Color.parseColor("#1fa84a"));
             cancelButton.setTextColor(Color.parseColor("#ffffff"));

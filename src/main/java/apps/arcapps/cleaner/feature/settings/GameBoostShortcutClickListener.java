@@ -33,7 +33,7 @@ final class GameBoostShortcutClickListener implements Preference.OnPreferenceCli
       activity.sendBroadcast(intent2);
       // The toast appears once the broadcast is sent, with no confirmation that a launcher added
       // the shortcut.
-      Toast.makeText(activity, this.fragment.getString(R.string.gameboost_shortcut_created), 0).show();
+      Toast.makeText(activity, this.fragment.getString(R.string.gameboost_shortcut_created), Toast.LENGTH_SHORT).show();
     }
     return true;
   }

@@ -24,8 +24,8 @@ final class NotificationToggleListener implements Preference.OnPreferenceChangeL
         } else if (((Boolean) newValue).booleanValue()) {
             // On API 23+ without storage permission, switching on only asks for it (code 88) and
             // nothing is scheduled yet. The switch still turns on.
-            if (!Permissions.hasStoragePermission(this.fragment.getActivity()) && Build.VERSION.SDK_INT >= 23) {
-                if (Build.VERSION.SDK_INT >= 23) {
+            if (!Permissions.hasStoragePermission(this.fragment.getActivity()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     this.fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 88);
                 }
             } else {

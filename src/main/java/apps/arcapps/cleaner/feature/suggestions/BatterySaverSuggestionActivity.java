@@ -79,7 +79,7 @@ public class BatterySaverSuggestionActivity extends BaseActivity {
         textViewArr[0] = this.batterySaverTitle1;
         Typeface createFromAsset = Typeface.createFromAsset(assets, "fonts/ProximaNova_Semibold.ttf");
         for (int i = 0; i <= 0; i++) {
-            textViewArr[i].setTypeface(createFromAsset, 0);
+            textViewArr[i].setTypeface(createFromAsset, Typeface.NORMAL);
         }
 
         AssetManager assets2 = getAssets();
@@ -87,7 +87,7 @@ public class BatterySaverSuggestionActivity extends BaseActivity {
         textViewArr2[0] = this.batterySaverTitle2;
         Typeface createFromAsset2 = Typeface.createFromAsset(assets2, "fonts/ProximaNova_Light.ttf");
         for (int i2 = 0; i2 <= 0; i2++) {
-            textViewArr2[i2].setTypeface(createFromAsset2, 0);
+            textViewArr2[i2].setTypeface(createFromAsset2, Typeface.NORMAL);
         }
 
         // The remaining subtitles take FontManager's default typeface.
