@@ -134,11 +134,11 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Launch this activity
      *
-     * @param c context
+     * @param context context
      */
-    public static void launch(Context c) {
-		Intent intent = new Intent(c, TopActivity.class);
-		c.startActivity(intent);
+    public static void launch(Context context) {
+		Intent intent = new Intent(context, TopActivity.class);
+		context.startActivity(intent);
     }
 
     @Override
@@ -258,8 +258,8 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         // After one hour (3,600,000 ms) adShown is cleared so a new dialog ad can load. Math.abs
         // keeps a clock moved backwards counted as elapsed time.
         if (lastAdTimeMillis > 0) {
-            long deta = Math.abs(System.currentTimeMillis() - lastAdTimeMillis);
-            if (deta > 60 * 60 * 1000) {
+            long elapsed = Math.abs(System.currentTimeMillis() - lastAdTimeMillis);
+            if (elapsed > 60 * 60 * 1000) {
                 adShown = false;
             }
         }

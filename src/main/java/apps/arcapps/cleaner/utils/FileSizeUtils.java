@@ -47,14 +47,14 @@ public final class FileSizeUtils {
 	 *            Context used for localized strings
 	 * @param fileSize
 	 *            Long of file size in bytes
-	 * @param useBinaryUnits
+	 * @param compact
 	 *                if true fewer decimal places are used for values
 	 *                between 1 and 100
 	 * @return String of formatted value size Formatted file size to correct
 	 *         number of decimal places with localized byte identifier
 	 */
 	private static String formatFileSizeInternal(final Context context,
-			final long fileSize, boolean useBinaryUnits) {
+			final long fileSize, boolean compact) {
 		// A null context yields an empty string, whereas splitFileSizeInternal yields null.
 		if (context == null) {
 			return "";
@@ -112,13 +112,13 @@ public final class FileSizeUtils {
 		} else if (value < 10) {
 			// The compact form shows 1.43 as "1.4" and 42.7 as "43". The full form keeps two
 			// decimals up to 100.
-			if (useBinaryUnits) {
+			if (compact) {
 				returnValue = String.format("%.1f", value);
 			} else {
 				returnValue = String.format("%.2f", value);
 			}
 		} else if (value < 100) {
-			if (useBinaryUnits) {
+			if (compact) {
 				returnValue = String.format("%.0f", value);
 			} else {
 				returnValue = String.format("%.2f", value);

@@ -148,10 +148,10 @@ public final class MemInfoUtils {
 	/**
 	 * Formats a byte count as megabytes.
 	 */
-	public static String formatMegabytes(long mb) {
+	public static String formatMegabytes(long bytes) {
 		DecimalFormat df = new DecimalFormat("#,### MB");
 		// The argument is a byte count. For example, 5242880 gives "5 MB"; the pattern rounds to
 		// whole megabytes with grouping.
-		return df.format((float) mb / (1024 * 1024));
+		return df.format((float) bytes / (1024 * 1024));
 	}
 }

@@ -59,12 +59,12 @@ public final class PermissionDialogs {
 
     public static void showPermissionDialogWithCallback(Context context, WindowManager windowManager, DismissCallback callback, String... requestedPermissionGroups) {
         StringBuilder humanReadablePermissionBuilder = new StringBuilder();
-        int for_counter = requestedPermissionGroups.length - 1;
-        for (int i = 0; i < for_counter; i++) {
+        int lastIndex = requestedPermissionGroups.length - 1;
+        for (int i = 0; i < lastIndex; i++) {
             humanReadablePermissionBuilder.append(requestedPermissionGroups[i]).append(", ");
         }
-        String humanReadablePermission2 = humanReadablePermissionBuilder.append(requestedPermissionGroups[for_counter]).toString();
-        AlertDialog dialog = new AlertDialog.Builder(context).setMessage(String.format(context.getResources().getString(R.string.dialog_permissions_message), humanReadablePermission2)).setPositiveButton(R.string.dialog_permissions_positive_button, new PermissionOkListener(context, windowManager, humanReadablePermission2)).setNegativeButton(R.string.cancel, new CallbackClickListener(callback)).setOnDismissListener(new DismissCallbackAdapter(callback)).create();
+        String humanReadablePermission = humanReadablePermissionBuilder.append(requestedPermissionGroups[lastIndex]).toString();
+        AlertDialog dialog = new AlertDialog.Builder(context).setMessage(String.format(context.getResources().getString(R.string.dialog_permissions_message), humanReadablePermission)).setPositiveButton(R.string.dialog_permissions_positive_button, new PermissionOkListener(context, windowManager, humanReadablePermission)).setNegativeButton(R.string.cancel, new CallbackClickListener(callback)).setOnDismissListener(new DismissCallbackAdapter(callback)).create();
         dialog.show();
         Window dialogWindow = dialog.getWindow();
         Button okButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);

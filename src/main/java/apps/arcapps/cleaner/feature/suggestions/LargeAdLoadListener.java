@@ -25,12 +25,12 @@ final class LargeAdLoadListener implements AdCallback {
     }
 
     @Override
-    public void onAdResult(boolean isClickShow, NativeAd2 adData, View admobView) {
-        Logger.info("LargeAdLoader", "onAdLoaded dialog, success: %s, adData: %s", isClickShow, null);
+    public void onAdResult(boolean success, NativeAd2 adData, View admobView) {
+        Logger.info("LargeAdLoader", "onAdLoaded dialog, success: %s, adData: %s", success, null);
         // Only a successful result with a view is stored. Native ad data is never kept, so a
         // stored entry always takes the ad-view path in TrigLargeViewBinder.
-        if (isClickShow) {
-            if (admobView != null && admobView != null) {
+        if (success) {
+            if (admobView != null) {
                 // A later success for the same type replaces the earlier entry.
                 owner.loadedAds.put(adType, new LargeAdData(adType, null, null, admobView));
             }
