@@ -20,9 +20,7 @@ final class TopAdListener implements AdCallback {
     public final void onAdResult(boolean success, NativeAd2 ad, View adView) {
         // The ad view is added on the UI thread through AdShowTask.
         if (success && adView != null) {
-            if (adView != null) {
-                AppExecutor.runOnUiThread(new AdShowTask(this, adView));
-            }
+            AppExecutor.runOnUiThread(new AdShowTask(this, adView));
         }
 	}
 

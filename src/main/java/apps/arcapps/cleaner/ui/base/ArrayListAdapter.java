@@ -60,7 +60,6 @@ public abstract class ArrayListAdapter<E> extends BaseAdapter
 	{
 		items.clear();
 		items.addAll(newItems);
-		items.size();
 		notifyDataSetChanged();
 	}
 }

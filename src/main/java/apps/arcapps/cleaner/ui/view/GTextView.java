@@ -37,9 +37,6 @@ public class GTextView extends TextView {
 			// An explicit typeface name takes precedence over the numeric type, and type 0 keeps
 			// the default typeface.
 			if (typeface != null) {
-				if (stMap.containsKey("fonts/" + typeface) == true) {
-					
-				}
 				if (stMap.containsKey("fonts/" + typeface) == false) {
 					stMap.put("fonts/" + typeface,
 							Typeface.createFromAsset(context.getAssets(), "fonts/" + typeface));
