@@ -77,15 +77,15 @@ public class AppManagerActivity extends BaseActivity {
             mSlidingTabLayout.setContentDescription(i, pagerAdapter.getPageTitle(i).toString());
         }
         mSlidingTabLayout.setDistributeEvenly(true);
-        mSlidingTabLayout.setSelectedIndicatorColors(ColorUtils.getColor2(this, android.R.color.white));
-        mSlidingTabLayout.setBackgroundColor(ColorUtils.getColor2(this, R.color.app_manager_base_color));
+        mSlidingTabLayout.setSelectedIndicatorColors(ColorUtils.getColor(this, android.R.color.white));
+        mSlidingTabLayout.setBackgroundColor(ColorUtils.getColor(this, R.color.app_manager_base_color));
         mSlidingTabLayout.setViewPager(mViewPager);
         mSlidingTabLayout.setOnPageChangeListener(pageChangeListener);
 
         // Set up the toolbar
         Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.app_manager_base_color));
+        toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.app_manager_base_color));
         TextView toolbarTitle = ButterKnife.findById(this, R.id.toolbar_title);
         TextView toolbarSubTitle = ButterKnife.findById(this, R.id.toolbar_title_sub);
 

@@ -46,7 +46,7 @@ public class CallAndSmsCompletedActivity extends BaseActivity implements CallAnd
         // The toolbar must be installed as the support action bar before getSupportActionBar()
         // below, which returns null otherwise.
         setSupportActionBar(toolbar);
-        toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.teal_default));
+        toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.teal_default));
 
         TextView title = ButterKnife.findById(this, R.id.toolbar_title);
         TextView subtitle = ButterKnife.findById(this, R.id.toolbar_title_sub);

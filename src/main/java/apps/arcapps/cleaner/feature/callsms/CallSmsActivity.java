@@ -96,7 +96,7 @@ public class CallSmsActivity extends BaseActivity implements CallSmsAdapter.Item
         final Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.teal_default));
+        toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.teal_default));
 
         TextView toolbarTitle = ButterKnife.findById(this, R.id.toolbar_title);
         TextView toolbarTitleSub = ButterKnife.findById(this, R.id.toolbar_title_sub);

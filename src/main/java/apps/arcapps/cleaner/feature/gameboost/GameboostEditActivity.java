@@ -103,7 +103,7 @@ public class GameboostEditActivity extends BaseActivity {
         // custom header
         Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.primaryColor));
+        toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.primaryColor));
 
         TextView toolbarTitleText = ButterKnife.findById(this, R.id.toolbar_title);
         TextView toolbarSubTitleText = ButterKnife.findById(this, R.id.toolbar_title_sub);

@@ -60,7 +60,7 @@ public class HistoryActivity extends BaseActivity
 
         Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.history_base_color));
+        toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.history_base_color));
         final TextView title = ButterKnife.findById(this, R.id.toolbar_title);
         TextView titleSub = ButterKnife.findById(this, R.id.toolbar_title_sub);
         title.setText(getString(R.string.history_toolbar_title1));

@@ -36,7 +36,7 @@ final class BoostAnimStartListener extends AnimatorListenerAdapter {
         // it plays.
         super.onAnimationStart(animator);
         JunkActivity.refreshSelectedSize(activity);
-        activity.mBoostButton.setBackgroundColor(ColorUtils.getColor2(activity.getApplicationContext(),
+        activity.mBoostButton.setBackgroundColor(ColorUtils.getColor(activity.getApplicationContext(),
                 R.color.junk_clean_button));
     }
 }

@@ -31,7 +31,7 @@ final class BoostButtonColorListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
         JunkActivity.refreshSelectedSize(activity);
-        activity.mBoostButton.setBackgroundColor(ColorUtils.getColor2(activity.getApplicationContext(),
+        activity.mBoostButton.setBackgroundColor(ColorUtils.getColor(activity.getApplicationContext(),
                 R.color.junk_clean_button));
     }
 }

@@ -144,7 +144,7 @@ public class JunkActivity extends BaseActivity {
 
             Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
             setSupportActionBar(toolbar);
-            toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.orange_default));
+            toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.orange_default));
             TextView titleText = (TextView)ButterKnife.findById(this, R.id.toolbar_title);
             TextView titleSubText = (TextView)ButterKnife.findById(this, R.id.toolbar_title_sub);
             titleText.setText(getString(R.string.junk_toolbar_title1));

@@ -67,7 +67,7 @@ public class JunkCleanActivity extends BaseActivity implements
 
         Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.orange_default));
+        toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.orange_default));
 
         TextView toolbarTitle = ButterKnife.findById(this, R.id.toolbar_title);
         TextView toolbarTitleSub = ButterKnife.findById(this, R.id.toolbar_title_sub);

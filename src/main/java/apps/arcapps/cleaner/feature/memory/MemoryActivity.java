@@ -142,7 +142,7 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
 
         Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.blue_default));
+        toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.blue_default));
         TextView toolbarTitle = ButterKnife.findById(this, R.id.toolbar_title);
         TextView toolbarSubTitle = ButterKnife.findById(this, R.id.toolbar_title_sub);
         toolbarTitle.setText(getString(R.string.memory_toolbar_title1));
@@ -327,7 +327,7 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
             ViewUtils.makeVisible(recyclerView);
             readyToBoost = false;
             updateBoostButtonText();
-            mBoostButton.setBackgroundColor(ColorUtils.getColor2(getApplicationContext(), R.color.blue_default));
+            mBoostButton.setBackgroundColor(ColorUtils.getColor(getApplicationContext(), R.color.blue_default));
             playBoostTransition();
         }
     }

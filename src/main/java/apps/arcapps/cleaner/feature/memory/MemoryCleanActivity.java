@@ -78,7 +78,7 @@ public class MemoryCleanActivity extends BaseActivity implements MemoryCleanAnim
 
         Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.blue_default));
+        toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.blue_default));
         TextView toolbarTitle = ButterKnife.findById(this, R.id.toolbar_title);
         TextView toolbarSubTitle = ButterKnife.findById(this, R.id.toolbar_title_sub);
         toolbarTitle.setText(getString(R.string.memory_toolbar_title1));

@@ -40,7 +40,7 @@ final class ScanAnimationListener extends AnimatorListenerAdapter {
         ViewUtils.disable(activity.recyclerView);
         activity.readyToBoost = false;
         activity.updateBoostButtonText();
-        activity.mBoostButton.setBackgroundColor(ColorUtils.getColor2(activity.getApplicationContext(), R.color.blue_default));
+        activity.mBoostButton.setBackgroundColor(ColorUtils.getColor(activity.getApplicationContext(), R.color.blue_default));
         activity.playBoostTransition();
     }
 }

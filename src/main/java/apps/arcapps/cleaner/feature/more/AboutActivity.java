@@ -38,7 +38,7 @@ public class AboutActivity extends BaseActivity {
         // This must run before getSupportActionBar(), because the action bar calls below use its
         // result without a null check.
         setSupportActionBar(toolbar);
-        toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.primaryColor));
+        toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.primaryColor));
         TextView tv_title = ButterKnife.findById(this, R.id.toolbar_title);
         TextView tv_title_sub = ButterKnife.findById(this, R.id.toolbar_title_sub);
         tv_title.setText(getString(R.string.about_toolbar_title1));

@@ -31,7 +31,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         setContentView(R.layout.activity_privacy_policy);
         Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.primaryColor));
+        toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.primaryColor));
         TextView tv_title = ButterKnife.findById(this, R.id.toolbar_title);
         TextView tv_title_sub = ButterKnife.findById(this, R.id.toolbar_title_sub);
         tv_title.setText(getString(R.string.privacy_policy_title1));

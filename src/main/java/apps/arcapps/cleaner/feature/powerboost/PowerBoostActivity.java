@@ -113,7 +113,7 @@ public class PowerBoostActivity extends BaseActivity implements PowerBoostAppAda
           ButterKnife.findById(this, R.id.toolbar);
       setSupportActionBar(toolbar);
 
-      toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.blue_default));
+      toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.blue_default));
       final TextView toolbarTitle =
           ButterKnife.findById(this, R.id.toolbar_title);
       final TextView toolbarTitleSub =

@@ -43,7 +43,7 @@ public class PowerBoostCleanActivity extends BaseActivity implements PowerBoostA
 
         Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.blue_default));
+        toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.blue_default));
         ((TextView) ButterKnife.findById(this, R.id.toolbar_title)).setText(R.string.power_boost_toolbar_title1);
         ((TextView) ButterKnife.findById(this, R.id.toolbar_title_sub)).setText(R.string.power_boost_toolbar_title2);
         ActionBar actionBar = getSupportActionBar();

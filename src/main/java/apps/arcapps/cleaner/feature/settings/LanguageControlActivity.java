@@ -39,7 +39,7 @@ public class LanguageControlActivity extends BaseActivity implements LanguageAda
     this.recyclerView.setHasFixedSize(true);
     Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
     setSupportActionBar(toolbar);
-    toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.primaryColor));
+    toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.primaryColor));
     TextView textView = ButterKnife.findById(this, R.id.toolbar_title);
     TextView textView2 = ButterKnife.findById(this, R.id.toolbar_title_sub);
     textView.setText(getString(R.string.language_toolbar_title1));

@@ -25,7 +25,7 @@ public class SettingsActivity extends BaseActivity {
     setContentView(R.layout.activity_setting);
     Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
     setSupportActionBar(toolbar);
-    toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.primaryColor));
+    toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.primaryColor));
     TextView textView = ButterKnife.findById(this, R.id.toolbar_title);
     TextView textView2 = ButterKnife.findById(this, R.id.toolbar_title_sub);
     textView.setText(getString(R.string.toolbar_title_app_setting_1));

@@ -125,7 +125,7 @@ public class DownloadedFilesActivity extends BaseActivity implements DownloadsMa
     fileScanner.addListener(this);
 
     setSupportActionBar(toolbar);
-    toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.history_base_color));
+    toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.history_base_color));
     TextView toolbarTitle = ButterKnife.findById(this, R.id.toolbar_title);
     TextView toolbarDescription = ButterKnife.findById(this, R.id.toolbar_title_sub);
     toolbarTitle.setText(getString(R.string.toolbar_downloaded_files_title1));
@@ -150,8 +150,8 @@ public class DownloadedFilesActivity extends BaseActivity implements DownloadsMa
       slidingTabLayout.setContentDescription(i, pagerAdapter.getPageTitle(i).toString());
     }
     slidingTabLayout.setDistributeEvenly(true);
-    slidingTabLayout.setSelectedIndicatorColors(ColorUtils.getColor2(this, android.R.color.white));
-    slidingTabLayout.setBackgroundColor(ColorUtils.getColor2(this, R.color.history_base_color));
+    slidingTabLayout.setSelectedIndicatorColors(ColorUtils.getColor(this, android.R.color.white));
+    slidingTabLayout.setBackgroundColor(ColorUtils.getColor(this, R.color.history_base_color));
     slidingTabLayout.setViewPager(viewPager);
     // Below Lollipop the tab strip is kept from scrolling away by clearing its scroll flags. The
     // cast requires the strip's parent to be an AppBarLayout.

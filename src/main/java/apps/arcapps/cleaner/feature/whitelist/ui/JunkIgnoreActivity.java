@@ -34,7 +34,7 @@ public class JunkIgnoreActivity extends AppWhiteListActivity {
 
 		Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
 		setSupportActionBar(toolbar);
-		toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.orange_default));
+		toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.orange_default));
 
 		TextView title = ButterKnife.findById(this, R.id.toolbar_title);
 		TextView subTitle = ButterKnife.findById(this, R.id.toolbar_title_sub);

@@ -34,7 +34,7 @@ public class MemoryIgnoreActivity extends AppWhiteListActivity {
 
 		Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
 		setSupportActionBar(toolbar);
-		toolbar.setBackgroundColor(ColorUtils.getColor2(this, R.color.primaryColor));
+		toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.primaryColor));
 
 		TextView title = ButterKnife.findById(this, R.id.toolbar_title);
 		TextView subTitle = ButterKnife.findById(this, R.id.toolbar_title_sub);
