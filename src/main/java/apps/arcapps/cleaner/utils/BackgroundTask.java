@@ -23,12 +23,12 @@ public abstract class BackgroundTask<Params,Progress,Result> {
 
         @Override
         protected final Result doInBackground(Params... params) {
-            return owner.doInBackground2(params);
+            return owner.doInBackground(params);
         }
 
         @Override
         protected final void onPostExecute(Result result) {
-            owner.onPostExecute2(result);
+            owner.onPostExecute(result);
         }
 
         @Override
@@ -47,7 +47,7 @@ public abstract class BackgroundTask<Params,Progress,Result> {
          */
         @Override
         protected final void onCancelled(Result result) {
-            owner.onCancelled2(result);
+            owner.onCancelled(result);
         }
 
         @Override
@@ -67,8 +67,8 @@ public abstract class BackgroundTask<Params,Progress,Result> {
      * @param mayInterruptIfRunning ignored since this method always interrupts.
      */
     public final boolean cancel(boolean mayInterruptIfRunning) {
-        // Passing true lets AsyncTask interrupt a running doInBackground2; onCancelled2 then runs
-        // instead of onPostExecute2.
+        // Passing true lets AsyncTask interrupt a running doInBackground; onCancelled then runs
+        // instead of onPostExecute.
         return task.cancel(true);
     }
 
@@ -91,12 +91,12 @@ public abstract class BackgroundTask<Params,Progress,Result> {
     /**
      * The method to implement in place of {@link AsyncTask#doInBackground(Object...)}
      */
-    protected abstract Result doInBackground2(Params... params);
+    protected abstract Result doInBackground(Params... params);
 
     /**
      * This method mimics {@link AsyncTask#onPostExecute(Object)}
      */
-    protected void onPostExecute2(Result result) {
+    protected void onPostExecute(Result result) {
         // intentionally blank
     }
 
@@ -104,7 +104,7 @@ public abstract class BackgroundTask<Params,Progress,Result> {
         return task.isCancelled();
     }
 
-    protected void onCancelled2(Result result) {
+    protected void onCancelled(Result result) {
         // intentionally blank
     }
 

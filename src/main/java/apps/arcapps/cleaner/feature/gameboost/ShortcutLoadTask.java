@@ -15,10 +15,10 @@ final class ShortcutLoadTask extends RunningProcessLoader {
     }
 
     @Override
-    protected final void onPostExecute2(Object result) {
+    protected final void onPostExecute(Object result) {
         ArrayList processes = (ArrayList) result;
         // The superclass finishes its handling first; then the same list goes to the activity.
-        super.onPostExecute2(processes);
+        super.onPostExecute(processes);
         GameboostShortcutActivity.measureProcesses(this.activity, processes);
     }
 }

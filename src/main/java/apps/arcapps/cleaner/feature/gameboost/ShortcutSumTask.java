@@ -16,10 +16,10 @@ final class ShortcutSumTask extends BaseListLoadTask {
     }
 
     @Override
-    protected final void onPostExecute2(Object result) {
+    protected final void onPostExecute(Object result) {
         List sizes = (List) result;
         // The superclass runs before the sizes are added up.
-        super.onPostExecute2(sizes);
+        super.onPostExecute(sizes);
         for (int i = 0; i < sizes.size(); i++) {
             // Adds to the existing total without resetting it, and each element must be an
             // Integer.

@@ -23,7 +23,7 @@ public class FileCacheLoadTask extends BackgroundTask {
   }
 
   @Override
-  protected final Object doInBackground2(Object[] params) {
+  protected final Object doInBackground(Object[] params) {
     String externalWriteSDPath = Environment.getExternalStorageDirectory().toString();
     String[] files = JunkFileUtils.findFiles(externalWriteSDPath, new String[] {
     });

@@ -27,7 +27,7 @@ final class FileCacheResultTask extends FileCacheLoadTask {
   }
 
   @Override
-  protected final void onPostExecute2(Object o) {
+  protected final void onPostExecute(Object o) {
     List<JunkChildItem> result = (List<JunkChildItem>) o;
     Logger.log("JunkActivity", "getFileCache post execute size: %d", result.size());
     // Nothing is merged or posted once the scan was cancelled.

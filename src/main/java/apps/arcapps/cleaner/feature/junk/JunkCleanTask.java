@@ -35,7 +35,7 @@ public final class JunkCleanTask extends BackgroundTask {
   }
 
   @Override
-  protected final Object doInBackground2(Object[] params) {
+  protected final Object doInBackground(Object[] params) {
     if (items != null) {
       for (JunkGroupItem group : items) {
         for (int childPosition = 0; childPosition < group.children.size(); childPosition++) {

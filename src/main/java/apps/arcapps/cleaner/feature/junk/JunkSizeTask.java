@@ -33,7 +33,7 @@ public final class JunkSizeTask extends BackgroundTask {
   }
 
   @Override
-  protected final Object doInBackground2(Object[] params) {
+  protected final Object doInBackground(Object[] params) {
     Void aVoid = null;
     // Cancellation is checked once before the loop, not per package.
     boolean cancelled = isCancelled();

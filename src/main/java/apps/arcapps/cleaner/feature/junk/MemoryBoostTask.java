@@ -33,14 +33,14 @@ final class MemoryBoostTask extends RunningProcessLoader {
     }
 
     @Override
-    protected final void onPostExecute2(Object o) {
+    protected final void onPostExecute(Object o) {
         // Unchecked cast: progress and completion both expect an ArrayList of ProcessInfo.
         ArrayList<ProcessInfo> list = (ArrayList<ProcessInfo>) o;
         JunkActivity.startProcessSizeTask(activity, list);
     }
 
     @Override
-    protected final void onCancelled2(Object o) {
+    protected final void onCancelled(Object o) {
         ArrayList<ProcessInfo> list = (ArrayList<ProcessInfo>) o;
         // Stays -1 when no MEMORY_BOOST group exists; the processes are then dropped and only the
         // loading flag is cleared.

@@ -34,7 +34,7 @@ final class ProcessListLoadTask extends BaseListLoadTask {
     }
 
     @Override
-    protected final void onPostExecute2(Object o) {
+    protected final void onPostExecute(Object o) {
         List list = (List) o;
         // Progress batches and the final result take the same merge path, so mergeResults runs
         // once per batch plus once on completion.
@@ -42,7 +42,7 @@ final class ProcessListLoadTask extends BaseListLoadTask {
     }
 
     @Override
-    protected final void onCancelled2(Object o) {
+    protected final void onCancelled(Object o) {
         List list = (List) o;
         JunkActivity.addMemoryBoostResults(activity, resultList, list);
     }

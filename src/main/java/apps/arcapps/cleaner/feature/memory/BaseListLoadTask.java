@@ -25,7 +25,7 @@ public class BaseListLoadTask extends BackgroundTask {
     }
 
     @Override
-    protected Object doInBackground2(Object[] params) {
+    protected Object doInBackground(Object[] params) {
         List<ActivityManager.RunningAppProcessInfo> running = activityManager.getRunningAppProcesses();
         List<Integer> memoryUsages = new ArrayList<>();
         for (Object o : processes) {

@@ -13,7 +13,7 @@ final class MemoryProcessLoader extends RunningProcessLoader {
     }
 
     @Override
-    protected final void onPostExecute2(Object result) {
+    protected final void onPostExecute(Object result) {
         ArrayList<ProcessInfo> processInfoArrayList = (ArrayList<ProcessInfo>) result;
         // The whitelist packages are passed along with the list. selectedCount is recounted from
         // the check flags afterwards, so it reflects whatever that call set.

@@ -24,7 +24,7 @@ public class MemoryTask extends BackgroundTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground2(Void... params) {
+    protected Void doInBackground(Void... params) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ApplicationInfo info : context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA)) {
             if ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || info.packageName.equals(context.getPackageName())) {

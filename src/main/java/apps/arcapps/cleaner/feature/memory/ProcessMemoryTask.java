@@ -16,7 +16,7 @@ final class ProcessMemoryTask extends BaseListLoadTask {
     }
 
     @Override
-    protected final void onPostExecute2(Object result) {
+    protected final void onPostExecute(Object result) {
         // Usages are matched to processes by index, so fewer usages than processes throws
         // IndexOutOfBoundsException.
         List<Integer> memoryUsages = (List<Integer>) result;

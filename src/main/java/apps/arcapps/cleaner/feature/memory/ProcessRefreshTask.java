@@ -23,7 +23,7 @@ final class ProcessRefreshTask extends BackgroundTask {
     }
 
     @Override
-    protected final Object doInBackground2(Object[] params) {
+    protected final Object doInBackground(Object[] params) {
         ActivityManager activityManager = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
         Set<String> ignored = new HashSet<>(MemoryWhitelist.getInstance(activity).getPackages());
         Set<String> names = new HashSet<>();

@@ -42,7 +42,7 @@ public class RunningProcessLoader extends BackgroundTask {
     }
 
     @Override
-    protected final Object doInBackground2(Object[] params) {
+    protected final Object doInBackground(Object[] params) {
         ArrayList<ProcessInfo> processInfoArrayList = new ArrayList<ProcessInfo>();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             loadFromSystemInfo(processInfoArrayList);
