@@ -165,7 +165,6 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
 
         View title = ButterKnife.findById(this, R.id.toolbar_title);
         View titleSub = ButterKnife.findById(this, R.id.toolbar_title_sub);
-        FontManager.getInstance(this);
         com.b.a.b.a(title, FontManager.getInstance(this).getProximaNovaFonts());
         com.b.a.b.a(titleSub, FontManager.getInstance(this).getProximaNovaFonts());
 
@@ -203,7 +202,6 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         }
         TextView tv = ButterKnife.findById(this, R.id.drawer_title);
         TextView sub_tv = ButterKnife.findById(this, R.id.drawer_title_sub);
-        FontManager.getInstance(this);
         com.b.a.b.a(tv, FontManager.getInstance(this).getProximaNovaFonts());
         com.b.a.b.a(sub_tv, FontManager.getInstance(this).getProximaNovaFonts());
         // Each new instance may request the home dialog ad again.

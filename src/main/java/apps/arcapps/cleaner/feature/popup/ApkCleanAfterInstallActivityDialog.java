@@ -43,9 +43,9 @@ public class ApkCleanAfterInstallActivityDialog extends Activity {
     TextView labelView;
     @BindView(R.id.message)
     TextView messageView;
-    private View.OnClickListener cancelListener = new apps.arcapps.cleaner.feature.popup.CancelClickListener(this);
-    private View.OnClickListener confirmListener = new apps.arcapps.cleaner.feature.popup.ConfirmClickListener(this);
-    private CompoundButton.OnCheckedChangeListener checkListener = new apps.arcapps.cleaner.feature.popup.DontAskCheckedListener(this);
+    private View.OnClickListener cancelListener = new CancelClickListener(this);
+    private View.OnClickListener confirmListener = new ConfirmClickListener(this);
+    private CompoundButton.OnCheckedChangeListener checkListener = new DontAskCheckedListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,6 +67,6 @@ public class ApkCleanAfterInstallActivityDialog extends Activity {
         this.confirmButton.setOnClickListener(this.confirmListener);
         this.cancelButton.setOnClickListener(this.cancelListener);
         this.dontAskAgain.setOnCheckedChangeListener(this.checkListener);
-        this.checkBoxText.setOnClickListener(new apps.arcapps.cleaner.feature.popup.ToggleCheckBoxListener(this));
+        this.checkBoxText.setOnClickListener(new ToggleCheckBoxListener(this));
     }
 }

@@ -25,9 +25,7 @@ final class NotificationToggleListener implements Preference.OnPreferenceChangeL
             // On API 23+ without storage permission, switching on only asks for it (code 88) and
             // nothing is scheduled yet. The switch still turns on.
             if (!Permissions.hasStoragePermission(this.fragment.getActivity()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    this.fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 88);
-                }
+                this.fragment.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 88);
             } else {
                 // This runs with permission, or below API 23.
                 this.fragment.rescheduleJunkReminder(activity.getApplicationContext());
