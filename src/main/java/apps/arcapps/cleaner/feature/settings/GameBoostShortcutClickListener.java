@@ -21,16 +21,16 @@ final class GameBoostShortcutClickListener implements Preference.OnPreferenceCli
     Activity activity = this.fragment.getActivity();
     // A detached fragment does nothing, but the click is still reported as handled.
     if (activity != null) {
-      Intent intent = new Intent("android.intent.action.VIEW");
+      Intent launchIntent = new Intent("android.intent.action.VIEW");
       // The shortcut opens the game boost screen explicitly by class name.
-      intent.setClassName(activity, GameBoostPreShortcutActivity.class.getName());
-      Intent intent2 = new Intent();
-      intent2.putExtra("android.intent.extra.shortcut.INTENT", intent);
-      intent2.putExtra("android.intent.extra.shortcut.NAME", this.fragment.getResources().getString(R.string.gameboost_shortcut_name));
-      intent2.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(activity, R.drawable.game_launcher));
-      intent2.setFlags(524288);
-      intent2.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-      activity.sendBroadcast(intent2);
+      launchIntent.setClassName(activity, GameBoostPreShortcutActivity.class.getName());
+      Intent shortcutRequest = new Intent();
+      shortcutRequest.putExtra("android.intent.extra.shortcut.INTENT", launchIntent);
+      shortcutRequest.putExtra("android.intent.extra.shortcut.NAME", this.fragment.getResources().getString(R.string.gameboost_shortcut_name));
+      shortcutRequest.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(activity, R.drawable.game_launcher));
+      shortcutRequest.setFlags(524288);
+      shortcutRequest.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
+      activity.sendBroadcast(shortcutRequest);
       // The toast appears once the broadcast is sent, with no confirmation that a launcher added
       // the shortcut.
       Toast.makeText(activity, this.fragment.getString(R.string.gameboost_shortcut_created), Toast.LENGTH_SHORT).show();

@@ -60,16 +60,16 @@ public class LanguageControlActivity extends BaseActivity implements LanguageAda
   public final void onLanguageSelected(SupportedLanguage supportedLanguage) {
     GlobalPreferences.INSTANCE.putString("pref_key_supported_language", supportedLanguage.name());
     LocaleHelper.applyLocale(getResources(), supportedLanguage.getLocale());
-    Intent createServiceIntent = NotificationWidgetService.createServiceIntent(this);
+    Intent serviceIntent = NotificationWidgetService.createServiceIntent(this);
     // Restart the widget service so it picks up the new language
     if (GlobalPreferences.INSTANCE.getBoolean("pref_key_toggle_widget", false)) {
       // Stop comes first so the running service is recreated rather than only receiving another
       // start.
-      stopService(createServiceIntent);
-      startService(createServiceIntent);
+      stopService(serviceIntent);
+      startService(serviceIntent);
     } else {
       // With the widget off, any running widget service is stopped.
-      stopService(createServiceIntent);
+      stopService(serviceIntent);
     }
     finish();
   }

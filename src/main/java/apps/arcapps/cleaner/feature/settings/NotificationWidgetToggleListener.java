@@ -23,11 +23,11 @@ final class NotificationWidgetToggleListener implements Preference.OnPreferenceC
         } else {
             // The same intent is used to start and to stop, so stopService targets the service
             // that startService launched.
-            Intent createServiceIntent = NotificationWidgetService.createServiceIntent(activity);
+            Intent serviceIntent = NotificationWidgetService.createServiceIntent(activity);
             if (((Boolean) newValue).booleanValue()) {
-                activity.startService(createServiceIntent);
+                activity.startService(serviceIntent);
             } else {
-                activity.stopService(createServiceIntent);
+                activity.stopService(serviceIntent);
             }
             accepted = true;
         }

@@ -56,13 +56,13 @@ public final class SettingsFragment extends PreferenceFragment {
       switchPreference.setChecked(false);
     }
     switchPreference.setOnPreferenceChangeListener(new StoragePermissionListener(this));
-    SwitchPreference switchPreference2 = (SwitchPreference) findPreference("pref_key_junk_reminder");
+    SwitchPreference junkReminderSwitch = (SwitchPreference) findPreference("pref_key_junk_reminder");
     // The scheduled check is cancelled too, so no junk reminder fires while the switch is off.
     if (!Permissions.hasStoragePermission(getActivity())) {
-      switchPreference2.setChecked(false);
+      junkReminderSwitch.setChecked(false);
       JunkCleanerNotificationService.cancelCheck(getActivity().getApplicationContext());
     }
-    switchPreference2.setOnPreferenceChangeListener(new NotificationToggleListener(this));
+    junkReminderSwitch.setOnPreferenceChangeListener(new NotificationToggleListener(this));
     Activity activity = getActivity();
     // getActivity returns null once the fragment is detached; the list entries are set only while
     // attached.
@@ -151,11 +151,11 @@ public final class SettingsFragment extends PreferenceFragment {
 
   @Override
   public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    View onCreateView = super.onCreateView(layoutInflater, viewGroup, bundle);
-    if (onCreateView != null) {
-      onCreateView.setBackgroundColor(getResources().getColor(R.color.white_pure));
+    View view = super.onCreateView(layoutInflater, viewGroup, bundle);
+    if (view != null) {
+      view.setBackgroundColor(getResources().getColor(R.color.white_pure));
     }
-    return onCreateView;
+    return view;
   }
 
   void rescheduleJunkReminder(Context context) {
