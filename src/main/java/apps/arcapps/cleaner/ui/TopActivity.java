@@ -182,7 +182,7 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         drawerLayout.addDrawerListener(new NewFeatureDrawerListener(this));
         // navigation drawer item click listeners
         quietNotificationsItem = ButterKnife.findById(this, R.id.quiet_notifications);
-        DrawerItem powerBoostItem = ButterKnife.findById(this, R.id.power_boost);
+        DrawerItem appManagerItem = ButterKnife.findById(this, R.id.power_boost);
         DrawerItem settingsItem = ButterKnife.findById(this, R.id.settings);
         updateItem = ButterKnife.findById(this, R.id.update);
         if (UpdateAgent.isUpdating()) {
@@ -190,7 +190,7 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         }
         DrawerItem aboutItem = ButterKnife.findById(this, R.id.about);
         quietNotificationsItem.setOnClickListener(new NotificationsClickListener(this));
-        powerBoostItem.setOnClickListener(new AppManagerClickListener(this));
+        appManagerItem.setOnClickListener(new AppManagerClickListener(this));
         settingsItem.setOnClickListener(new SettingsClickListener(this));
         updateItem.setOnClickListener(new UpdateClickListener(this));
         aboutItem.setOnClickListener(new AboutClickListener(this));
