@@ -5,12 +5,12 @@ package com.ralnevo.update;
  * and the base address of the update server.
  */
 public final class UpdateConfig {
-    final b uiHandler;
+    final UpdateUiHandler uiHandler;
     final String downloadTitle;
     final String downloadDescription;
     final String serverUrl;
 
-    public UpdateConfig(b uiHandler, String downloadTitle, String downloadDescription, String serverUrl) {
+    public UpdateConfig(UpdateUiHandler uiHandler, String downloadTitle, String downloadDescription, String serverUrl) {
         this.uiHandler = uiHandler;
         this.downloadTitle = downloadTitle;
         this.downloadDescription = downloadDescription;

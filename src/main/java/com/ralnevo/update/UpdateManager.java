@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * reports each state to the config's UI handler on the main thread. A manual check reports every
  * state; an automatic one speaks only when it finds a version the user has not ignored.
  */
-public final class UpdateManager extends e {
+public final class UpdateManager extends Updater {
 
     private static UpdateManager instance;
 
@@ -56,7 +56,7 @@ public final class UpdateManager extends e {
         this.config = config;
         this.appKey = appKey;
         this.channel = channel;
-        config.uiHandler.a(this);
+        config.uiHandler.setUpdater(this);
     }
 
     public void checkUpdate(final boolean manual) {
@@ -187,7 +187,7 @@ public final class UpdateManager extends e {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                config.uiHandler.a(type, param, manual);
+                config.uiHandler.onNewState(type, param, manual);
             }
         });
     }

@@ -155,7 +155,7 @@ public class UpdateTest {
         offer(2, "9.3");
         onTop("com.launcher.Home");
         restartUpdateEngine(app);
-        await(() -> "9.3".equals(com.ralnevo.update.e.j()));
+        await(() -> "9.3".equals(com.ralnevo.update.Updater.getVersionName()));
         Thread.sleep(100);
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(nm).getNotification(1001));

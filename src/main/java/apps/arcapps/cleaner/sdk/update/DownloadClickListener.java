@@ -3,7 +3,7 @@ package apps.arcapps.cleaner.sdk.update;
 import android.content.DialogInterface;
 
 /**
- * Download button beside the store button. It always passes 1 to updater.a, then finishes.
+ * Download button beside the store button. It always passes 1 to updater.handleChoice, then finishes.
  */
 final class DownloadClickListener implements DialogInterface.OnClickListener {
 

@@ -3,7 +3,7 @@ package apps.arcapps.cleaner.sdk.update;
 import android.content.DialogInterface;
 
 /**
- * The ignore button for param 1 or 2. It calls updater.f() and closes the activity.
+ * The ignore button for param 1 or 2. It calls updater.ignoreVersion() and closes the activity.
  */
 final class ExitClickListener implements DialogInterface.OnClickListener {
 
@@ -17,7 +17,7 @@ final class ExitClickListener implements DialogInterface.OnClickListener {
    * 取消下载升级
    */
   @Override public final void onClick(DialogInterface dialog, int which) {
-    activity.updater.f();
+    activity.updater.ignoreVersion();
     activity.getApplicationContext();
     activity.finish();
   }

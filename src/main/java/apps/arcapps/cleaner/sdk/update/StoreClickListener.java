@@ -3,7 +3,7 @@ package apps.arcapps.cleaner.sdk.update;
 import android.content.DialogInterface;
 
 /**
- * Store button of the cancelable param 1 or 2 dialog. It always passes 0 to updater.a.
+ * Store button of the cancelable param 1 or 2 dialog. It always passes 0 to updater.handleChoice.
  */
 final class StoreClickListener implements DialogInterface.OnClickListener {
 

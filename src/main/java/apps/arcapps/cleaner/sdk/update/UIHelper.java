@@ -14,15 +14,18 @@ import android.text.TextUtils;
 import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.log.Logger;
 
+import com.ralnevo.update.UpdateUiHandler;
+import com.ralnevo.update.Updater;
+
 import java.util.List;
 
 /**
- * 通过实现{@link com.ralnevo.update.b}、{@link BroadcastReceiver}接口，
+ * 通过实现{@link UpdateUiHandler}、{@link BroadcastReceiver}接口，
  * 1、当更新状态改变的时候，如果{@link UpdateActivity}显示在最顶层，直接调用其回调接口，使其更新提示框状态；应用在前台时弹出{@link UpdateActivity};
  * 状态为7，或状态为3且应用不在前台时，弹出提示通告栏（notification）;
  * 2、当点击提示通告栏（notification）时，弹出{@link UpdateActivity};
  */
-public class UIHelper extends BroadcastReceiver implements com.ralnevo.update.b {
+public class UIHelper extends BroadcastReceiver implements UpdateUiHandler {
 
   /**
    * 点击提示通告栏（notification）的action
@@ -36,7 +39,7 @@ public class UIHelper extends BroadcastReceiver implements com.ralnevo.update.b 
 
   private Context context = null;
 
-  private com.ralnevo.update.e updater = null;
+  private Updater updater = null;
 
   private UpdateStateListener listener = null;
 
@@ -74,9 +77,9 @@ public class UIHelper extends BroadcastReceiver implements com.ralnevo.update.b 
    *
    * @param updater Engine
    */
-  @Override public final void a(com.ralnevo.update.e updater) {
+  @Override public final void setUpdater(Updater updater) {
     this.updater = updater;
-    // notificationManager is set only here, so the notification path in a(int, int, boolean) needs
+    // notificationManager is set only here, so the notification path in onNewState(int, int, boolean) needs
     // this call first.
     this.notificationManager = (NotificationManager) context.getSystemService(
         Context.NOTIFICATION_SERVICE);
@@ -85,7 +88,7 @@ public class UIHelper extends BroadcastReceiver implements com.ralnevo.update.b 
   /**
    * 获取缓存的Engine
    */
-  public final com.ralnevo.update.e getUpdater() {
+  public final Updater getUpdater() {
     return this.updater;
   }
 
@@ -102,7 +105,7 @@ public class UIHelper extends BroadcastReceiver implements com.ralnevo.update.b 
   /**
    * 回调接口
    */
-  @Override public final void a(int type, int param, boolean isManual) {
+  @Override public final void onNewState(int type, int param, boolean isManual) {
     Logger.log("UIHelper", "onNewState");
     // Cached before branching, because showUpdateActivity and UpdateActivity.onResume read these
     // fields.
@@ -114,7 +117,7 @@ public class UIHelper extends BroadcastReceiver implements com.ralnevo.update.b 
     if (type == 7 || (type == 3 && !isAppOnForeground())) {
       String appName = context.getString(R.string.app_name);
       String title = context.getString(R.string.update_available, appName);
-      String content = context.getString(R.string.version_found, com.ralnevo.update.e.j());
+      String content = context.getString(R.string.version_found, Updater.getVersionName());
       NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
       mBuilder.setSmallIcon(R.mipmap.ic_launcher);
       Intent i = new Intent(REMIND_UPDATE_ACTION);
@@ -221,7 +224,7 @@ public class UIHelper extends BroadcastReceiver implements com.ralnevo.update.b 
     if (intent != null && REMIND_UPDATE_ACTION.equals(intent.getAction())) {
       // 显示update框
       this.state = 3;
-      this.param = com.ralnevo.update.e.k();
+      this.param = Updater.getUpdateType();
       showUpdateActivity();
     }
   }

@@ -16,6 +16,8 @@ import android.view.ViewConfiguration;
 import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.utils.DialogUtils;
 
+import com.ralnevo.update.Updater;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -31,7 +33,7 @@ public class UpdateActivity extends Activity
    */
   private Handler handler = null;
 
-  com.ralnevo.update.e updater = null;
+  Updater updater = null;
 
   private int state = 0;
 
@@ -118,8 +120,8 @@ public class UpdateActivity extends Activity
         // ignore choice.
         if (param == 1 || param == 2) {
           String appName = getString(R.string.app_name);
-          String version = com.ralnevo.update.e.j();
-          Spanned info = com.ralnevo.update.e.l();
+          String version = Updater.getVersionName();
+          Spanned info = Updater.getInfo();
           if (dialog != null) {
             try {
               dialog.dismiss();
@@ -136,7 +138,7 @@ public class UpdateActivity extends Activity
           } catch (Exception e) {
           }
 
-          int downloadType = updater.e();
+          int downloadType = updater.getDownloadType();
           // downloadType 0 or 1 is passed on as is. Any other value offers store (0) and download
           // (1) instead.
           if (downloadType != 1 && downloadType != 0) {
@@ -162,8 +164,8 @@ public class UpdateActivity extends Activity
           }
         } else if (param == 3) {
           String appName = getString(R.string.app_name);
-          String version = com.ralnevo.update.e.j();
-          Spanned info = com.ralnevo.update.e.l();
+          String version = Updater.getVersionName();
+          Spanned info = Updater.getInfo();
           if (dialog != null) {
             try {
               dialog.dismiss();
@@ -179,7 +181,7 @@ public class UpdateActivity extends Activity
           } catch (Exception e) {
           }
 
-          int downloadType = updater.e();
+          int downloadType = updater.getDownloadType();
           // Same split as above. The store and download buttons also finish the activity.
           if (downloadType != 1 && downloadType != 0) {
             String title = this.getString(R.string.update_title);
@@ -265,7 +267,7 @@ public class UpdateActivity extends Activity
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) { //按键监听
     if (keyCode == KeyEvent.KEYCODE_BACK) { //返回键
 
-      // State 0 calls updater.d() and then finishes. State 3 finishes only for param 3. The key
+      // State 0 calls updater.remindLater() and then finishes. State 3 finishes only for param 3. The key
       // then still goes to default handling.
       switch (state) {
         case 0:
@@ -288,7 +290,7 @@ public class UpdateActivity extends Activity
   @Override public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
     if (keyCode == KeyEvent.KEYCODE_BACK) { //返回键
       // Back in a dialog always dismisses it and ends with finish(). In state 3, params 1 and 3
-      // first call e.f().
+      // first call Updater.ignoreVersion().
       dialog.dismiss();
       switch (state) {
         case 0:
@@ -297,9 +299,9 @@ public class UpdateActivity extends Activity
           break;
         case 3:
           if (param == 1) {
-            com.ralnevo.update.e.f();
+            Updater.ignoreVersion();
           } else if (param == 3) {
-            com.ralnevo.update.e.f();
+            Updater.ignoreVersion();
             finish();
           }
           break;

@@ -3,7 +3,7 @@ package apps.arcapps.cleaner.sdk.update;
 import android.content.DialogInterface;
 
 /**
- * Passes the downloadType chosen in showDialogForState, 0 or 1, to updater.a, then closes the
+ * Passes the downloadType chosen in showDialogForState, 0 or 1, to updater.handleChoice, then closes the
  * activity.
  */
 final class UpdateTypeClickListener implements DialogInterface.OnClickListener {

@@ -12,7 +12,7 @@ import android.text.Spanned;
  * The update engine as the update screen sees it: what the update server offered last, and the
  * user's answer to it.
  */
-public class e {
+public class Updater {
 
     /** The newest version the update server offered. */
     static int versionCode;
@@ -31,7 +31,7 @@ public class e {
     /** The running download of the new version, -1 when none. */
     long downloadId = -1;
 
-    public final int e() {
+    public final int getDownloadType() {
         return downloadType;
     }
 
@@ -65,19 +65,19 @@ public class e {
     }
 
     /** 忽略此版本: automatic checks no longer offer the version found. */
-    public static void f() {
+    public static void ignoreVersion() {
         UpdateAgent.getPreferences().edit().putInt("ignored_version", versionCode).apply();
     }
 
-    public static String j() {
+    public static String getVersionName() {
         return versionName;
     }
 
-    public static int k() {
+    public static int getUpdateType() {
         return updateType;
     }
 
-    public static Spanned l() {
+    public static Spanned getInfo() {
         return Html.fromHtml(info);
     }
 }

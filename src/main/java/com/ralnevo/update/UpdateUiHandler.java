@@ -5,8 +5,8 @@ package com.ralnevo.update;
  * update state (0 checking, 2 no update, 3 update found with its type as param, 4 error,
  * 5 no network, 100 close).
  */
-public interface b {
-    void a(e updater);
+public interface UpdateUiHandler {
+    void setUpdater(Updater updater);
 
-    void a(int type, int param, boolean isManual);
+    void onNewState(int type, int param, boolean isManual);
 }
