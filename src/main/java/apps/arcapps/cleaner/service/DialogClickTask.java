@@ -9,9 +9,9 @@ final class DialogClickTask implements Runnable {
     final PowerBoostService service;
     final AccessibilityNodeInfoCompat node;
 
-    DialogClickTask(PowerBoostService paramPowerBoostService, AccessibilityNodeInfoCompat paramAccessibilityNodeInfoCompat) {
-        this.service = paramPowerBoostService;
-        this.node = paramAccessibilityNodeInfoCompat;
+    DialogClickTask(PowerBoostService service, AccessibilityNodeInfoCompat node) {
+        this.service = service;
+        this.node = node;
     }
 
     // Clicks the confirm button of the force stop dialog

@@ -8,21 +8,21 @@ final class TorchStateCallback extends CameraManager.TorchCallback {
 
     final NotificationWidgetService service;
 
-    TorchStateCallback(NotificationWidgetService paramService) {
-        this.service = paramService;
+    TorchStateCallback(NotificationWidgetService service) {
+        this.service = service;
     }
 
-    public final void onTorchModeUnavailable(String paramString) {
-        super.onTorchModeUnavailable(paramString);
+    public final void onTorchModeUnavailable(String cameraId) {
+        super.onTorchModeUnavailable(cameraId);
     }
 
     /**
      * Mirrors every torch change for any camera id, including changes made by other apps, into the
      * icon and torchOn.
      */
-    public final void onTorchModeChanged(String paramString, boolean paramBoolean) {
-        super.onTorchModeChanged(paramString, paramBoolean);
-        if (paramBoolean) {
+    public final void onTorchModeChanged(String cameraId, boolean enabled) {
+        super.onTorchModeChanged(cameraId, enabled);
+        if (enabled) {
             this.service.notification.contentView.setImageViewBitmap(R.id.notification_image_flashlight, this.service.flashlightBitmap);
         } else {
             this.service.notification.contentView.setImageViewResource(R.id.notification_image_flashlight, R.drawable.icon_pulldown_flashlight);
@@ -30,6 +30,6 @@ final class TorchStateCallback extends CameraManager.TorchCallback {
         // The command is handled after this callback returns, so the refresh sees the torchOn set
         // below.
         this.service.startService(NotificationWidgetService.createCommandIntent(this.service.getApplicationContext(), -1));
-        this.service.torchOn = paramBoolean;
+        this.service.torchOn = enabled;
     }
 }

@@ -6,14 +6,14 @@ final class CancelUpdateListener implements DialogInterface.OnClickListener {
 
     final UpdateActivity activity;
 
-    CancelUpdateListener(UpdateActivity paramUpdateActivity) {
-        this.activity = paramUpdateActivity;
+    CancelUpdateListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Finishes without reporting any choice to the updater.
      */
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.finish();
     }
 }

@@ -6,14 +6,14 @@ final class CloseUpdateListener implements DialogInterface.OnClickListener {
 
     final UpdateActivity activity;
 
-    CloseUpdateListener(UpdateActivity paramUpdateActivity) {
-        this.activity = paramUpdateActivity;
+    CloseUpdateListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Only closes the activity. The updater hears nothing of this button.
      */
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.finish();
     }
 }

@@ -8,14 +8,14 @@ final class ConfirmUpdateListener implements DialogInterface.OnClickListener {
 
     final UpdateActivity activity;
 
-    ConfirmUpdateListener(UpdateActivity paramUpdateActivity) {
-        this.activity = paramUpdateActivity;
+    ConfirmUpdateListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Starts the update check but leaves the activity open, unlike the other listeners.
      */
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         UpdateAgent.checkUpdate2();
     }
 }

@@ -6,14 +6,14 @@ final class ExitUpdateListener implements DialogInterface.OnClickListener {
 
     final UpdateActivity activity;
 
-    ExitUpdateListener(UpdateActivity paramUpdateActivity) {
-        this.activity = paramUpdateActivity;
+    ExitUpdateListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Finishes the activity only. No choice is passed to the updater.
      */
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.finish();
     }
 }

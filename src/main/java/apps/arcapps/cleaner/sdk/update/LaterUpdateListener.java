@@ -6,14 +6,14 @@ final class LaterUpdateListener implements DialogInterface.OnClickListener {
 
     final UpdateActivity activity;
 
-    LaterUpdateListener(UpdateActivity paramUpdateActivity) {
-        this.activity = paramUpdateActivity;
+    LaterUpdateListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Asks the updater to remind later before finishing.
      */
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.updater.remindLater();
         this.activity.finish();
     }

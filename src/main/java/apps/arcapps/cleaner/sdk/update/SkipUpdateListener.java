@@ -6,14 +6,14 @@ final class SkipUpdateListener implements DialogInterface.OnClickListener {
 
     final UpdateActivity activity;
 
-    SkipUpdateListener(UpdateActivity paramUpdateActivity) {
-        this.activity = paramUpdateActivity;
+    SkipUpdateListener(UpdateActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * Passes choice 1 to the updater, then closes the activity.
      */
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.updater.handleChoice(1);
         this.activity.finish();
     }
