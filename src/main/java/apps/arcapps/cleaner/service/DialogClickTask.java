@@ -34,7 +34,7 @@ final class DialogClickTask implements Runnable {
             nodesByText = this.node.findAccessibilityNodeInfosByViewId("android:id/button1");
         }
         if (nodesByText != null && nodesByText.size() > 0) {
-            performAction = nodesByText.get(0).performAction(16);
+            performAction = nodesByText.get(0).performAction(AccessibilityNodeInfoCompat.ACTION_CLICK);
         }
         // The worker is signalled only after a click succeeded.
         if (performAction) {

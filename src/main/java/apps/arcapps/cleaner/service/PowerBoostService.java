@@ -27,8 +27,8 @@ public class PowerBoostService extends AccessibilityService {
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
-        // 32 is TYPE_WINDOW_STATE_CHANGED. Events are ignored unless a boost is in progress.
-        if (32 == event.getEventType() && boostController.isRunning()) {
+        // Events are ignored unless a boost is in progress.
+        if (AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED == event.getEventType() && boostController.isRunning()) {
             AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(event);
             AccessibilityNodeInfoCompat source = record.getSource();
             if (source != null) {
@@ -63,8 +63,8 @@ public class PowerBoostService extends AccessibilityService {
                         }
                     }
                     if (list != null && list.size() > 0) {
-                        // 16 is ACTION_CLICK. Only the first match is pressed.
-                        list.get(0).performAction(16);
+                        // Only the first match is pressed.
+                        list.get(0).performAction(AccessibilityNodeInfoCompat.ACTION_CLICK);
                     }
                 }
             }
@@ -76,12 +76,12 @@ public class PowerBoostService extends AccessibilityService {
     }
 
     /**
-     * Flag 2 is CONTEXT_IGNORE_SECURITY. Returns null when Settings or the string resource is
+     * Returns null when Settings or the string resource is
      * missing.
      */
     final String getSettingsString(String key) {
         try {
-            Context settingsContext = createPackageContext("com.android.settings", 2);
+            Context settingsContext = createPackageContext("com.android.settings", Context.CONTEXT_IGNORE_SECURITY);
             if (settingsContext != null) {
                 Resources resources = settingsContext.getResources();
                 return resources.getString(resources.getIdentifier(key, "string", "com.android.settings"));
