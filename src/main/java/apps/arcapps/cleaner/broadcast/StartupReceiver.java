@@ -27,7 +27,7 @@ public class StartupReceiver extends BroadcastReceiver {
             JunkCleanerNotificationService.scheduleRepeatingCheck(context, TimeUnit.DAYS.toMillis(millis));
         }
         if (GlobalPreferences.INSTANCE.getBoolean("pref_key_low_memory_reminder", true)) {
-            LowMemoryReminder.schedule2();
+            LowMemoryReminder.schedule();
         }
         if (GlobalPreferences.INSTANCE.getBoolean("pref_key_toggle_widget", false)) {
             context.startService(NotificationWidgetService.createServiceIntent(context.getApplicationContext()));

@@ -17,7 +17,7 @@ public class LowMemoryReminder {
     /**
      * Replaces any running task. Checks start after 10 s and repeat every 60 s.
      */
-    public static void schedule2() {
+    public static void schedule() {
         LowMemoryReminder.cancel();
         reminderTask = new LowMemoryTask();
         AppExecutor.getTimer().schedule(reminderTask, 10000L, 60000L);

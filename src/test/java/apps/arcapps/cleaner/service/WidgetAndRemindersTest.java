@@ -95,7 +95,7 @@ public class WidgetAndRemindersTest {
     @Test
     public void lowMemoryReminderNeedsUnderFifthFreeAndFiveHoursSinceTheLast() throws Exception {
         long total = MemoryInfo.getTotalMemory();
-        LowMemoryReminder.schedule2();
+        LowMemoryReminder.schedule();
         // the check the timer runs every minute (after 10 s)
         TimerTask check = ReflectionHelpers.getStaticField(LowMemoryReminder.class, "reminderTask");
         LowMemoryReminder.cancel();

@@ -27,7 +27,7 @@ final class LowMemoryReminderListener implements Preference.OnPreferenceChangeLi
                 // Both branches update the stored flag and the reminder together, so the two
                 // always agree.
                 GlobalPreferences.INSTANCE.putBoolean("pref_key_low_memory_reminder", true);
-                LowMemoryReminder.schedule2();
+                LowMemoryReminder.schedule();
             } else {
                 GlobalPreferences.INSTANCE.putBoolean("pref_key_low_memory_reminder", false);
                 LowMemoryReminder.cancel();
