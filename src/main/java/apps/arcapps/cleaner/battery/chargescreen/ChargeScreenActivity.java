@@ -97,7 +97,7 @@ public class ChargeScreenActivity extends BaseActivity implements ViewPager.OnPa
         } catch (Exception e) {
         }
 
-        viewPager = (ViewPager) findViewById(R.id.battery_viewpager);
+        viewPager = findViewById(R.id.battery_viewpager);
         viewPager.setAdapter(new ChargePagerAdapter(getSupportFragmentManager()));
         // A limit of 1 keeps both pages alive. Starting on page 1 puts the empty page to the left.
         viewPager.setOffscreenPageLimit(1);

@@ -41,10 +41,10 @@ public final class ChargingBubbleAnimator {
     private boolean started;
 
     public ChargingBubbleAnimator(View parent) {
-        this.bubble1 = (ChargingBubbleView) parent.findViewById(R.id.csp_bubble_view_1);
-        this.bubble2 = (ChargingBubbleView) parent.findViewById(R.id.csp_bubble_view_2);
-        this.bubble3 = (ChargingBubbleView) parent.findViewById(R.id.csp_bubble_view_3);
-        this.bubble4 = (ChargingBubbleView) parent.findViewById(R.id.csp_bubble_view_4);
+        this.bubble1 = parent.findViewById(R.id.csp_bubble_view_1);
+        this.bubble2 = parent.findViewById(R.id.csp_bubble_view_2);
+        this.bubble3 = parent.findViewById(R.id.csp_bubble_view_3);
+        this.bubble4 = parent.findViewById(R.id.csp_bubble_view_4);
         this.context = App.getContext();
     }
 

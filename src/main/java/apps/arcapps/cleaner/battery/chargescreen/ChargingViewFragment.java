@@ -141,16 +141,16 @@ public class ChargingViewFragment extends BaseBatteryFragment implements View.On
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        timeText = (TextView) view.findViewById(R.id.csp_time_tv);
-        dateText = (TextView) view.findViewById(R.id.csp_date_tv);
-        batteryImage = (ImageView) view.findViewById(R.id.csp_battery_iv);
-        levelText = (TextView) view.findViewById(R.id.csp_battery_level_tv);
-        remainText = (TextView) view.findViewById(R.id.csp_battery_time_remain);
-        statusText = (TextView) view.findViewById(R.id.csp_battery_status);
-        statusIcon = (ImageView) view.findViewById(R.id.csp_battery_status_icon);
+        timeText = view.findViewById(R.id.csp_time_tv);
+        dateText = view.findViewById(R.id.csp_date_tv);
+        batteryImage = view.findViewById(R.id.csp_battery_iv);
+        levelText = view.findViewById(R.id.csp_battery_level_tv);
+        remainText = view.findViewById(R.id.csp_battery_time_remain);
+        statusText = view.findViewById(R.id.csp_battery_status);
+        statusIcon = view.findViewById(R.id.csp_battery_status_icon);
 
         bubbleAnimator = new ChargingBubbleAnimator(view);
-        adView = (ChargeAd) view.findViewById(R.id.banner_ad);
+        adView = view.findViewById(R.id.banner_ad);
 
         gradientTop = view.findViewById(R.id.fcs_charge_gradient_v);
         // This line lives inside the ad view's layout, so it is looked up on adView instead of the
@@ -256,7 +256,7 @@ public class ChargingViewFragment extends BaseBatteryFragment implements View.On
         // ClipDrawable's 0–10000 range, so 45 becomes 4500, a 45% wide fill.
         clipDrawable = new ClipDrawable(levelDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL);
         batteryImage.setImageDrawable(clipDrawable);
-        (((ClipDrawable) batteryImage.getDrawable())).setLevel(level * 100);
+        batteryImage.getDrawable().setLevel(level * 100);
 
         // 气泡动画
         bubbleAnimator.updateBatteryLevel(level);

@@ -37,11 +37,11 @@ public class ChargeAd extends FrameLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.charge_ad_view, this);
         mNativeAdContainer = findViewById(R.id.charge_ad_native_container);
-        mAdmobContainer = (ViewGroup) findViewById(R.id.charge_ad_admob_container);
-        mAdImage = (ImageView) findViewById(R.id.charge_ad_image);
-        mAdTitle = (TextView) findViewById(R.id.charge_ad_title);
-        mAdDes = (TextView) findViewById(R.id.charge_ad_des);
-        mAdAction = (TextView) findViewById(R.id.charge_ad_action);
+        mAdmobContainer = findViewById(R.id.charge_ad_admob_container);
+        mAdImage = findViewById(R.id.charge_ad_image);
+        mAdTitle = findViewById(R.id.charge_ad_title);
+        mAdDes = findViewById(R.id.charge_ad_des);
+        mAdAction = findViewById(R.id.charge_ad_action);
         displayDefaultAd(true);
     }
 
