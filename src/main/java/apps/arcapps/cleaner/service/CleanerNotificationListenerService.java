@@ -27,7 +27,7 @@ public class CleanerNotificationListenerService extends NotificationListenerServ
                 if (MutedNotificationSettings.getInstance().isMuted(sbn.getPackageName())) {
                     // Before API 21 a notification is cancelled by package, tag and id. From API
                     // 21 it is cancelled by its key.
-                    if (Build.VERSION.SDK_INT < 21) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                         cancelNotification(sbn.getPackageName(), sbn.getTag(), sbn.getId());
                     } else {
                         cancelNotification(sbn.getKey());

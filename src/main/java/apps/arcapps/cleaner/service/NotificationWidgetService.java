@@ -145,7 +145,7 @@ public class NotificationWidgetService extends Service {
 
         // TorchCallback exists only from API 23. Older devices track the torch through the static
         // camera.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             CameraManager manager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
             torchStateCallback = new TorchStateCallback(this);
             manager
@@ -240,7 +240,7 @@ public class NotificationWidgetService extends Service {
                     }
                     break;
                 case 2:
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         CameraManager cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
                         try {
                             if (torchOn) {
@@ -302,7 +302,7 @@ public class NotificationWidgetService extends Service {
     public void onDestroy() {
         // Balances registerReceiver and registerTorchCallback in onCreate.
         unregisterReceiver(batteryStateReceiver);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ((CameraManager) getSystemService(Context.CAMERA_SERVICE)).unregisterTorchCallback(torchStateCallback);
         }
         wifiBitmap = null;
@@ -326,7 +326,7 @@ public class NotificationWidgetService extends Service {
 
         boolean torchOnNow;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             torchOnNow = torchOn;
         } else {
             torchOnNow = camera != null;

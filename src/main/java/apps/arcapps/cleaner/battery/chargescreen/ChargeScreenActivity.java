@@ -56,7 +56,7 @@ public class ChargeScreenActivity extends BaseActivity implements ViewPager.OnPa
 
         // isKeyguardSecure exists from API 16. Below that, the keyguard is treated as not secure.
         boolean isKeyguardSecure = false; // Default value for Build.VERSION.SDK_INT < 16
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             KeyguardManager myKM = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
             if (myKM != null) {
                 isKeyguardSecure = myKM.isKeyguardSecure();
@@ -109,7 +109,7 @@ public class ChargeScreenActivity extends BaseActivity implements ViewPager.OnPa
     protected void onResume() {
         super.onResume();
         // Immersive flags exist from API 19. They are applied one second after each resume.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppExecutor
                     .getHandler()
                     .postDelayed(new UiHideRunnable(this), 1000);
