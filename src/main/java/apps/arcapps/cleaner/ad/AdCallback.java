@@ -4,8 +4,8 @@ import android.view.View;
 
 public interface AdCallback {
     /**
-     * On success from AdMob, nad is null and the view carries the ad. On failure, both are null.
+     * On success from AdMob, nativeAd is null and the view carries the ad. On failure, both are null.
      */
-    public void onAdResult(boolean success, NativeAd2 nad, View fbadView);
+    public void onAdResult(boolean success, NativeAd2 nativeAd, View adView);
     void onAdOpened();
 }

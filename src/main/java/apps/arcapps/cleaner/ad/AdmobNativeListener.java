@@ -11,7 +11,7 @@ final class AdmobNativeListener extends AdListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(int i) {
+    public final void onAdFailedToLoad(int errorCode) {
         // Cleared even for a released slot, so a later load can retry.
         owner.loading = false;
         if (owner.listener != null) {
@@ -19,7 +19,7 @@ final class AdmobNativeListener extends AdListener {
             // A failure is reported with no ad and no view. The error code is only logged.
             owner.listener.onAdResult(false, null, null);
         }
-        Logger.log("AdmobNativeAd", "failed: " + i);
+        Logger.log("AdmobNativeAd", "failed: " + errorCode);
     }
 
     @Override

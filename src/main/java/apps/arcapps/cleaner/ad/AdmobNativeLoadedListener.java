@@ -93,12 +93,12 @@ final class AdmobNativeLoadedListener implements UnifiedNativeAd.OnUnifiedNative
                     MediaView mediaView = adView.findViewById(R.id.admob_game_banner_iv);
                     TextView headlineView = adView.findViewById(R.id.admob_game_title_tv);
                     // This layout has no body or action text.
-                    View adChoiceIv = adView.findViewById(R.id.admob_game_ad_container);
+                    View adContainer = adView.findViewById(R.id.admob_game_ad_container);
 
                     adView.setHeadlineView(headlineView);
                     // The container is registered as the call-to-action, so a tap anywhere on it
                     // counts as an ad click.
-                    adView.setCallToActionView(adChoiceIv);
+                    adView.setCallToActionView(adContainer);
 
                     adView.setMediaView(mediaView);
 

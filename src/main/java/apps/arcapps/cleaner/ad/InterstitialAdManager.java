@@ -106,7 +106,7 @@ public final class InterstitialAdManager extends AdListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(int i) {
+    public final void onAdFailedToLoad(int errorCode) {
         // Clearing the flag lets the next tryShow or preload retry.
         loading = false;
     }
