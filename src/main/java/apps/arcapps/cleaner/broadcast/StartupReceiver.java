@@ -23,8 +23,8 @@ public class StartupReceiver extends BroadcastReceiver {
                 && !JunkCleanerNotificationService.isCheckScheduled(context)) {
             // The stored value is a count of days, default "3", i.e. 259,200,000 ms. A non-numeric
             // value throws NumberFormatException.
-            int millis = Integer.valueOf(GlobalPreferences.INSTANCE.getString("pref_key_junk_reminder_day_frequency", "3"));
-            JunkCleanerNotificationService.scheduleRepeatingCheck(context, TimeUnit.DAYS.toMillis(millis));
+            int days = Integer.valueOf(GlobalPreferences.INSTANCE.getString("pref_key_junk_reminder_day_frequency", "3"));
+            JunkCleanerNotificationService.scheduleRepeatingCheck(context, TimeUnit.DAYS.toMillis(days));
         }
         if (GlobalPreferences.INSTANCE.getBoolean("pref_key_low_memory_reminder", true)) {
             LowMemoryReminder.schedule();

@@ -15,7 +15,7 @@ import apps.arcapps.cleaner.R;
 public final class SpinnerPainter extends LoadingPainter {
 
   private Resources resources;
-  private Rect bounds2;
+  private Rect arcBounds;
   private Paint paint;
   private int size;
   private int angle;
@@ -26,7 +26,7 @@ public final class SpinnerPainter extends LoadingPainter {
 
     size = resources.getDimensionPixelSize(R.dimen.loading_size);
 
-    bounds2 = new Rect();
+    arcBounds = new Rect();
 
     int stroke = resources.getDimensionPixelSize(R.dimen.loading_stroke);
 
@@ -51,7 +51,7 @@ public final class SpinnerPainter extends LoadingPainter {
     final int ys = (h - size) / 2;
 
     // Centred square for the arc. The size stays clamped for later calls.
-    bounds2.set(xs, ys, xs + size, ys + size);
+    arcBounds.set(xs, ys, xs + size, ys + size);
   }
 
   public final void setColor(int color) {
@@ -59,8 +59,8 @@ public final class SpinnerPainter extends LoadingPainter {
   }
 
   @Override protected final void draw(Canvas canvas) {
-    final float cX = bounds2.centerX();
-    final float cY = bounds2.centerY();
+    final float cX = arcBounds.centerX();
+    final float cY = arcBounds.centerY();
 
     final int angle = this.angle;
 
@@ -69,10 +69,10 @@ public final class SpinnerPainter extends LoadingPainter {
 
     // The sweep grows and then shrinks: angle 90 gives 180°, 180 gives 360°, 270 gives 180°, 360
     // gives 0°.
-    final int suAngle = angle > 180 ? 360 - (angle - 180) * 2 : angle * 2;
+    final int sweepAngle = angle > 180 ? 360 - (angle - 180) * 2 : angle * 2;
 
-    RectF rect = new RectF(bounds2.left, bounds2.top, bounds2.right, bounds2.bottom);
-    canvas.drawArc(rect, angle, suAngle, false, paint);
+    RectF rect = new RectF(arcBounds.left, arcBounds.top, arcBounds.right, arcBounds.bottom);
+    canvas.drawArc(rect, angle, sweepAngle, false, paint);
 
     // Each draw call advances 4°. Once past 360, the value 364 wraps to 0.
     this.angle += 4;
