@@ -112,20 +112,20 @@ public class ChargingViewFragment extends BaseBatteryFragment implements View.On
             String amPm = hour >= 12 ? "PM" : "AM";
             // Hour 0 shows as 12 AM, 12 as 12 PM, and 13 as 1 PM.
             int hour12 = hour % 12 == 0 ? 12 : hour % 12;
-            fragment.timeText.setText(String.format(Locale.ENGLISH, "%d:%02d %s", Integer.valueOf(hour12),
-                    Integer.valueOf(minute), amPm));
+            fragment.timeText.setText(String.format(Locale.ENGLISH, "%d:%02d %s", hour12,
+                    minute, amPm));
         } else {
-            fragment.timeText.setText(String.format(Locale.ENGLISH, "%d:%02d", Integer.valueOf(hour),
-                    Integer.valueOf(minute)));
+            fragment.timeText.setText(String.format(Locale.ENGLISH, "%d:%02d", hour,
+                    minute));
         }
         // Guards against a days array shorter than seven entries, in which case the weekday is
         // left out. Calendar months are zero-based, hence month + 1.
         if (dayOfWeek <= days.length) {
-            fragment.dateText.setText(String.format(Locale.ENGLISH, "%d/%d/%02d %s", Integer.valueOf(year),
-                    Integer.valueOf(month + 1), Integer.valueOf(day), days[dayOfWeek - 1]));
+            fragment.dateText.setText(String.format(Locale.ENGLISH, "%d/%d/%02d %s", year,
+                    month + 1, day, days[dayOfWeek - 1]));
         } else {
-            fragment.dateText.setText(String.format(Locale.ENGLISH, "%d/%d/%02d", Integer.valueOf(year),
-                    Integer.valueOf(month + 1), Integer.valueOf(day)));
+            fragment.dateText.setText(String.format(Locale.ENGLISH, "%d/%d/%02d", year,
+                    month + 1, day));
         }
     }
 
