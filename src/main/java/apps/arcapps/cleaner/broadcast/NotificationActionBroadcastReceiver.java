@@ -42,9 +42,9 @@ public class NotificationActionBroadcastReceiver extends BroadcastReceiver {
             junkCleanIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             context.startActivity(junkCleanIntent);
         } else if (intent.hasExtra(EXTRA_LAUNCH_MUTED_NOTIF_HOLDER)) {
-            Intent intent1 = new Intent(context, MutedNotificationHolderActivity.class);
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            context.startActivity(intent1);
+            Intent mutedNotificationsIntent = new Intent(context, MutedNotificationHolderActivity.class);
+            mutedNotificationsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            context.startActivity(mutedNotificationsIntent);
         }
     }
 

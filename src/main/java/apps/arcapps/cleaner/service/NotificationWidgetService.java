@@ -67,24 +67,24 @@ public class NotificationWidgetService extends Service {
         return serviceIntent;
     }
 
-    private BatteryStateReceiver batteryStateReceiver;
+    private WidgetActionReceiver widgetActionReceiver;
     private IntentFilter intentFilter;
 
     /**
      * Handles the widget's own button broadcasts and the system state broadcasts. Every action
      * ends in a refresh.
      */
-    public class BatteryStateReceiver extends BroadcastReceiver {
+    public class WidgetActionReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String receiver = intent.getAction();
-            if (receiver.equals("apps.arcapaps.cleaner.service.junk.clean")) {
+            String action = intent.getAction();
+            if (action.equals("apps.arcapaps.cleaner.service.junk.clean")) {
                 launchActivity(context, JunkActivity.class);
-            } else if (receiver.equals("apps.arcapaps.cleaner.service.memory.boost")) {
+            } else if (action.equals("apps.arcapaps.cleaner.service.memory.boost")) {
                 launchActivity(context, MemoryActivity.class);
-            } else if (receiver.equals("apps.arcapaps.cleaner.service.game.boost")) {
+            } else if (action.equals("apps.arcapaps.cleaner.service.game.boost")) {
                 launchActivity(context, GameboostActivity.class);
-            } else if (receiver.equals("apps.arcapaps.cleaner.service.battery.saver")) {
+            } else if (action.equals("apps.arcapaps.cleaner.service.battery.saver")) {
                 // The label lets a successful launch leave both loops and skip the fallback.
                 launchBatterySaver:
                 try {
@@ -101,10 +101,10 @@ public class NotificationWidgetService extends Service {
                     for (String componentName: batteryComponents) {
                         for (String activityName: batteryActivities) {
                             try {
-                                Intent intent1 = new Intent();
-                                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent1.setClassName(componentName, activityName);
-                                startActivity(intent1);
+                                Intent batterySaverIntent = new Intent();
+                                batterySaverIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                batterySaverIntent.setClassName(componentName, activityName);
+                                startActivity(batterySaverIntent);
                                 NotificationWidgetService.this.getApplicationContext().sendBroadcast(new Intent("android.intent.action.CLOSE_SYSTEM_DIALOGS"));
                                 break launchBatterySaver;
                             } catch (ActivityNotFoundException ignored) {
@@ -154,7 +154,7 @@ public class NotificationWidgetService extends Service {
 
         // The locale must be applied before the widget labels are read with getString below.
         LocaleHelper.applyLocale(getResources(), LocaleHelper.getCurrentLanguage().getLocale());
-        batteryStateReceiver = new BatteryStateReceiver();
+        widgetActionReceiver = new WidgetActionReceiver();
 
         intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_CONFIGURATION_CHANGED);
@@ -167,7 +167,7 @@ public class NotificationWidgetService extends Service {
         intentFilter.addAction("apps.arcapaps.cleaner.service.game.boost");
         // Configuration, Wi-Fi and airplane-mode broadcasts have no branch of their own; they only
         // trigger the refresh.
-        registerReceiver(batteryStateReceiver, intentFilter);
+        registerReceiver(widgetActionReceiver, intentFilter);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
         builder.setSmallIcon(R.drawable.icon_statusbar);
@@ -301,7 +301,7 @@ public class NotificationWidgetService extends Service {
     @Override
     public void onDestroy() {
         // Balances registerReceiver and registerTorchCallback in onCreate.
-        unregisterReceiver(batteryStateReceiver);
+        unregisterReceiver(widgetActionReceiver);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ((CameraManager) getSystemService(Context.CAMERA_SERVICE)).unregisterTorchCallback(torchStateCallback);
         }
