@@ -20,8 +20,8 @@ public final class UpdateManager {
     // two strings, with downloading formatted by the app name.
     UpdateAgent.init(context, "clean" , "aqc", 6, new UpdateCallback());
     // 创建UIHandler
-    UIHelper mUIHandler = UIHelper.getInstance(context);
-    UpdateAgent.initUpdateEngine(new UpdateConfig(mUIHandler
+    UIHelper uiHelper = UIHelper.getInstance(context);
+    UpdateAgent.initUpdateEngine(new UpdateConfig(uiHelper
         , context.getString(R.string.new_version),
         String.format(context.getString(R.string.downloading), context.getString(R.string.app_name)),
         HttpHelper.serverUrl("")), UpdateAgent.getAppKey(), UpdateAgent.getChannel());

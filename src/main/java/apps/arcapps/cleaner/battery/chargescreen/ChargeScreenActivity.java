@@ -72,15 +72,15 @@ public class ChargeScreenActivity extends BaseActivity implements ViewPager.OnPa
 
         setContentView(R.layout.activity_charging_screen);
 
-        PageInfo pageInfo1 = new PageInfo();
-        pageInfo1.title = "type_0";
-        pageInfo1.fragment = new EmptyFragment();
-        pages[0] = pageInfo1;
+        PageInfo emptyPage = new PageInfo();
+        emptyPage.title = "type_0";
+        emptyPage.fragment = new EmptyFragment();
+        pages[0] = emptyPage;
 
-        PageInfo pageInfo2 = new PageInfo();
-        pageInfo2.title = "type_1";
-        pageInfo2.fragment = new ChargingViewFragment();
-        pages[1] = pageInfo2;
+        PageInfo chargingPage = new PageInfo();
+        chargingPage.title = "type_1";
+        chargingPage.fragment = new ChargingViewFragment();
+        pages[1] = chargingPage;
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // FragmentPagerAdapter looks fragments up by tag first, so restored ones would otherwise

@@ -118,17 +118,17 @@ public class UIHelper extends BroadcastReceiver implements UpdateUiHandler {
       String appName = context.getString(R.string.app_name);
       String title = context.getString(R.string.update_available, appName);
       String content = context.getString(R.string.version_found, Updater.getVersionName());
-      NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-      mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+      NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+      builder.setSmallIcon(R.mipmap.ic_launcher);
       Intent i = new Intent(REMIND_UPDATE_ACTION);
       // A tap broadcasts REMIND_UPDATE_ACTION back to this receiver. FLAG_UPDATE_CURRENT reuses
       // the request code 100 slot.
       PendingIntent contentIntent = PendingIntent.getBroadcast(context, 100, i,
           PendingIntent.FLAG_UPDATE_CURRENT);
-      mBuilder.setContentIntent(contentIntent);
-      mBuilder.setContentTitle(title);
-      mBuilder.setContentText(content);
-      Notification notification = mBuilder.build();
+      builder.setContentIntent(contentIntent);
+      builder.setContentTitle(title);
+      builder.setContentText(content);
+      Notification notification = builder.build();
       notification.flags |= Notification.FLAG_AUTO_CANCEL;
       // Id 1001 must match the one cancelled in showUpdateActivity.
       notificationManager.notify(1001, notification);
@@ -149,8 +149,6 @@ public class UIHelper extends BroadcastReceiver implements UpdateUiHandler {
    */
   private void showUpdateActivity() {
     // Uses the cached values, so callers must set state and param first.
-    int t = state;
-    int p = param;
     Intent intent = new Intent();
     intent.setClass(this.context, UpdateActivity.class);
     // NEW_TASK is required because the context need not be an Activity. SINGLE_TOP and CLEAR_TOP
@@ -158,8 +156,8 @@ public class UIHelper extends BroadcastReceiver implements UpdateUiHandler {
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent
         .FLAG_ACTIVITY_CLEAR_TOP);
 
-    intent.putExtra("_layout_type_", t);
-    intent.putExtra("_layout_param_", p);
+    intent.putExtra("_layout_type_", state);
+    intent.putExtra("_layout_param_", param);
     this.context.startActivity(intent);
     // cancel notification ui
     try {
@@ -180,9 +178,9 @@ public class UIHelper extends BroadcastReceiver implements UpdateUiHandler {
     if (tasks.isEmpty()) {
       return false;
     }
-    ActivityManager.RunningTaskInfo cinfo = tasks.get(0);
-    String cName = cinfo.topActivity.getClassName();
-    if (cName.equals(UpdateActivity.class.getName())) {
+    ActivityManager.RunningTaskInfo topTask = tasks.get(0);
+    String topClassName = topTask.topActivity.getClassName();
+    if (topClassName.equals(UpdateActivity.class.getName())) {
       return true;
     }
     return false;
@@ -197,8 +195,8 @@ public class UIHelper extends BroadcastReceiver implements UpdateUiHandler {
     if (tasks.isEmpty()) {
       return false;
     }
-    ActivityManager.RunningTaskInfo cinfo = tasks.get(0);
-    String packageName = cinfo.topActivity.getPackageName();
+    ActivityManager.RunningTaskInfo topTask = tasks.get(0);
+    String packageName = topTask.topActivity.getPackageName();
     // An empty package name counts as not in the foreground.
     return !TextUtils.isEmpty(packageName) && packageName.equals(context.getPackageName());
   }
