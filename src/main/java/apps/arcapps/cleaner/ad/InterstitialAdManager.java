@@ -45,7 +45,7 @@ public final class InterstitialAdManager extends AdListener {
     // Shows at most once per minute; a loaded ad older than 40 minutes is reloaded instead.
     public final boolean tryShow() {
         // True only when an already loaded ad was shown by this call.
-        boolean rt = false;
+        boolean shown = false;
         if (!loading) {
             long now = System.currentTimeMillis();
             long duration = now - lastShowTime;
@@ -57,7 +57,7 @@ public final class InterstitialAdManager extends AdListener {
                     createAd();
                     loadAdRequest();
                 } else {
-                    rt = true;
+                    shown = true;
                     if (interstitialAd != null && interstitialAd.isLoaded()) {
                         interstitialAd.show();
                     }
@@ -69,7 +69,7 @@ public final class InterstitialAdManager extends AdListener {
                 }
             }
         }
-        return rt;
+        return shown;
     }
 
     public final void preload() {
