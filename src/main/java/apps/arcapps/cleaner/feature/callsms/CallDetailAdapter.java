@@ -131,9 +131,9 @@ public final class CallDetailAdapter extends BaseAdapter implements StickyListHe
             holder = (HeaderHolder) view.getTag();
         }
 
-        // After a month match the label needs at least three space-separated tokens, or time[2]
+        // After a month match the date needs at least three space-separated tokens, or time[2]
         // throws. Example: "March 5 2017" becomes the localized march string plus " 5 2017". The
-        // first match wins, and labels without a month are shown as is.
+        // first match wins, and dates without a month are shown as is.
         headerTitle = items.get(i).getDate();
         String [] time = headerTitle.split(" ");
 
@@ -181,8 +181,8 @@ public final class CallDetailAdapter extends BaseAdapter implements StickyListHe
 
     @Override
     public final long getHeaderId(int i) {
-        // The label is parsed with the Date(String) constructor, so equal labels share one header.
-        // A label it cannot parse throws IllegalArgumentException.
+        // The date is parsed with the Date(String) constructor, so equal dates share one header.
+        // A date it cannot parse throws IllegalArgumentException.
         return new Date(items.get(i).getDate()).getTime();
     }
 

@@ -10,7 +10,7 @@ public final class AppFileModel extends FileBaseModel {
     private final Drawable icon;
 
     /**
-     * Extension and title are always "apk" and "Application", and the type is always OTHER; only
+     * Extension and type are always "apk" and "Application", and the fileType is always OTHER; only
      * the icon comes from the caller.
      */
     public AppFileModel(long size, String name, Drawable icon, String path, String sourcePath) {
