@@ -4,7 +4,7 @@ import android.view.View;
 
 import apps.arcapps.cleaner.AppExecutor;
 import apps.arcapps.cleaner.ad.AdCallback;
-import apps.arcapps.cleaner.ad.NativeAd2;
+import apps.arcapps.cleaner.ad.NativeAdData;
 
 /**
  * Home Dialog Ad Listener
@@ -17,7 +17,7 @@ final class TopAdListener implements AdCallback {
     }
 
     @Override
-    public final void onAdResult(boolean success, NativeAd2 ad, View adView) {
+    public final void onAdResult(boolean success, NativeAdData ad, View adView) {
         // The ad view is added on the UI thread through AdShowTask.
         if (success && adView != null) {
             AppExecutor.runOnUiThread(new AdShowTask(this, adView));

@@ -14,7 +14,7 @@ import apps.arcapps.cleaner.AppExecutor;
 import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.ad.AdConfig;
 import apps.arcapps.cleaner.ad.AdManager;
-import apps.arcapps.cleaner.ad.NativeAd2;
+import apps.arcapps.cleaner.ad.NativeAdData;
 import apps.arcapps.cleaner.ad.promo.AdCache;
 import apps.arcapps.cleaner.ad.promo.AdItem;
 
@@ -31,7 +31,7 @@ public class ChargeAd extends FrameLayout {
     TextView mAdTitle;
     TextView mAdDes;
     TextView mAdAction;
-    NativeAd2 mCurrentDefaultAd;
+    NativeAdData mCurrentDefaultAd;
 
     public ChargeAd(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -70,8 +70,8 @@ public class ChargeAd extends FrameLayout {
             mNativeAdContainer.setVisibility(View.GONE);
             return;
         }
-        mCurrentDefaultAd = new NativeAd2(item.getTitle(), item.getBody(),
-                getContext().getString(R.string.charge_ad_action), new NativeAd2.ClickAction() {
+        mCurrentDefaultAd = new NativeAdData(item.getTitle(), item.getBody(),
+                getContext().getString(R.string.charge_ad_action), new NativeAdData.ClickAction() {
             @Override
             public void perform() {
                 item.listener.onClick();

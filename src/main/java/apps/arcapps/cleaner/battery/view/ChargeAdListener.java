@@ -4,7 +4,7 @@ import android.view.View;
 
 import apps.arcapps.cleaner.AppExecutor;
 import apps.arcapps.cleaner.ad.AdCallback;
-import apps.arcapps.cleaner.ad.NativeAd2;
+import apps.arcapps.cleaner.ad.NativeAdData;
 import apps.arcapps.cleaner.log.Logger;
 
 final class ChargeAdListener implements AdCallback {
@@ -15,7 +15,7 @@ final class ChargeAdListener implements AdCallback {
     }
 
     @Override
-    public final void onAdResult(boolean success, NativeAd2 nativeAd, View ad) {
+    public final void onAdResult(boolean success, NativeAdData nativeAd, View ad) {
         // Only a successful load with a non-null View is shown. The container swap is posted to
         // the UI thread because it changes views.
         if (success && ad instanceof View) {

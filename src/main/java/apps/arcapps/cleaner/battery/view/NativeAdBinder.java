@@ -2,14 +2,14 @@ package apps.arcapps.cleaner.battery.view;
 
 import android.view.View;
 
-import apps.arcapps.cleaner.ad.NativeAd2;
+import apps.arcapps.cleaner.ad.NativeAdData;
 
 final class NativeAdBinder implements Runnable {
     final ChargeAd chargeAd;
 
-    final NativeAd2 adData;
+    final NativeAdData adData;
 
-    NativeAdBinder(ChargeAd ad, NativeAd2 nativeAd) {
+    NativeAdBinder(ChargeAd ad, NativeAdData nativeAd) {
         chargeAd = ad;
         adData = nativeAd;
     }

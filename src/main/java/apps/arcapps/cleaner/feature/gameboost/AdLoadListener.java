@@ -4,7 +4,7 @@ import android.view.View;
 
 import apps.arcapps.cleaner.AppExecutor;
 import apps.arcapps.cleaner.ad.AdCallback;
-import apps.arcapps.cleaner.ad.NativeAd2;
+import apps.arcapps.cleaner.ad.NativeAdData;
 import apps.arcapps.cleaner.log.Logger;
 
 final class AdLoadListener implements AdCallback {
@@ -15,7 +15,7 @@ final class AdLoadListener implements AdCallback {
     }
 
     @Override
-    public final void onAdResult(boolean success, NativeAd2 adData, View view) {
+    public final void onAdResult(boolean success, NativeAdData adData, View view) {
         // A failed load or a missing view leaves the current layout untouched.
         if (success && view != null) {
             Logger.info("GameboostActivity", "load ad data success.");

@@ -121,11 +121,11 @@ public class RunningProcessLoader extends BackgroundTask {
      * cap.
      */
     private void loadFromSystemInfo(ArrayList<ProcessInfo> processInfoArrayList) {
-        List<RunningAppsInfo.ProcessInfo2> packages = RunningAppsInfo.listRunningApps(this.context);
+        List<RunningAppsInfo.RunningProcess> packages = RunningAppsInfo.listRunningApps(this.context);
 
         List<ResolveInfo> homeActivities = queryHomeActivities();
 
-        for (RunningAppsInfo.ProcessInfo2 info : packages) {
+        for (RunningAppsInfo.RunningProcess info : packages) {
             try {
                 Intent i = new Intent();
                 i.setPackage(info.processName);

@@ -87,7 +87,7 @@ final class RunningAppsManager {
 
         // Process ids by package, from the running processes the device reports.
         Map<String, Integer> pids = new HashMap<>();
-        for (RunningAppsInfo.ProcessInfo2 p : RunningAppsInfo.listRunningApps(context)) {
+        for (RunningAppsInfo.RunningProcess p : RunningAppsInfo.listRunningApps(context)) {
             if (p.processName != null) {
                 pids.put(p.processName.split(":")[0], p.pid);
             }

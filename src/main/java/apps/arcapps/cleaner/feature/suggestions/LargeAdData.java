@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import apps.arcapps.cleaner.ad.AdConfig;
-import apps.arcapps.cleaner.ad.NativeAd2;
+import apps.arcapps.cleaner.ad.NativeAdData;
 
 /**
  * The loaded Large banner ad related data.
@@ -16,7 +16,7 @@ public final class LargeAdData {
      * The ad type for the large banner ad.
      */
     public AdConfig.AdType adType;
-    public NativeAd2 nativeAd;
+    public NativeAdData nativeAd;
     public Bitmap bannerBitmap;
     public View adView;
 
@@ -24,7 +24,7 @@ public final class LargeAdData {
      * Any field may be null. TrigLargeViewBinder shows adView when it is set and otherwise the
      * native fields. bannerBitmap is read only on the native path.
      */
-    public LargeAdData(AdConfig.AdType adType, NativeAd2 nativeAd, Bitmap bannerBitmap, View adView) {
+    public LargeAdData(AdConfig.AdType adType, NativeAdData nativeAd, Bitmap bannerBitmap, View adView) {
         this.nativeAd = nativeAd;
         this.bannerBitmap = bannerBitmap;
         this.adType = adType;

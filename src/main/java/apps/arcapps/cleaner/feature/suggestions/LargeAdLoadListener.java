@@ -4,7 +4,7 @@ import android.view.View;
 
 import apps.arcapps.cleaner.ad.AdCallback;
 import apps.arcapps.cleaner.ad.AdConfig;
-import apps.arcapps.cleaner.ad.NativeAd2;
+import apps.arcapps.cleaner.ad.NativeAdData;
 import apps.arcapps.cleaner.log.Logger;
 
 /**
@@ -25,7 +25,7 @@ final class LargeAdLoadListener implements AdCallback {
     }
 
     @Override
-    public void onAdResult(boolean success, NativeAd2 adData, View admobView) {
+    public void onAdResult(boolean success, NativeAdData adData, View admobView) {
         Logger.info("LargeAdLoader", "onAdLoaded dialog, success: %s, adData: %s", success, null);
         // Only a successful result with a view is stored. Native ad data is never kept, so a
         // stored entry always takes the ad-view path in TrigLargeViewBinder.

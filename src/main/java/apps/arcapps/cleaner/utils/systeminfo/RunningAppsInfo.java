@@ -15,9 +15,9 @@ import java.util.List;
 public final class RunningAppsInfo {
 
   /** Extracted information about a running process */
-  public static final class ProcessInfo2 {
+  public static final class RunningProcess {
 
-    public ProcessInfo2(int pid, String processName) {
+    public RunningProcess(int pid, String processName) {
       this.pid = pid;
       this.processName = processName;
     }
@@ -29,16 +29,15 @@ public final class RunningAppsInfo {
   }
 
   /** Lists currently running apps */
-  public static List<ProcessInfo2> listRunningApps(Context context) {
+  public static List<RunningProcess> listRunningApps(Context context) {
       // Only an empty result here triggers the ActivityManager fallback.
       List<AndroidAppProcess> androidRunningProcesses = com.jaredrummler.android.processes.AndroidProcesses.getRunningAppProcesses();
-      List<ProcessInfo2> androidProcs = new ArrayList<>(androidRunningProcesses.size());
+      List<RunningProcess> androidProcs = new ArrayList<>(androidRunningProcesses.size());
       for (AndroidAppProcess ap : androidRunningProcesses) {
-          ProcessInfo2 processInfo2 = new ProcessInfo2(ap.pid, ap.name);
-          androidProcs.add(processInfo2);
+          androidProcs.add(new RunningProcess(ap.pid, ap.name));
       }
 
-      List<ProcessInfo2> runningProcesses;
+      List<RunningProcess> runningProcesses;
       if (!androidProcs.isEmpty()) {
           runningProcesses = androidProcs;
       } else {
@@ -53,18 +52,18 @@ public final class RunningAppsInfo {
   }
 
   @SuppressWarnings("deprecation")
-  private static List<ProcessInfo2> listFromActivityManager(ActivityManager manager) {
-    List<ProcessInfo2> procs = new ArrayList<>();
+  private static List<RunningProcess> listFromActivityManager(ActivityManager manager) {
+    List<RunningProcess> procs = new ArrayList<>();
     // From 5.1 getRunningAppProcesses reports little beyond the caller's own process, so running
     // services are listed, up to 200; a process with several services appears once per service.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
       for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(200)) {
-        procs.add(new ProcessInfo2(info.pid, info.process));
+        procs.add(new RunningProcess(info.pid, info.process));
       }
     } else {
       // Before 5.1 each running app process appears once.
       for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
-        procs.add(new ProcessInfo2(info.pid, info.processName));
+        procs.add(new RunningProcess(info.pid, info.processName));
       }
     }
     return procs;

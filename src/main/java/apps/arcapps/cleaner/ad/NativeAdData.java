@@ -3,7 +3,7 @@ package apps.arcapps.cleaner.ad;
 /**
  * An ad the app shows in its own views: its texts and what a click on it does.
  */
-public class NativeAd2 {
+public class NativeAdData {
 
     public interface ClickAction {
         void perform();
@@ -14,7 +14,7 @@ public class NativeAd2 {
     private final String actionText;
     public final ClickAction clickAction;
 
-    public NativeAd2(String title, String description, String actionText, ClickAction clickAction) {
+    public NativeAdData(String title, String description, String actionText, ClickAction clickAction) {
         this.title = title;
         this.description = description;
         this.actionText = actionText;
