@@ -145,8 +145,8 @@ public class JunkActivity extends BaseActivity {
             Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
             setSupportActionBar(toolbar);
             toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.orange_default));
-            TextView titleText = (TextView)ButterKnife.findById(this, R.id.toolbar_title);
-            TextView titleSubText = (TextView)ButterKnife.findById(this, R.id.toolbar_title_sub);
+            TextView titleText = ButterKnife.findById(this, R.id.toolbar_title);
+            TextView titleSubText = ButterKnife.findById(this, R.id.toolbar_title_sub);
             titleText.setText(getString(R.string.junk_toolbar_title1));
             titleSubText.setText(getString(R.string.junk_toolbar_title2));
             titleText.setShadowLayer(0, 0, 0, 0);

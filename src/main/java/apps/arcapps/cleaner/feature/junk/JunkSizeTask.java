@@ -34,7 +34,6 @@ public final class JunkSizeTask extends BackgroundTask {
 
   @Override
   protected final Object doInBackground(Object[] params) {
-    Void aVoid = null;
     // Cancellation is checked once before the loop, not per package.
     boolean cancelled = isCancelled();
     try {
@@ -72,6 +71,6 @@ public final class JunkSizeTask extends BackgroundTask {
       e.printStackTrace();
     }
     // Always null; results go out through the callback.
-    return aVoid;
+    return null;
   }
 }
