@@ -10,8 +10,8 @@ import apps.arcapps.cleaner.log.Logger;
 final class AdLoadListener implements AdCallback {
     final GameboostActivity activity;
 
-    AdLoadListener(GameboostActivity gameboostActivity) {
-        this.activity = gameboostActivity;
+    AdLoadListener(GameboostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

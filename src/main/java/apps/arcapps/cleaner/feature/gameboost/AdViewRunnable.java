@@ -6,8 +6,8 @@ final class AdViewRunnable implements Runnable {
     final AdLoadListener parent;
     final View view;
 
-    AdViewRunnable(AdLoadListener adLoadListener, View view) {
-        this.parent = adLoadListener;
+    AdViewRunnable(AdLoadListener parent, View view) {
+        this.parent = parent;
         this.view = view;
     }
 

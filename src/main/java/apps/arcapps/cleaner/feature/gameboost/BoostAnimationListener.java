@@ -13,8 +13,8 @@ import apps.arcapps.cleaner.utils.AnimatorUtils;
 final class BoostAnimationListener extends AnimatorListenerAdapter {
     final GameboostActivity activity;
 
-    BoostAnimationListener(GameboostActivity gameboostActivity) {
-        this.activity = gameboostActivity;
+    BoostAnimationListener(GameboostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,8 +8,8 @@ import apps.arcapps.cleaner.utils.ViewUtils;
 final class BoostEndAnimatorListener extends AnimatorListenerAdapter {
     final GameboostActivity activity;
 
-    BoostEndAnimatorListener(GameboostActivity gameboostActivity) {
-        this.activity = gameboostActivity;
+    BoostEndAnimatorListener(GameboostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

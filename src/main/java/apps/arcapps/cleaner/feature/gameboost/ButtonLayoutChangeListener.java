@@ -12,8 +12,8 @@ import apps.arcapps.cleaner.utils.AnimatorUtils;
 final class ButtonLayoutChangeListener implements View.OnLayoutChangeListener {
     final GameboostEditActivity activity;
 
-    ButtonLayoutChangeListener(GameboostEditActivity gameboostEditActivity) {
-        this.activity = gameboostEditActivity;
+    ButtonLayoutChangeListener(GameboostEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,8 +3,8 @@ package apps.arcapps.cleaner.feature.gameboost;
 final class EditAnimationStarter implements Runnable {
     final EditViewAttachListener listener;
 
-    EditAnimationStarter(EditViewAttachListener editViewAttachListener) {
-        this.listener = editViewAttachListener;
+    EditAnimationStarter(EditViewAttachListener listener) {
+        this.listener = listener;
     }
 
     @Override

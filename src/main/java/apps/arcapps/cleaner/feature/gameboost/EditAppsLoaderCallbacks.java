@@ -13,8 +13,8 @@ import apps.arcapps.cleaner.data.database.AppContract;
 final class EditAppsLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     final GameboostEditActivity activity;
 
-    EditAppsLoaderCallbacks(GameboostEditActivity gameboostEditActivity) {
-        this.activity = gameboostEditActivity;
+    EditAppsLoaderCallbacks(GameboostEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

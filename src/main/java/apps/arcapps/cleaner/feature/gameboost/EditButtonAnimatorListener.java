@@ -9,8 +9,8 @@ import apps.arcapps.cleaner.R;
 final class EditButtonAnimatorListener extends AnimatorListenerAdapter {
     final GameboostEditActivity activity;
 
-    EditButtonAnimatorListener(GameboostEditActivity gameboostEditActivity) {
-        this.activity = gameboostEditActivity;
+    EditButtonAnimatorListener(GameboostEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

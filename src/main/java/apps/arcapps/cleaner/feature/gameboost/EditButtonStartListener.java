@@ -9,8 +9,8 @@ import apps.arcapps.cleaner.R;
 final class EditButtonStartListener extends AnimatorListenerAdapter {
     final GameboostEditActivity activity;
 
-    EditButtonStartListener(GameboostEditActivity gameboostEditActivity) {
-        this.activity = gameboostEditActivity;
+    EditButtonStartListener(GameboostEditActivity activity) {
+        this.activity = activity;
     }
 
     /**

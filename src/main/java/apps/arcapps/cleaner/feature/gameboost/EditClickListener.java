@@ -11,9 +11,9 @@ final class EditClickListener extends DebouncingOnClickListener {
     final GameboostEditActivity_ViewBinding binding;
     final GameboostEditActivity target;
 
-    EditClickListener(GameboostEditActivity_ViewBinding gameboostEditActivity_ViewBinding, GameboostEditActivity gameboostEditActivity) {
-        this.binding = gameboostEditActivity_ViewBinding;
-        this.target = gameboostEditActivity;
+    EditClickListener(GameboostEditActivity_ViewBinding binding, GameboostEditActivity target) {
+        this.binding = binding;
+        this.target = target;
     }
 
     @Override

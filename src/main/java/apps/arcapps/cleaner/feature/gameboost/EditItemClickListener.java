@@ -10,9 +10,9 @@ final class EditItemClickListener implements AdapterView.OnItemClickListener {
     final GameboostEditActivity_ViewBinding binding;
     final GameboostEditActivity target;
 
-    EditItemClickListener(GameboostEditActivity_ViewBinding gameboostEditActivity_ViewBinding, GameboostEditActivity gameboostEditActivity) {
-        this.binding = gameboostEditActivity_ViewBinding;
-        this.target = gameboostEditActivity;
+    EditItemClickListener(GameboostEditActivity_ViewBinding binding, GameboostEditActivity target) {
+        this.binding = binding;
+        this.target = target;
     }
 
     @Override

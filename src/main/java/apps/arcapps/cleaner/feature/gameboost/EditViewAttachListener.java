@@ -5,8 +5,8 @@ import android.view.View;
 final class EditViewAttachListener implements View.OnAttachStateChangeListener {
     final GameboostEditActivity activity;
 
-    EditViewAttachListener(GameboostEditActivity gameboostEditActivity) {
-        this.activity = gameboostEditActivity;
+    EditViewAttachListener(GameboostEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

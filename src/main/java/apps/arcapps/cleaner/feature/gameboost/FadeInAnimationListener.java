@@ -10,8 +10,8 @@ import android.view.View;
 final class FadeInAnimationListener extends AnimatorListenerAdapter {
     final GameboostEditActivity activity;
 
-    FadeInAnimationListener(GameboostEditActivity gameboostEditActivity) {
-        this.activity = gameboostEditActivity;
+    FadeInAnimationListener(GameboostEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class GameboostClickListener extends DebouncingOnClickListener {
     final GameboostActivity_ViewBinding binding;
     final GameboostActivity target;
 
-    GameboostClickListener(GameboostActivity_ViewBinding gameboostActivity_ViewBinding, GameboostActivity gameboostActivity) {
-        this.binding = gameboostActivity_ViewBinding;
-        this.target = gameboostActivity;
+    GameboostClickListener(GameboostActivity_ViewBinding binding, GameboostActivity target) {
+        this.binding = binding;
+        this.target = target;
     }
 
     @Override

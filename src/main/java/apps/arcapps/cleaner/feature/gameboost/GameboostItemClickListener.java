@@ -9,8 +9,8 @@ import apps.arcapps.cleaner.feature.memory.MemoryTask;
 final class GameboostItemClickListener implements AdapterView.OnItemClickListener {
     final GameboostActivity activity;
 
-    GameboostItemClickListener(GameboostActivity gameboostActivity) {
-        this.activity = gameboostActivity;
+    GameboostItemClickListener(GameboostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 final class GameboostLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
     final GameboostActivity activity;
 
-    GameboostLoaderCallbacks(GameboostActivity gameboostActivity) {
-        this.activity = gameboostActivity;
+    GameboostLoaderCallbacks(GameboostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

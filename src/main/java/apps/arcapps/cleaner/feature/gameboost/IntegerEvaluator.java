@@ -5,8 +5,8 @@ import android.animation.TypeEvaluator;
 final class IntegerEvaluator implements TypeEvaluator {
     final GameboostActivity activity;
 
-    IntegerEvaluator(GameboostActivity gameboostActivity) {
-        this.activity = gameboostActivity;
+    IntegerEvaluator(GameboostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

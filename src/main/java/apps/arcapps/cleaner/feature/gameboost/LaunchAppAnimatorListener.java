@@ -6,8 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 final class LaunchAppAnimatorListener extends AnimatorListenerAdapter {
     final GameboostActivity activity;
 
-    LaunchAppAnimatorListener(GameboostActivity gameboostActivity) {
-        this.activity = gameboostActivity;
+    LaunchAppAnimatorListener(GameboostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.animation.ValueAnimator;
 final class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final GameboostActivity activity;
 
-    ProgressUpdateListener(GameboostActivity gameboostActivity) {
-        this.activity = gameboostActivity;
+    ProgressUpdateListener(GameboostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

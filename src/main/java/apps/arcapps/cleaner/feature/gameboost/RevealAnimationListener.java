@@ -10,8 +10,8 @@ import android.view.View;
 final class RevealAnimationListener extends AnimatorListenerAdapter {
     final GameboostEditActivity activity;
 
-    RevealAnimationListener(GameboostEditActivity gameboostEditActivity) {
-        this.activity = gameboostEditActivity;
+    RevealAnimationListener(GameboostEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

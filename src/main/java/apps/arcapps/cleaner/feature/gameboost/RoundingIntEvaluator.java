@@ -5,8 +5,8 @@ import android.animation.TypeEvaluator;
 final class RoundingIntEvaluator implements TypeEvaluator {
     final GameboostShortcutActivity activity;
 
-    RoundingIntEvaluator(GameboostShortcutActivity gameboostShortcutActivity) {
-        this.activity = gameboostShortcutActivity;
+    RoundingIntEvaluator(GameboostShortcutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import apps.arcapps.cleaner.feature.appmanager.AppInfoBase;
 final class SaveAppsRunnable implements Runnable {
     final GameboostEditActivity activity;
 
-    SaveAppsRunnable(GameboostEditActivity gameboostEditActivity) {
-        this.activity = gameboostEditActivity;
+    SaveAppsRunnable(GameboostEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

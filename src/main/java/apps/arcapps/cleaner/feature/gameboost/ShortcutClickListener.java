@@ -11,9 +11,9 @@ final class ShortcutClickListener extends DebouncingOnClickListener {
     final GameboostShortcutActivity_ViewBinding binding;
     final GameboostShortcutActivity target;
 
-    ShortcutClickListener(GameboostShortcutActivity_ViewBinding gameboostShortcutActivity_ViewBinding, GameboostShortcutActivity gameboostShortcutActivity) {
-        this.binding = gameboostShortcutActivity_ViewBinding;
-        this.target = gameboostShortcutActivity;
+    ShortcutClickListener(GameboostShortcutActivity_ViewBinding binding, GameboostShortcutActivity target) {
+        this.binding = binding;
+        this.target = target;
     }
 
     @Override

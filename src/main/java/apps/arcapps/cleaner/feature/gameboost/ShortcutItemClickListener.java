@@ -10,9 +10,9 @@ final class ShortcutItemClickListener implements AdapterView.OnItemClickListener
     final GameboostShortcutActivity_ViewBinding binding;
     final GameboostShortcutActivity target;
 
-    ShortcutItemClickListener(GameboostShortcutActivity_ViewBinding gameboostShortcutActivity_ViewBinding, GameboostShortcutActivity gameboostShortcutActivity) {
-        this.binding = gameboostShortcutActivity_ViewBinding;
-        this.target = gameboostShortcutActivity;
+    ShortcutItemClickListener(GameboostShortcutActivity_ViewBinding binding, GameboostShortcutActivity target) {
+        this.binding = binding;
+        this.target = target;
     }
 
     @Override

@@ -9,9 +9,9 @@ import apps.arcapps.cleaner.feature.memory.RunningProcessLoader;
 final class ShortcutLoadTask extends RunningProcessLoader {
     final GameboostShortcutActivity activity;
 
-    ShortcutLoadTask(GameboostShortcutActivity gameboostShortcutActivity, Context context) {
+    ShortcutLoadTask(GameboostShortcutActivity activity, Context context) {
         super(context);
-        this.activity = gameboostShortcutActivity;
+        this.activity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import apps.arcapps.cleaner.data.database.AppContract;
 final class ShortcutLoaderCallbacks implements LoaderManager.LoaderCallbacks {
     final GameboostShortcutActivity activity;
 
-    ShortcutLoaderCallbacks(GameboostShortcutActivity gameboostShortcutActivity) {
-        this.activity = gameboostShortcutActivity;
+    ShortcutLoaderCallbacks(GameboostShortcutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.animation.ValueAnimator;
 final class ShortcutProgressListener implements ValueAnimator.AnimatorUpdateListener {
     final GameboostShortcutActivity activity;
 
-    ShortcutProgressListener(GameboostShortcutActivity gameboostShortcutActivity) {
-        this.activity = gameboostShortcutActivity;
+    ShortcutProgressListener(GameboostShortcutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

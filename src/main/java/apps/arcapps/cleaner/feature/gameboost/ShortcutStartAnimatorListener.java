@@ -9,8 +9,8 @@ import android.animation.AnimatorListenerAdapter;
 final class ShortcutStartAnimatorListener extends AnimatorListenerAdapter {
     final GameboostShortcutActivity activity;
 
-    ShortcutStartAnimatorListener(GameboostShortcutActivity gameboostShortcutActivity) {
-        this.activity = gameboostShortcutActivity;
+    ShortcutStartAnimatorListener(GameboostShortcutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ import apps.arcapps.cleaner.feature.memory.BaseListLoadTask;
 final class ShortcutSumTask extends BaseListLoadTask {
     final GameboostShortcutActivity activity;
 
-    ShortcutSumTask(GameboostShortcutActivity gameboostShortcutActivity, Context context, ArrayList processes) {
+    ShortcutSumTask(GameboostShortcutActivity activity, Context context, ArrayList processes) {
         super(context, processes);
-        this.activity = gameboostShortcutActivity;
+        this.activity = activity;
     }
 
     @Override

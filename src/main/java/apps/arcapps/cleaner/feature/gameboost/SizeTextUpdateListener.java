@@ -9,8 +9,8 @@ import apps.arcapps.cleaner.R;
 final class SizeTextUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final GameboostShortcutActivity activity;
 
-    SizeTextUpdateListener(GameboostShortcutActivity gameboostShortcutActivity) {
-        this.activity = gameboostShortcutActivity;
+    SizeTextUpdateListener(GameboostShortcutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

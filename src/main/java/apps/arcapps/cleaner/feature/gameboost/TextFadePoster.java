@@ -10,8 +10,8 @@ import java.util.List;
 final class TextFadePoster implements Runnable {
     final TextFadeRunner runner;
 
-    TextFadePoster(TextFadeRunner textFadeRunner) {
-        this.runner = textFadeRunner;
+    TextFadePoster(TextFadeRunner runner) {
+        this.runner = runner;
     }
 
     @Override

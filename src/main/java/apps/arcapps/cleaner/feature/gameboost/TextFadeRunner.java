@@ -3,8 +3,8 @@ package apps.arcapps.cleaner.feature.gameboost;
 final class TextFadeRunner implements Runnable {
     final GameboostActivity activity;
 
-    TextFadeRunner(GameboostActivity gameboostActivity) {
-        this.activity = gameboostActivity;
+    TextFadeRunner(GameboostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import apps.arcapps.cleaner.utils.AnimatorUtils;
 final class TitleAnimationPoster implements Runnable {
     final TitleAnimationRunner runner;
 
-    TitleAnimationPoster(TitleAnimationRunner titleAnimationRunner) {
-        this.runner = titleAnimationRunner;
+    TitleAnimationPoster(TitleAnimationRunner runner) {
+        this.runner = runner;
     }
 
     @Override

@@ -7,8 +7,8 @@ package apps.arcapps.cleaner.feature.gameboost;
 final class TitleAnimationRunner implements Runnable {
     final GameboostShortcutActivity activity;
 
-    TitleAnimationRunner(GameboostShortcutActivity gameboostShortcutActivity) {
-        this.activity = gameboostShortcutActivity;
+    TitleAnimationRunner(GameboostShortcutActivity activity) {
+        this.activity = activity;
     }
 
     @Override

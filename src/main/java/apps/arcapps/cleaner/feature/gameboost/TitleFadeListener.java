@@ -9,8 +9,8 @@ import android.animation.AnimatorListenerAdapter;
 final class TitleFadeListener extends AnimatorListenerAdapter {
     final GameboostActivity activity;
 
-    TitleFadeListener(GameboostActivity gameboostActivity) {
-        this.activity = gameboostActivity;
+    TitleFadeListener(GameboostActivity activity) {
+        this.activity = activity;
     }
 
     @Override

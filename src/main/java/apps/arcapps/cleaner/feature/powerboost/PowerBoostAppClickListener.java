@@ -6,9 +6,9 @@ final class PowerBoostAppClickListener implements View.OnClickListener {
   final PowerBoostAppAdapter.PowerBoostAppItemViewHolder holder;
   final PowerBoostAppItem item;
 
-  PowerBoostAppClickListener(PowerBoostAppAdapter.PowerBoostAppItemViewHolder powerBoostAppItemViewHolder, PowerBoostAppItem powerBoostAppItem) {
-    this.holder = powerBoostAppItemViewHolder;
-    this.item = powerBoostAppItem;
+  PowerBoostAppClickListener(PowerBoostAppAdapter.PowerBoostAppItemViewHolder holder, PowerBoostAppItem item) {
+    this.holder = holder;
+    this.item = item;
   }
 
   @Override

@@ -7,14 +7,14 @@ package apps.arcapps.cleaner.feature.powerboost;
 final class PowerBoostCleanCallback implements PowerBoostListener {
   final PowerBoostCleanActivity activity;
 
-  PowerBoostCleanCallback(PowerBoostCleanActivity powerBoostCleanActivity) {
-    this.activity = powerBoostCleanActivity;
+  PowerBoostCleanCallback(PowerBoostCleanActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public final void onAppProcessed(PowerBoostAppItem powerBoostAppItem) {
+  public final void onAppProcessed(PowerBoostAppItem item) {
     this.activity.stoppedAppCount++;
-    this.activity.memoryFreed += powerBoostAppItem.getSize();
+    this.activity.memoryFreed += item.getSize();
   }
 
   @Override

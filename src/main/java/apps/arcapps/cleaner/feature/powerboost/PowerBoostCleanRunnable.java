@@ -3,8 +3,8 @@ package apps.arcapps.cleaner.feature.powerboost;
 final class PowerBoostCleanRunnable implements Runnable {
   final PowerBoostCleanActivity activity;
 
-  PowerBoostCleanRunnable(PowerBoostCleanActivity powerBoostCleanActivity) {
-    this.activity = powerBoostCleanActivity;
+  PowerBoostCleanRunnable(PowerBoostCleanActivity activity) {
+    this.activity = activity;
   }
 
   @Override

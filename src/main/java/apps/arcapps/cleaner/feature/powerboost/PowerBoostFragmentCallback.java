@@ -6,13 +6,13 @@ package apps.arcapps.cleaner.feature.powerboost;
 final class PowerBoostFragmentCallback implements PowerBoostListener {
   final PowerBoostAnimationFragment fragment;
 
-  PowerBoostFragmentCallback(PowerBoostAnimationFragment powerBoostAnimationFragment) {
-    this.fragment = powerBoostAnimationFragment;
+  PowerBoostFragmentCallback(PowerBoostAnimationFragment fragment) {
+    this.fragment = fragment;
   }
 
   @Override
-  public final void onAppProcessed(PowerBoostAppItem powerBoostAppItem) {
-    PowerBoostAnimationFragment.animateAppForceStop(this.fragment, powerBoostAppItem);
+  public final void onAppProcessed(PowerBoostAppItem item) {
+    PowerBoostAnimationFragment.animateAppForceStop(this.fragment, item);
   }
 
   @Override

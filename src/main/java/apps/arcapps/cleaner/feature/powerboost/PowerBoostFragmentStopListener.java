@@ -11,9 +11,9 @@ final class PowerBoostFragmentStopListener extends DebouncingOnClickListener {
   final PowerBoostAnimationFragment_ViewBinding binding;
   final PowerBoostAnimationFragment fragment;
 
-  PowerBoostFragmentStopListener(PowerBoostAnimationFragment_ViewBinding powerBoostAnimationFragment_ViewBinding, PowerBoostAnimationFragment powerBoostAnimationFragment) {
-    this.binding = powerBoostAnimationFragment_ViewBinding;
-    this.fragment = powerBoostAnimationFragment;
+  PowerBoostFragmentStopListener(PowerBoostAnimationFragment_ViewBinding binding, PowerBoostAnimationFragment fragment) {
+    this.binding = binding;
+    this.fragment = fragment;
   }
 
   @Override

@@ -7,13 +7,13 @@ package apps.arcapps.cleaner.feature.powerboost;
 final class PowerBoostViewCallback implements PowerBoostListener {
   final PowerBoostAnimationView view;
 
-  PowerBoostViewCallback(PowerBoostAnimationView powerBoostAnimationView) {
-    this.view = powerBoostAnimationView;
+  PowerBoostViewCallback(PowerBoostAnimationView view) {
+    this.view = view;
   }
 
   @Override
-  public final void onAppProcessed(PowerBoostAppItem powerBoostAppItem) {
-    this.view.animateAppForceStop(powerBoostAppItem);
+  public final void onAppProcessed(PowerBoostAppItem item) {
+    this.view.animateAppForceStop(item);
   }
 
   @Override

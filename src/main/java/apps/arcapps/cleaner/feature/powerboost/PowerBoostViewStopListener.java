@@ -12,9 +12,9 @@ final class PowerBoostViewStopListener extends DebouncingOnClickListener {
   final PowerBoostAnimationView_ViewBinding binding;
   final PowerBoostAnimationView view;
 
-  PowerBoostViewStopListener(PowerBoostAnimationView_ViewBinding powerBoostAnimationView_ViewBinding, PowerBoostAnimationView powerBoostAnimationView) {
-    this.binding = powerBoostAnimationView_ViewBinding;
-    this.view = powerBoostAnimationView;
+  PowerBoostViewStopListener(PowerBoostAnimationView_ViewBinding binding, PowerBoostAnimationView view) {
+    this.binding = binding;
+    this.view = view;
   }
 
   @Override
