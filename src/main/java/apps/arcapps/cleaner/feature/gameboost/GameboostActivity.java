@@ -179,12 +179,12 @@ public class GameboostActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         TextView toolbarTitle = ButterKnife.findById(this, R.id.toolbar_title);
-        TextView toolbarTitle2 = ButterKnife.findById(this, R.id.toolbar_title_sub);
+        TextView toolbarSubTitle = ButterKnife.findById(this, R.id.toolbar_title_sub);
         toolbarTitle.setText(getString(R.string.gameboost_toolbar_title1));
-        toolbarTitle2.setText(getString(R.string.gameboost_toolbar_title2));
+        toolbarSubTitle.setText(getString(R.string.gameboost_toolbar_title2));
 
         com.b.a.b.a(toolbarTitle, FontManager.getInstance(this).getProximaNovaFonts());
-        com.b.a.b.a(toolbarTitle2, FontManager.getInstance(this).getProximaNovaFonts());
+        com.b.a.b.a(toolbarSubTitle, FontManager.getInstance(this).getProximaNovaFonts());
 
         final ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);

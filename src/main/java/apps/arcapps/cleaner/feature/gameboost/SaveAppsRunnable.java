@@ -36,8 +36,8 @@ final class SaveAppsRunnable implements Runnable {
                 contentResolver.applyBatch("apps.arcapps.cleaner.apps.provider", operations);
             } catch (RemoteException e) {
                 e.printStackTrace();
-            } catch (OperationApplicationException e2) {
-                e2.printStackTrace();
+            } catch (OperationApplicationException e) {
+                e.printStackTrace();
             }
         }
     }

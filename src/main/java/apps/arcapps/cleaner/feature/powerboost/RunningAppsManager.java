@@ -43,15 +43,15 @@ final class RunningAppsManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final List<PowerBoostAppItem> list = listApps(appContext, current);
+                final List<PowerBoostAppItem> apps = listApps(appContext, current);
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (current != generation) {
                             return;
                         }
-                        items = list;
-                        callback.onAppsLoaded(list);
+                        items = apps;
+                        callback.onAppsLoaded(apps);
                     }
                 });
             }
@@ -103,7 +103,7 @@ final class RunningAppsManager {
             }
         }
 
-        List<PowerBoostAppItem> list = new ArrayList<>();
+        List<PowerBoostAppItem> apps = new ArrayList<>();
         for (ApplicationInfo info : pm.getInstalledApplications(0)) {
             boolean isRunning = pids.containsKey(info.packageName);
             if ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0
@@ -122,11 +122,11 @@ final class RunningAppsManager {
             PowerBoostAppItem item = new PowerBoostAppItem(
                     new AppInfo(info.packageName, pm.getApplicationLabel(info).toString()), size);
             item.setSelected(!deselected.contains(info.packageName));
-            list.add(item);
+            apps.add(item);
             if (current != generation) {
                 break;
             }
         }
-        return list;
+        return apps;
     }
 }
