@@ -83,13 +83,13 @@ public class AppDataStore implements AppRepository {
     public final void deleteByPackage(String packageName) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
-        int delRows = db.delete(
+        int deletedRows = db.delete(
                 "application_data"
                 , "app_package_name = ?"
                 , new String[]{packageName}
         );
 
-        if (delRows != -1) {
+        if (deletedRows != -1) {
             for (AppChangeListener listener : listeners) {
                 listener.onAppRemoved(packageName);
             }
@@ -162,9 +162,9 @@ public class AppDataStore implements AppRepository {
     private List<AppInfo> queryApps(String query) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(query, null);
-        final List<AppInfo> list = readApps(cursor);
+        final List<AppInfo> apps = readApps(cursor);
         cursor.close();
-        return list;
+        return apps;
     }
 
     @Override
@@ -182,16 +182,16 @@ public class AppDataStore implements AppRepository {
      * IllegalArgumentException is left out rather than ending the read.
      */
     private static List<AppInfo> readApps(Cursor cursor) {
-        List<AppInfo> list = new ArrayList<>(cursor.getCount());
+        List<AppInfo> apps = new ArrayList<>(cursor.getCount());
         if (cursor.moveToFirst()) {
             do {
                 try {
-                    list.add(cursorMapper.map(cursor));
+                    apps.add(cursorMapper.map(cursor));
                 } catch (IllegalArgumentException e) {
                     // skip rows that cannot be mapped
                 }
             } while (cursor.moveToNext());
         }
-        return list;
+        return apps;
     }
 }

@@ -59,20 +59,20 @@ public final class AppInfoLoader {
          * when enabled with no launch intent; the rest are PREINSTALLED. Size is never set, so it
          * stays 0.
          */
-        public static AppInfo createAppInfo(ApplicationInfo pi, PackageManager pm) {
-                Preconditions.requireNonNull(pi);
+        public static AppInfo createAppInfo(ApplicationInfo appInfo, PackageManager pm) {
+                Preconditions.requireNonNull(appInfo);
 
                 return new AppInfo
-                        .AppInfoBuilder(pi.packageName
-                        , pi.loadLabel(pm).toString()
-                        , ((pi.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP))
+                        .AppInfoBuilder(appInfo.packageName
+                        , appInfo.loadLabel(pm).toString()
+                        , ((appInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP))
                     == 0 ?
-                        AppGroup.USER : (isSignedByPlatform(pi, pm)
-                    || (pi.enabled && pm.getLaunchIntentForPackage(pi.packageName) == null)) ?
+                        AppGroup.USER : (isSignedByPlatform(appInfo, pm)
+                    || (appInfo.enabled && pm.getLaunchIntentForPackage(appInfo.packageName) == null)) ?
                         AppGroup.SYSTEM :
                         AppGroup.PREINSTALLED))
-                        .setEnabled(pi.enabled)
-                        .setFirstInstallTime(getFirstInstallTime(pi.packageName, pm))
+                        .setEnabled(appInfo.enabled)
+                        .setFirstInstallTime(getFirstInstallTime(appInfo.packageName, pm))
                             .build();
         }
 
@@ -93,11 +93,11 @@ public final class AppInfoLoader {
          * with that of the "android" package. Returns false when a lookup fails or the package has
          * no signatures.
          */
-        private static boolean isSignedByPlatform(@NonNull ApplicationInfo pi, PackageManager pm) {
+        private static boolean isSignedByPlatform(@NonNull ApplicationInfo appInfo, PackageManager pm) {
                 PackageInfo packageInfo;
-                if ((pi.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0) {
+                if ((appInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0) {
                         try {
-                                packageInfo = pm.getPackageInfo(pi.packageName, PackageManager.GET_SIGNATURES);
+                                packageInfo = pm.getPackageInfo(appInfo.packageName, PackageManager.GET_SIGNATURES);
                                 PackageInfo platformPackageInfo = pm.getPackageInfo("android", PackageManager.GET_SIGNATURES);
                                 return (packageInfo != null) && (packageInfo.signatures != null)
                                         && platformPackageInfo.signatures[0].equals(packageInfo.signatures[0]);

@@ -93,8 +93,7 @@ public class AppListController implements AppListSource {
 
         @Override
         public void run() {
-            List<AppInfo> list = loadApps();
-            mainHandler.post(new ResultDeliverer(this, list));
+            mainHandler.post(new ResultDeliverer(this, loadApps()));
         }
 
         protected abstract List<AppInfo> loadApps();

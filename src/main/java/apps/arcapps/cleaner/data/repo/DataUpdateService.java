@@ -30,7 +30,7 @@ public class DataUpdateService extends IntentService {
     protected void onHandleIntent(Intent intent) {
 
                 PackageManager pm = getPackageManager();
-                List<AppInfo> list = new ArrayList<>();
+                List<AppInfo> apps = new ArrayList<>();
                 AppRepository dataStore
                         = AppDataStore.getInstance(getApplicationContext());
 
@@ -42,14 +42,14 @@ public class DataUpdateService extends IntentService {
                                 continue;
                         }
 
-                        list.add(AppInfoLoader.createAppInfo(appInfo, pm));
+                        apps.add(AppInfoLoader.createAppInfo(appInfo, pm));
                 }
 
                 // Update the database
-                dataStore.sync(list);
+                dataStore.sync(apps);
 
                 // Runs after the table sync and uses the same scanned list.
-                updateProvider(list);
+                updateProvider(apps);
 
     }
 

@@ -10,9 +10,9 @@ final class ResultDeliverer implements Runnable {
         final AppListController.AsyncLoadTask task;
         final List apps;
 
-        ResultDeliverer(AppListController.AsyncLoadTask task, List list) {
+        ResultDeliverer(AppListController.AsyncLoadTask task, List apps) {
                 this.task = task;
-                apps = list;
+                this.apps = apps;
         }
 
         @Override
