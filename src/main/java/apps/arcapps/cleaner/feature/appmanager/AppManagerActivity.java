@@ -50,11 +50,10 @@ public class AppManagerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_manager);
         ButterKnife.bind(this);
-        GlobalPreferences global = GlobalPreferences.INSTANCE;
         // valueOf throws IllegalArgumentException if the stored string is not an AppSortType name.
         // The default only covers an unset key.
         sortType = AppSortType.valueOf(
-                global.getString(
+                GlobalPreferences.INSTANCE.getString(
                         "pref_key_sort_mode_string",
                         AppSortType.SORT_BY_NAME.name()
                 )
@@ -115,8 +114,7 @@ public class AppManagerActivity extends BaseActivity {
         // If anything below throws, the error is swallowed and the item is reported as not
         // handled.
         try {
-            int id = item.getItemId();
-            switch (id) {
+            switch (item.getItemId()) {
                 case R.id.item:
                     // Picking an option in the sheet persists, broadcasts and applies the new sort
                     // in SortOptionClickListener.

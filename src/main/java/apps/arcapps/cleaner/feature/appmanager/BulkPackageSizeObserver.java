@@ -10,23 +10,23 @@ import java.util.concurrent.CountDownLatch;
  * One instance per package in a bulk load, called on a binder thread.
  */
 class BulkPackageSizeObserver extends IPackageStatsObserver.Stub {
-    final AppSizeLoader.BulkSizeLoadRunnable bulkSizeLoadRunnable;
+    final AppSizeLoader.BulkSizeLoadRunnable loader;
     final PackageItem currentItem;
-    final CountDownLatch countDownLatch;
+    final CountDownLatch latch;
 
-    BulkPackageSizeObserver(AppSizeLoader.BulkSizeLoadRunnable bulkSizeLoadRunnable,
+    BulkPackageSizeObserver(AppSizeLoader.BulkSizeLoadRunnable loader,
                                                 PackageItem currentItem,
-                                                CountDownLatch countDownLatch) {
-        this.bulkSizeLoadRunnable = bulkSizeLoadRunnable;
+                                                CountDownLatch latch) {
+        this.loader = loader;
         this.currentItem = currentItem;
-        this.countDownLatch = countDownLatch;
+        this.latch = latch;
     }
 
     @Override
     public void onGetStatsCompleted(PackageStats stats, boolean succeed) throws RemoteException {
         // The item is offered before countDown, so a thread released by the latch finds it already
         // in the queue. The size is code plus data, and succeed is not checked.
-        this.bulkSizeLoadRunnable.resultQueue.offer(PackageItem.withSize(currentItem, stats.codeSize + stats.dataSize));
-        this.countDownLatch.countDown();
+        this.loader.resultQueue.offer(PackageItem.withSize(currentItem, stats.codeSize + stats.dataSize));
+        this.latch.countDown();
     }
 }

@@ -88,10 +88,10 @@ public final class PackageItem {
     /**
      * Keeps the input order, one item per AppInfo; an empty list gives an empty list.
      */
-    public static List<PackageItem> fromList(List<AppInfo> list, PackageManager pm) {
-        List<PackageItem> packageList = new ArrayList<>(list.size());
-        for (AppInfo e : list) {
-            packageList.add(PackageItem.from(e, pm));
+    public static List<PackageItem> fromList(List<AppInfo> apps, PackageManager pm) {
+        List<PackageItem> packageList = new ArrayList<>(apps.size());
+        for (AppInfo app : apps) {
+            packageList.add(PackageItem.from(app, pm));
         }
         return packageList;
     }

@@ -7,8 +7,8 @@ final class ReportSizeRunnable implements Runnable {
     final PackageSizeObserver owner;
     final long size;
 
-    ReportSizeRunnable(final PackageSizeObserver packageSizeObserver, final long size) {
-        this.owner = packageSizeObserver;
+    ReportSizeRunnable(final PackageSizeObserver owner, final long size) {
+        this.owner = owner;
         this.size = size;
     }
 

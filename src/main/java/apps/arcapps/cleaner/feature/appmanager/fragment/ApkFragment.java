@@ -85,16 +85,16 @@ public class ApkFragment extends AppBaseFragment implements ApkAppAdapter.OnStat
 
         selectAllCheckBox.setOnClickListener(selectAllClickListener);
 
-        Typeface mTypeFaceLight = Typeface.createFromAsset(rootView.getContext().getAssets(), "fonts/Roboto_Light.ttf");
+        Typeface lightTypeface = Typeface.createFromAsset(rootView.getContext().getAssets(), "fonts/Roboto_Light.ttf");
         // The total-size label; the bound totalSizeView field is the value view that onStateChanged
         // updates.
         TextView totalSizeLabel = ButterKnife.findById(rootView, R.id.app_manager_bar_total_size_text);
         TextView noAppsFoundText = ButterKnife.findById(rootView, R.id.no_apk_found_text);
         TextView sortedByText = ButterKnife.findById(rootView, R.id.app_manager_bar_app_sorted_by_text);
 
-        sortedByText.setTypeface(mTypeFaceLight, Typeface.NORMAL);
-        totalSizeLabel.setTypeface(mTypeFaceLight, Typeface.NORMAL);
-        noAppsFoundText.setTypeface(mTypeFaceLight, Typeface.NORMAL);
+        sortedByText.setTypeface(lightTypeface, Typeface.NORMAL);
+        totalSizeLabel.setTypeface(lightTypeface, Typeface.NORMAL);
+        noAppsFoundText.setTypeface(lightTypeface, Typeface.NORMAL);
 
         return rootView;
     }

@@ -77,8 +77,8 @@ public class InstalledFragment extends AppBaseFragment {
         recyclerView.setHasFixedSize(true);
 
         TextView sortedByText = ButterKnife.findById(rootView, R.id.app_manager_bar_app_sorted_by_text);
-        Typeface mTypeFaceLight = Typeface.createFromAsset(rootView.getContext().getAssets(), "fonts/Roboto_Light.ttf");
-        sortedByText.setTypeface(mTypeFaceLight, Typeface.NORMAL);
+        Typeface lightTypeface = Typeface.createFromAsset(rootView.getContext().getAssets(), "fonts/Roboto_Light.ttf");
+        sortedByText.setTypeface(lightTypeface, Typeface.NORMAL);
 
         return rootView;
     }
@@ -111,7 +111,7 @@ public class InstalledFragment extends AppBaseFragment {
     public View createActionView() {
         View buttonContainer = LayoutInflater.from(getActivity().getApplicationContext())
                 .inflate(R.layout.material_ripple_button, null);
-        Button actionButton = (Button) buttonContainer.findViewById(R.id.fragment_action_button);
+        Button actionButton = buttonContainer.findViewById(R.id.fragment_action_button);
         com.b.a.b.a(actionButton, FontManager.getInstance(getActivity()).getRobotoFonts());
         actionButton.setText(getResources().getString(R.string.app_manager_button_installed));
         actionButton.setOnClickListener(new UninstallClickListener(this));

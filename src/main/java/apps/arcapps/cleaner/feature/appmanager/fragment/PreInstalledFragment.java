@@ -97,7 +97,7 @@ public final class PreInstalledFragment extends AppBaseFragment {
         mRadioGroup.setOnCheckedChangeListener(checkedChangeListener);
         mRadioGroup.check(R.id.app_enabled);
 
-        FontManager.applyTypeface(getActivity().getAssets(), (TextView) ButterKnife.findById(rootView, R.id.app_manager_bar_app_sorted_by_text));
+        FontManager.applyTypeface(getActivity().getAssets(), ButterKnife.findById(rootView, R.id.app_manager_bar_app_sorted_by_text));
 
         return rootView;
     }
@@ -128,7 +128,7 @@ public final class PreInstalledFragment extends AppBaseFragment {
         View buttonContainer = LayoutInflater.from(context).inflate(R.layout.material_ripple_button, null);
 
         // Must be assigned before updateActionButtonText, which dereferences it.
-        actionButton = (Button) buttonContainer.findViewById(R.id.fragment_action_button);
+        actionButton = buttonContainer.findViewById(R.id.fragment_action_button);
 
         com.b.a.b.a(actionButton, FontManager.getInstance(getActivity()).getRobotoFonts());
 
