@@ -81,11 +81,11 @@ final class NavigationBarHelper {
                 metrics.heightPixels / metrics.density);
         if (translucentNavigation) {
             Window window = this.dialog.getWindow();
-            android.view.WindowManager.LayoutParams localLayoutParams = window.getAttributes();
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
             // The status flag is merged into the existing attributes; the navigation flag is then
             // set through setFlags on the same window.
-            localLayoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
-            window.setAttributes(localLayoutParams);
+            layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            window.setAttributes(layoutParams);
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         // Stays 0 when the platform has no such dimension resource.

@@ -15,18 +15,16 @@ final class SheetDataObserver extends DataSetObserver {
 
     @Override
     public final void onChanged() {
-        final BottomSheetAdapter sheetAdapter = adapter;
         // Set before notifying, so views redrawn by the notification already see the new flag; an
         // empty list counts as not valid.
-        sheetAdapter.valid = !sheetAdapter.items.isEmpty();
-        sheetAdapter.notifyDataSetChanged();
+        adapter.valid = !adapter.items.isEmpty();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public final void onInvalidated() {
-        final BottomSheetAdapter sheetAdapter = adapter;
         // Invalidation always clears the flag, whatever the list still holds.
-        sheetAdapter.valid = false;
-        sheetAdapter.notifyDataSetInvalidated();
+        adapter.valid = false;
+        adapter.notifyDataSetInvalidated();
     }
 }
