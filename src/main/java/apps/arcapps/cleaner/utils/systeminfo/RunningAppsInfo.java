@@ -33,8 +33,8 @@ public final class RunningAppsInfo {
       // Only an empty result here triggers the ActivityManager fallback.
       List<AndroidAppProcess> androidRunningProcesses = com.jaredrummler.android.processes.AndroidProcesses.getRunningAppProcesses();
       List<RunningProcess> androidProcs = new ArrayList<>(androidRunningProcesses.size());
-      for (AndroidAppProcess ap : androidRunningProcesses) {
-          androidProcs.add(new RunningProcess(ap.pid, ap.name));
+      for (AndroidAppProcess process : androidRunningProcesses) {
+          androidProcs.add(new RunningProcess(process.pid, process.name));
       }
 
       List<RunningProcess> runningProcesses;

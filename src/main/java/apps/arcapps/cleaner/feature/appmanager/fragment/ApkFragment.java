@@ -194,8 +194,7 @@ public class ApkFragment extends AppBaseFragment implements ApkAppAdapter.OnStat
 
         // update total size
         Context context = getActivity().getApplicationContext();
-        String value = FileSizeUtils.formatFileSize(context, selectedSize);
-        totalSizeView.setText(value);
+        totalSizeView.setText(FileSizeUtils.formatFileSize(context, selectedSize));
 
         // update select all state
         selectAllCheckBox.setChecked(totalItemCount == selectedCount);
@@ -222,8 +221,7 @@ public class ApkFragment extends AppBaseFragment implements ApkAppAdapter.OnStat
      */
     final void scanApks() {
         // scan APKs; the callback fills the list
-        PackageManager pm = getActivity().getPackageManager();
-        AppScanner.startScan(pm, new ApkScanCallback(this));
+        AppScanner.startScan(getActivity().getPackageManager(), new ApkScanCallback(this));
     }
 
     /**

@@ -22,7 +22,7 @@ final class CleanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // getActivity() is null once the fragment is detached, so this must only run while
         // attached.
-        ApkInstallCleanDialog installDialog = ApkInstallCleanDialog.newInstance(fragment.getActivity().getApplicationContext(), ApkInstallCleanDialog.Action.CLEAN, fragment.adapter.getCheckedCount(), fragment.adapter.getCheckedSize(), fragment.deleteDialogListener);
-        installDialog.show(fragment.getFragmentManager(), ApkInstallCleanDialog.Action.CLEAN.name());
+        ApkInstallCleanDialog cleanDialog = ApkInstallCleanDialog.newInstance(fragment.getActivity().getApplicationContext(), ApkInstallCleanDialog.Action.CLEAN, fragment.adapter.getCheckedCount(), fragment.adapter.getCheckedSize(), fragment.deleteDialogListener);
+        cleanDialog.show(fragment.getFragmentManager(), ApkInstallCleanDialog.Action.CLEAN.name());
     }
 }

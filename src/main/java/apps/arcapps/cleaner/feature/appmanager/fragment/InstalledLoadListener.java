@@ -27,7 +27,6 @@ final class InstalledLoadListener implements AppListSource.AppListCallback {
         Logger.log("InstalledFragment", "onLoadFinished size: %d", apps.size());
         List<PackageItem> packages = PackageItem.fromList(apps, fragment.packageManager);
         fragment.setAppCount(packages.size());
-        AppSizeLoader sizeLoader = new AppSizeLoader();
-        sizeLoader.getAllSizes(packages, fragment.packageManager, new InstalledItemsCallback(this));
+        new AppSizeLoader().getAllSizes(packages, fragment.packageManager, new InstalledItemsCallback(this));
     }
 }

@@ -26,8 +26,7 @@ final class InstalledRepoListener implements AppChangeListener {
     @Override
     public final void onAppInserted(AppInfo newApp) {
         Logger.log("InstalledFragment", "onAppAdded...");
-        AppGroup group = newApp.getGroup();
-        if (!(AppGroup.USER.equals(group))) {
+        if (!(AppGroup.USER.equals(newApp.getGroup()))) {
             return;
         }
         final PackageItem pkg = PackageItem.from(newApp, fragment.packageManager);

@@ -25,7 +25,6 @@ final class PreInstalledLoadListener implements AppListSource.AppListCallback {
     public final void onAppsLoaded(List<AppInfo> apps) {
         List<PackageItem> packages = PackageItem.fromList(apps, fragment.packageManager);
         fragment.setAppCount(apps.size());
-        AppSizeLoader sizeLoader = new AppSizeLoader();
-        sizeLoader.getAllSizes(packages, fragment.packageManager, new PreInstalledItemsCallback(this));
+        new AppSizeLoader().getAllSizes(packages, fragment.packageManager, new PreInstalledItemsCallback(this));
     }
 }
