@@ -17,15 +17,15 @@ final class GameboostItemClickListener implements AdapterView.OnItemClickListene
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Item clicks are ignored while boostStarted is true.
         if (!this.activity.boostStarted) {
-            AppInfoBase appInfoBase = (AppInfoBase) this.activity.mGridView.getAdapter().getItem(position);
+            AppInfoBase item = (AppInfoBase) this.activity.mGridView.getAdapter().getItem(position);
             // A null item at that position does nothing.
-            if (appInfoBase != null) {
+            if (item != null) {
                 // The add entry opens the edit screen instead of starting a boost.
-                if (appInfoBase.isAddItem) {
+                if (item.isAddItem) {
                     GameboostEditActivity.start(this.activity);
                 } else {
                     // Set first, because the launch and boost-end listeners read selectedGame later.
-                    this.activity.selectedGame = appInfoBase;
+                    this.activity.selectedGame = item;
                     GameboostActivity.markBoostStarted(this.activity, true);
                     GameboostActivity.startBoost(this.activity);
                     new MemoryTask(this.activity).start();

@@ -2,7 +2,6 @@ package apps.arcapps.cleaner.feature.gameboost;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
 
@@ -15,7 +14,6 @@ final class SizeTextUpdateListener implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        TextView availableSize = this.activity.mAvailableSize;
         // Width 3 pads small numbers, e.g. 42 becomes " 42 " followed by the unit label.
         StringBuilder builder = new StringBuilder("%1$3d ");
         Context context = this.activity;
@@ -50,6 +48,6 @@ final class SizeTextUpdateListener implements ValueAnimator.AnimatorUpdateListen
         // The animated value must be an Integer, or the cast throws.
         args[0] = Integer.valueOf(((Integer) valueAnimator.getAnimatedValue()).intValue());
         // Formats with the default locale.
-        availableSize.setText(String.format(builder.toString(), args));
+        this.activity.mAvailableSize.setText(String.format(builder.toString(), args));
     }
 }
