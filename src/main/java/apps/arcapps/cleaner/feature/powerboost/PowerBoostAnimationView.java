@@ -75,10 +75,10 @@ public class PowerBoostAnimationView extends FrameLayout {
    }
 
    /*set total boosted app*/
-   public void setTotalBoostedAppCount(int boostedAppCount) {
+   public void setTotalBoostedAppCount(int totalBoostedAppCount) {
       // Call before attaching, or the first count label shows the old total. A later change
       // appears at the next count update.
-      this.totalBoostedAppCount = boostedAppCount;
+      this.totalBoostedAppCount = totalBoostedAppCount;
    }
 
    public void setInteractionListener(ViewInteractionListener listener) {

@@ -26,11 +26,11 @@ final class AppDetailsClickListener implements View.OnClickListener {
     public final void onClick(View button) {
         List<PackageItem> appsToShowDetails = fragment.adapter.takeCheckedItems();
         for (int i = 0; i < appsToShowDetails.size(); i++) {
-            PackageItem pkgInfo = appsToShowDetails.get(i);
+            PackageItem choice = appsToShowDetails.get(i);
             // This string is Settings.ACTION_APPLICATION_DETAILS_SETTINGS, and it needs a package:
             // URI naming the app.
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS",
-                    Uri.fromParts("package", pkgInfo.packageName, null));
+                    Uri.fromParts("package", choice.packageName, null));
             fragment.startActivity(intent);
         }
     }
