@@ -12,10 +12,10 @@ final class AppIconLoadCallback
     final AppNotificationAdapter.AppNotificationItemViewHolder holder;
     final MutedAppInfo item;
 
-    AppIconLoadCallback(AppNotificationAdapter.AppNotificationItemViewHolder appnotificationitemviewholder, MutedAppInfo mutedappinfo)
+    AppIconLoadCallback(AppNotificationAdapter.AppNotificationItemViewHolder holder, MutedAppInfo item)
     {
-        holder = appnotificationitemviewholder;
-        item = mutedappinfo;
+        this.holder = holder;
+        this.item = item;
     }
 
     /**

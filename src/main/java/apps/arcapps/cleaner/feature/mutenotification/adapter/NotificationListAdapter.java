@@ -100,16 +100,16 @@ public final class NotificationListAdapter extends android.support.v7.widget.Rec
         notifyDataSetChanged();
     }
 
-    public final void insertNotification(StatusBarNotificationWrapper statusbarnotificationwrapper, Resources resources)
+    public final void insertNotification(StatusBarNotificationWrapper notification, Resources resources)
     {
         // Only prepended here and not re-sorted; this list serves the count and removal.
-        notifications.add(0, statusbarnotificationwrapper);
-        int day = TimeUtils.daysSince(statusbarnotificationwrapper.getPostTime());
+        notifications.add(0, notification);
+        int day = TimeUtils.daysSince(notification.getPostTime());
         if(items.isEmpty())
         {
             // An empty list gets both a header and the notification, which is two inserted rows.
             items.add(new DayLabel(day, resources));
-            items.add(statusbarnotificationwrapper);
+            items.add(notification);
             notifyItemRangeInserted(0, 2);
         } else
         {
@@ -117,18 +117,18 @@ public final class NotificationListAdapter extends android.support.v7.widget.Rec
             int index = 0;
             while(index < items.size()) 
             {
-                Object obj = items.get(index);
+                Object item = items.get(index);
                 // Placeholders are skipped and do not change headerDay.
-                if(!(obj instanceof MutedNotificationsPlaceholder))
+                if(!(item instanceof MutedNotificationsPlaceholder))
                 {
-                    if(obj instanceof DayLabel)
+                    if(item instanceof DayLabel)
                     {
-                        headerDay = ((DayLabel)obj).daysAgo;
+                        headerDay = ((DayLabel)item).daysAgo;
                         // Reached a later day's header before any place to insert, so a new header
                         // and the notification go in front of it.
                         if(headerDay > day)
                         {
-                            items.add(index, statusbarnotificationwrapper);
+                            items.add(index, notification);
                             // Added in reverse so the header ends up directly above the
                             // notification.
                             items.add(index, new DayLabel(day, resources));
@@ -136,11 +136,11 @@ public final class NotificationListAdapter extends android.support.v7.widget.Rec
                             return;
                         }
                     } else
-                    if(obj instanceof StatusBarNotificationWrapper)
+                    if(item instanceof StatusBarNotificationWrapper)
                     {
-                        if(StatusBarNotificationWrapper.comparePostTime(statusbarnotificationwrapper, (StatusBarNotificationWrapper)obj) <= 0)
+                        if(StatusBarNotificationWrapper.comparePostTime(notification, (StatusBarNotificationWrapper)item) <= 0)
                         {
-                            items.add(index, statusbarnotificationwrapper);
+                            items.add(index, notification);
                             // Under its own day's header already, so only the notification row is
                             // inserted.
                             if(headerDay == day)
@@ -166,7 +166,7 @@ public final class NotificationListAdapter extends android.support.v7.widget.Rec
                 {
                     items.add(new DayLabel(day, resources));
                 }
-                items.add(statusbarnotificationwrapper);
+                items.add(notification);
                 notifyItemRangeInserted(index, items.size() - index);
             }
         }
@@ -175,10 +175,10 @@ public final class NotificationListAdapter extends android.support.v7.widget.Rec
     /**
      * Removes the wrapper from both lists. If it is not in items, only notifications changes.
      */
-    public final void removeNotification(StatusBarNotificationWrapper statusbarnotificationwrapper)
+    public final void removeNotification(StatusBarNotificationWrapper notification)
     {
-        notifications.remove(statusbarnotificationwrapper);
-        int index = items.indexOf(statusbarnotificationwrapper);
+        notifications.remove(notification);
+        int index = items.indexOf(notification);
         if(index != -1)
         {
             // start scans back and end scans forward from the removed row, looking for another
@@ -195,14 +195,14 @@ public final class NotificationListAdapter extends android.support.v7.widget.Rec
                     removeHeader = true;
                     break;
                 }
-                Object obj = items.get(start);
-                if(obj instanceof DayLabel)
+                Object item = items.get(start);
+                if(item instanceof DayLabel)
                 {
                     start--;
                     removeHeader = true;
                     break;
                 }
-                if(obj instanceof StatusBarNotificationWrapper)
+                if(item instanceof StatusBarNotificationWrapper)
                 {
                     removeHeader = false;
                     break;
@@ -215,12 +215,12 @@ public final class NotificationListAdapter extends android.support.v7.widget.Rec
             {
                 for(; end < items.size(); end++)
                 {
-                    Object obj = items.get(end);
-                    if(obj instanceof DayLabel)
+                    Object item = items.get(end);
+                    if(item instanceof DayLabel)
                     {
                         break;
                     }
-                    if(obj instanceof StatusBarNotificationWrapper)
+                    if(item instanceof StatusBarNotificationWrapper)
                     {
                         removeHeader = false;
                         break;

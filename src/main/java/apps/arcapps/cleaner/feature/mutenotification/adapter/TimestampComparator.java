@@ -10,17 +10,17 @@ final class TimestampComparator
 
     final NotificationListAdapter adapter;
 
-    TimestampComparator(NotificationListAdapter notificationlistadapter)
+    TimestampComparator(NotificationListAdapter adapter)
     {
-        adapter = notificationlistadapter;
+        this.adapter = adapter;
     }
 
     /**
      * Casts both arguments, so only wrappers may be sorted with this comparator.
      */
     @Override
-    public final int compare(Object obj, Object obj1)
+    public final int compare(Object first, Object second)
     {
-        return StatusBarNotificationWrapper.comparePostTime((StatusBarNotificationWrapper)obj, (StatusBarNotificationWrapper)obj1);
+        return StatusBarNotificationWrapper.comparePostTime((StatusBarNotificationWrapper)first, (StatusBarNotificationWrapper)second);
     }
 }

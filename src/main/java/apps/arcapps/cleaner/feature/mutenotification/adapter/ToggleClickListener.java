@@ -10,10 +10,10 @@ final class ToggleClickListener extends DebouncingOnClickListener
     /**
      * Debouncing drops rapid repeat clicks, so a quick double tap toggles the app only once.
      */
-    ToggleClickListener(AppNotificationAdapter$AppNotificationItemViewHolder_ViewBinding appnotificationitemviewholder_viewbinding, AppNotificationAdapter.AppNotificationItemViewHolder appnotificationitemviewholder)
+    ToggleClickListener(AppNotificationAdapter$AppNotificationItemViewHolder_ViewBinding binding, AppNotificationAdapter.AppNotificationItemViewHolder holder)
     {
-        binding = appnotificationitemviewholder_viewbinding;
-        holder = appnotificationitemviewholder;
+        this.binding = binding;
+        this.holder = holder;
     }
 
     @Override

@@ -12,10 +12,10 @@ final class ContentClickListener
     final NotificationBinder binder;
     final StatusBarNotificationWrapper item;
 
-    ContentClickListener(NotificationBinder notificationbinder, StatusBarNotificationWrapper statusbarnotificationwrapper)
+    ContentClickListener(NotificationBinder binder, StatusBarNotificationWrapper item)
     {
-        binder = notificationbinder;
-        item = statusbarnotificationwrapper;
+        this.binder = binder;
+        this.item = item;
     }
 
     /**
@@ -25,12 +25,12 @@ final class ContentClickListener
     @Override
     public final void onClick(View view)
     {
-        PendingIntent pendingintent = item.getContentIntent();
-        if(pendingintent != null)
+        PendingIntent contentIntent = item.getContentIntent();
+        if(contentIntent != null)
         {
             try
             {
-                pendingintent.send();
+                contentIntent.send();
             }
             // A cancelled intent simply opens nothing
             catch(PendingIntent.CanceledException canceledexception) { }

@@ -33,16 +33,16 @@ public final class HeaderBinder
     }
 
     @Override
-    public final BinderViewHolder createViewHolder(ViewGroup viewgroup, LayoutInflater layoutinflater) {
-        View view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.notification_item_header, viewgroup, false);
+    public final BinderViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item_header, parent, false);
         // The typeface is applied once when the view is created, so bind only needs to set the
         // text.
-        FontManager.applyTypeface(viewgroup.getContext().getAssets(), (TextView)ButterKnife.findById(view, R.id.header_text));
+        FontManager.applyTypeface(parent.getContext().getAssets(), (TextView)ButterKnife.findById(view, R.id.header_text));
         return new SimpleViewHolder(view);
     }
 
     @Override
-    public final void bindViewHolder(BinderViewHolder binderviewholder, @NonNull Object obj) {
-        ((TextView)ButterKnife.findById(binderviewholder.itemView, R.id.header_text)).setText(((DayLabel)obj).label);
+    public final void bindViewHolder(BinderViewHolder holder, @NonNull Object obj) {
+        ((TextView)ButterKnife.findById(holder.itemView, R.id.header_text)).setText(((DayLabel)obj).label);
     }
 }

@@ -15,11 +15,11 @@ final class IconLoadCallback
     final ImageView imageView;
     final StatusBarNotificationWrapper item;
 
-    IconLoadCallback(NotificationBinder notificationbinder, ImageView imageview, StatusBarNotificationWrapper statusbarnotificationwrapper)
+    IconLoadCallback(NotificationBinder binder, ImageView imageView, StatusBarNotificationWrapper item)
     {
-        binder = notificationbinder;
-        imageView = imageview;
-        item = statusbarnotificationwrapper;
+        this.binder = binder;
+        this.imageView = imageView;
+        this.item = item;
     }
 
     /**

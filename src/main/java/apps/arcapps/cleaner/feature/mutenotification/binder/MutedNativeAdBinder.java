@@ -31,8 +31,8 @@ public final class MutedNativeAdBinder
     }
 
     @Override
-    public final BinderViewHolder createViewHolder(ViewGroup viewgroup, LayoutInflater layoutinflater) {
-        View view = layoutinflater.inflate(R.layout.item_native_ad_small_muted_notif, viewgroup, false);
+    public final BinderViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.item_native_ad_small_muted_notif, parent, false);
         // The row starts hidden.
         view.setVisibility(View.GONE);
         BinderViewHolder holder = new SimpleViewHolder(view);
@@ -42,9 +42,9 @@ public final class MutedNativeAdBinder
     }
 
     @Override
-    public final void bindViewHolder(BinderViewHolder binderviewholder, @NonNull Object obj) {
+    public final void bindViewHolder(BinderViewHolder holder, @NonNull Object obj) {
         obj = (MutedNotificationsPlaceholder)obj;
-        View view = binderviewholder.itemView;
+        View view = holder.itemView;
         // Runs on every bind so the title and description views stay non-clickable.
         ButterKnife.findById(view, R.id.title_description_container).setClickable(false);
         ButterKnife.findById(view, R.id.feature_suggestions_title).setClickable(false);

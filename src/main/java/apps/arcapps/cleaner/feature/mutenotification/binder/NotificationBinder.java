@@ -45,26 +45,26 @@ public final class NotificationBinder
     }
 
     @Override
-    public final BinderViewHolder createViewHolder(ViewGroup viewgroup, LayoutInflater layoutinflater) {
-        View view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.notification_item, viewgroup, false);
-        FontManager.applyTypeface(viewgroup.getContext().getAssets(), (TextView)ButterKnife.findById(view, R.id.description));
+    public final BinderViewHolder createViewHolder(ViewGroup parent, LayoutInflater inflater) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.notification_item, parent, false);
+        FontManager.applyTypeface(parent.getContext().getAssets(), (TextView)ButterKnife.findById(view, R.id.description));
         // A plain BinderViewHolder, not SimpleViewHolder, so notification rows are not
         // SwipeExempt.
         return new BinderViewHolder(view);
     }
 
     @Override
-    public final void bindViewHolder(BinderViewHolder binderviewholder, @NonNull Object obj) {
+    public final void bindViewHolder(BinderViewHolder holder, @NonNull Object obj) {
         StatusBarNotificationWrapper item = (StatusBarNotificationWrapper)obj;
         // A reused view can keep an earlier alpha, so it is reset to fully opaque on every bind.
-        binderviewholder.itemView.setAlpha(1.0F);
-        TextView descriptionView = ButterKnife.findById(binderviewholder.itemView, R.id.description);
-        TextView timeView = ButterKnife.findById(binderviewholder.itemView, R.id.time);
-        ImageView iconView = ButterKnife.findById(binderviewholder.itemView, R.id.icon);
-        ((TextView)ButterKnife.findById(binderviewholder.itemView, R.id.title)).setText(item.getTitle());
+        holder.itemView.setAlpha(1.0F);
+        TextView descriptionView = ButterKnife.findById(holder.itemView, R.id.description);
+        TextView timeView = ButterKnife.findById(holder.itemView, R.id.time);
+        ImageView iconView = ButterKnife.findById(holder.itemView, R.id.icon);
+        ((TextView)ButterKnife.findById(holder.itemView, R.id.title)).setText(item.getTitle());
         descriptionView.setText(item.getText());
         long postTime = item.getPostTime();
-        Context context = binderviewholder.itemView.getContext();
+        Context context = holder.itemView.getContext();
         // Post time follows the device's 12/24-hour setting
         String pattern;
         if(DateFormat.is24HourFormat(context))
@@ -78,6 +78,6 @@ public final class NotificationBinder
         Picasso.with(iconView.getContext()).load(PackageUtils.getIconUri(iconView.getContext().getPackageManager(), item.getPackageName())).fit().centerCrop().into(iconView, new IconLoadCallback(this, iconView, item));
         // The listener is replaced on each bind, so a click always acts on the item currently
         // bound.
-        binderviewholder.itemView.setOnClickListener(new ContentClickListener(this, item));
+        holder.itemView.setOnClickListener(new ContentClickListener(this, item));
     }
 }
