@@ -21,12 +21,12 @@ public final class MutedAppInfo implements Comparable {
     @Override
     public final int compareTo(@NonNull Object o) {
         // Throws ClassCastException when compared with anything other than a MutedAppInfo.
-        MutedAppInfo obj = (MutedAppInfo) o;
+        MutedAppInfo other = (MutedAppInfo) o;
 
         // Example: a selected "Zoo" sorts before an unselected "App".
-        int result = this.selected == obj.selected ? 0 : !this.selected ? 1 : -1;
+        int result = this.selected == other.selected ? 0 : !this.selected ? 1 : -1;
         if (result == 0) {
-            result = this.name != null && obj.name != null ? this.name.compareTo(obj.name) : this.name == null ? obj.name != null ? 1 : 0 : -1;
+            result = this.name != null && other.name != null ? this.name.compareTo(other.name) : this.name == null ? other.name != null ? 1 : 0 : -1;
         }
         return result;
     }
@@ -51,10 +51,10 @@ public final class MutedAppInfo implements Comparable {
      * Builds one unselected entry per AppInfo, in the input order.
      */
     public static List<MutedAppInfo> createList(List<AppInfo> list, PackageManager packageManager) {
-        List<MutedAppInfo> arrayList = new ArrayList<>(list.size());
+        List<MutedAppInfo> mutedApps = new ArrayList<>(list.size());
         for (AppInfo appInfo : list) {
-            arrayList.add(new MutedAppInfo(appInfo.getPackageName(), appInfo.getName(), PackageUtils.getIconUri(packageManager, appInfo.getPackageName())));
+            mutedApps.add(new MutedAppInfo(appInfo.getPackageName(), appInfo.getName(), PackageUtils.getIconUri(packageManager, appInfo.getPackageName())));
         }
-        return arrayList;
+        return mutedApps;
     }
 }

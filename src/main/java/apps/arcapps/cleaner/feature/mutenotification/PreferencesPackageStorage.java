@@ -21,16 +21,16 @@ public final class PreferencesPackageStorage implements PackageStorage {
     public final void addPackage(String packageName) {
         // Edits a fresh copy of the stored set and writes it back whole; an empty set is the base
         // when nothing was saved.
-        Set hashSet = new HashSet(GlobalPreferences.INSTANCE.getStringSet("muted app notifications package names", new HashSet()));
-        hashSet.add(packageName);
-        GlobalPreferences.INSTANCE.putStringSet("muted app notifications package names", hashSet);
+        Set packageNames = new HashSet(GlobalPreferences.INSTANCE.getStringSet("muted app notifications package names", new HashSet()));
+        packageNames.add(packageName);
+        GlobalPreferences.INSTANCE.putStringSet("muted app notifications package names", packageNames);
     }
 
     @Override
     public final void removePackage(String packageName) {
         // Same copy-and-write pattern as addPackage.
-        Set hashSet = new HashSet(GlobalPreferences.INSTANCE.getStringSet("muted app notifications package names", new HashSet()));
-        hashSet.remove(packageName);
-        GlobalPreferences.INSTANCE.putStringSet("muted app notifications package names", hashSet);
+        Set packageNames = new HashSet(GlobalPreferences.INSTANCE.getStringSet("muted app notifications package names", new HashSet()));
+        packageNames.remove(packageName);
+        GlobalPreferences.INSTANCE.putStringSet("muted app notifications package names", packageNames);
     }
 }

@@ -36,20 +36,20 @@ public final class AppNotificationAdapter extends android.support.v7.widget.Recy
             ButterKnife.bind(this, view);
         }
 
-        public final void bind(MutedAppInfo mutedappinfo)
+        public final void bind(MutedAppInfo appInfo)
         {
-            item = mutedappinfo;
-            appNameTextView.setText(mutedappinfo.name);
+            item = appInfo;
+            appNameTextView.setText(appInfo.name);
             int iconRes;
             // The indicator follows the selection: a selected app shows the mute-off icon.
-            if(mutedappinfo.isSelected())
+            if(appInfo.isSelected())
                 iconRes = R.drawable.icon_notification_mute_off;
             else
                 iconRes = R.drawable.icon_notification_mute_on;
             mutedNotifIndicatorImageView.setImageResource(iconRes);
             // The icon is loaded from iconUri; if that fails, AppIconLoadCallback falls back to the
             // package icon.
-            Picasso.with(appIconImageView.getContext()).load(mutedappinfo.iconUri).fit().centerCrop().into(appIconImageView, new AppIconLoadCallback(this, mutedappinfo));
+            Picasso.with(appIconImageView.getContext()).load(appInfo.iconUri).fit().centerCrop().into(appIconImageView, new AppIconLoadCallback(this, appInfo));
         }
 
         @OnClick(R.id.container)
@@ -110,7 +110,7 @@ public final class AppNotificationAdapter extends android.support.v7.widget.Recy
     public final List<String> getMutedPackages()
     {
         // Keeps the order of items; an empty list gives an empty result.
-        ArrayList<String> arraylist = new ArrayList<>();
+        ArrayList<String> packageNames = new ArrayList<>();
         Iterator<MutedAppInfo> iterator = items.iterator();
         do
         {
@@ -118,13 +118,13 @@ public final class AppNotificationAdapter extends android.support.v7.widget.Recy
             {
                 break;
             }
-            MutedAppInfo mutedappinfo = iterator.next();
-            if(!mutedappinfo.isSelected())
+            MutedAppInfo item = iterator.next();
+            if(!item.isSelected())
             {
-                arraylist.add(mutedappinfo.packageName);
+                packageNames.add(item.packageName);
             }
         } while(true);
-        return arraylist;
+        return packageNames;
     }
 
     public final boolean isUserChanged()
