@@ -174,8 +174,7 @@ public class HistoryActivity extends BaseActivity
                 break;
 
             case R.id.history_clean_clipboard_item:
-                Intent intent2 = new Intent(getApplicationContext(), ClipboardActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getApplicationContext(), ClipboardActivity.class));
                 break;
 
             case R.id.history_clean_downloaded_files_item:
@@ -203,12 +202,12 @@ public class HistoryActivity extends BaseActivity
                     // Explicit component in another package. It works only while that package
                     // exports an activity under this class name. Otherwise startActivity throws
                     // and the catch below shows the toast.
-                    Intent intent1 = new Intent();
-                    intent1.setClassName("com.google.android.gms",
+                    Intent settingsIntent = new Intent();
+                    settingsIntent.setClassName("com.google.android.gms",
                             "com.google.android.gms.app.settings.ManageSpaceActivity");
 
                     try {
-                        startActivity(intent1);
+                        startActivity(settingsIntent);
                     } catch (Exception e) {
                         showMissingAppToast(R.string.history_clean_play_services);
                     }
@@ -223,12 +222,12 @@ public class HistoryActivity extends BaseActivity
                         "com.android.vending", getApplicationContext())) {
                     // The explicit class name picks the target. The action string is only carried
                     // along in the intent.
-                    Intent intent1 = new Intent("com.google.android.finsky.VIEW_MY_DOWNLOADS");
-                    intent1.setClassName("com.android.vending",
+                    Intent settingsIntent = new Intent("com.google.android.finsky.VIEW_MY_DOWNLOADS");
+                    settingsIntent.setClassName("com.android.vending",
                             "com.google.android.finsky.activities.SettingsActivity");
 
                     try {
-                        startActivity(intent1);
+                        startActivity(settingsIntent);
                     } catch (Exception e) {
                         showMissingAppToast(R.string.history_clean_play_store);
                     }
@@ -243,13 +242,13 @@ public class HistoryActivity extends BaseActivity
                         "com.google.android.youtube", getApplicationContext())) {
                     // The nested class is written with '$' because component names use the binary
                     // class name.
-                    Intent intent1 = new Intent();
-                    intent1.setClassName("com.google.android.youtube",
+                    Intent settingsIntent = new Intent();
+                    settingsIntent.setClassName("com.google.android.youtube",
                             "com.google.android.apps.youtube.app.honeycomb.Shell"
                                     + "$SettingsActivity");
 
                     try {
-                        startActivity(intent1);
+                        startActivity(settingsIntent);
                     } catch (Exception e) {
                         showMissingAppToast(R.string.history_clean_youtube);
                     }

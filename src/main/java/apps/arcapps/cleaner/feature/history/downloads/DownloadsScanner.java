@@ -111,14 +111,14 @@ public final class DownloadsScanner implements FileScanner {
                         appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
                     }
 
-                    PackageInfo packageInfo2 = packageManager.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
+                    PackageInfo iconPackageInfo = packageManager.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
                     Drawable icon;
-                    if (packageInfo2 == null) {
+                    if (iconPackageInfo == null) {
                         icon = null;
                     } else {
-                        packageInfo2.applicationInfo.sourceDir = path;
-                        packageInfo2.applicationInfo.publicSourceDir = path;
-                        icon = packageInfo2.applicationInfo.loadIcon(packageManager);
+                        iconPackageInfo.applicationInfo.sourceDir = path;
+                        iconPackageInfo.applicationInfo.publicSourceDir = path;
+                        icon = iconPackageInfo.applicationInfo.loadIcon(packageManager);
                     }
 
                     file = new AppFileModel(fileSize, appName, icon, path, sourcePath);
@@ -228,12 +228,12 @@ public final class DownloadsScanner implements FileScanner {
 
     // Groups: 0 = today, 1 = yesterday, 2 = within the last week, 3 = older
     private static void addToAgeGroup(ArrayList<ArrayList<FileBaseModel>> fileGroups, long time, FileBaseModel file) {
-        Calendar calendar1 = Calendar.getInstance();
-        Date today = calendar1.getTime();
+        Calendar nowCalendar = Calendar.getInstance();
+        Date today = nowCalendar.getTime();
 
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.setTimeInMillis(time);
-        Date date = calendar2.getTime();
+        Calendar fileCalendar = Calendar.getInstance();
+        fileCalendar.setTimeInMillis(time);
+        Date date = fileCalendar.getTime();
 
         // Age is counted in whole 24-hour periods from now, not in calendar days. A file from 23
         // hours ago lands in group 0 even if it was yesterday's date, and one from 30 hours ago

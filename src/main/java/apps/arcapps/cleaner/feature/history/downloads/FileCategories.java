@@ -50,13 +50,13 @@ public final class FileCategories {
                 }
             }
             if (!this.documentGroups.isEmpty()) {
-                for (FileBaseModel file2 : this.documentGroups.get(i)) {
-                    fileGroup.add(file2);
+                for (FileBaseModel file : this.documentGroups.get(i)) {
+                    fileGroup.add(file);
                 }
             }
             if (!this.otherGroups.isEmpty()) {
-                for (FileBaseModel file3 : this.otherGroups.get(i)) {
-                    fileGroup.add(file3);
+                for (FileBaseModel file : this.otherGroups.get(i)) {
+                    fileGroup.add(file);
                 }
             }
             this.allGroups.add(fileGroup);

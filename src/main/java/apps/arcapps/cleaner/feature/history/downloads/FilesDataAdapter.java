@@ -129,8 +129,8 @@ public final class FilesDataAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final Object getChild(int i, int i2) {
-        return fileGroups.get(i).get(i2);
+    public final Object getChild(int groupPosition, int childPosition) {
+        return fileGroups.get(groupPosition).get(childPosition);
     }
 
     @Override
@@ -141,8 +141,8 @@ public final class FilesDataAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final long getChildId(int i, int i2) {
-        return i2;
+    public final long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
