@@ -42,11 +42,11 @@ public final class CallDetailAdapter extends BaseAdapter implements StickyListHe
     private boolean logSelected;
     private ArrayList<StringPair> contacts;
 
-    public CallDetailAdapter(Context c, ArrayList<CallRecord> l, CallAndSmsItem.Type callType,
+    public CallDetailAdapter(Context context, ArrayList<CallRecord> items, CallAndSmsItem.Type callType,
                       SelectionListener listener, boolean logSelected, ArrayList<StringPair> contacts){
-        this.items = l;
-        this.inflater = LayoutInflater.from(c);
-        this.context = c;
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
+        this.context = context;
         this.listener = listener;
         this.callType = callType;
         this.logSelected = logSelected;

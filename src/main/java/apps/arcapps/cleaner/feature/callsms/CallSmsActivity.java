@@ -279,7 +279,7 @@ public class CallSmsActivity extends BaseActivity implements CallSmsAdapter.Item
             i.setType("vnd.android-dir/mms-sms");
             try {
                 startActivity(i);
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         }
     }
