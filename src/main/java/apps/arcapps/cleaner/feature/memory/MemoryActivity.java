@@ -387,14 +387,14 @@ public class MemoryActivity extends BaseActivity implements WhitelistBase.Listen
         ArrayList<ProcessInfo> uncheckedProcesses = new ArrayList<>();
         Iterator<ProcessInfo> iterator = processInfoList.iterator();
         while (iterator.hasNext()) {
-            ProcessInfo p = iterator.next();
-            if (p == null) continue;
-            if (ignoreList.contains(p.resolveInfo.activityInfo.packageName)) {
-                p.check = false;
-                uncheckedProcesses.add(p);
+            ProcessInfo process = iterator.next();
+            if (process == null) continue;
+            if (ignoreList.contains(process.resolveInfo.activityInfo.packageName)) {
+                process.check = false;
+                uncheckedProcesses.add(process);
                 iterator.remove();
             } else {
-                p.check = true;
+                process.check = true;
             }
         }
 

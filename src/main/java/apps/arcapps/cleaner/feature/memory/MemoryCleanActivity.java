@@ -50,12 +50,12 @@ public class MemoryCleanActivity extends BaseActivity implements MemoryCleanAnim
      * Serializable.
      */
     public static void start(Context context, long memorySize, long memoryIncrease, ArrayList<ProcessInfoSub> list, LargeAdData largeAd) {
-        Bundle mBundle = new Bundle();
-        mBundle.putLong("mem_size", memorySize);
-        mBundle.putLong("mem_increase", memoryIncrease);
-        mBundle.putSerializable("mem_processes", list);
+        Bundle extras = new Bundle();
+        extras.putLong("mem_size", memorySize);
+        extras.putLong("mem_increase", memoryIncrease);
+        extras.putSerializable("mem_processes", list);
         Intent intent = new Intent(context, MemoryCleanActivity.class);
-        intent.putExtras(mBundle);
+        intent.putExtras(extras);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         context.startActivity(intent);
 
@@ -68,12 +68,12 @@ public class MemoryCleanActivity extends BaseActivity implements MemoryCleanAnim
 
         setContentView(R.layout.activity_memory_clean);
 
-        Bundle mBundle = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // With no extras the sizes stay 0 and processes stays null, so neither task runs.
-        if (mBundle != null) {
-            memorySize = mBundle.getLong("mem_size");
-            memoryIncrease = mBundle.getLong("mem_increase");
-            processes = (ArrayList<ProcessInfoSub>) mBundle.getSerializable("mem_processes");
+        if (extras != null) {
+            memorySize = extras.getLong("mem_size");
+            memoryIncrease = extras.getLong("mem_increase");
+            processes = (ArrayList<ProcessInfoSub>) extras.getSerializable("mem_processes");
         }
 
         Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);

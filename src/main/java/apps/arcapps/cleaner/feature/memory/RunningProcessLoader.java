@@ -67,9 +67,9 @@ public class RunningProcessLoader extends BackgroundTask {
         for (PackageInfo info : packages) {
             if (info == null) continue;
             try {
-                Intent i = new Intent();
-                i.setPackage(info.packageName);
-                List<ResolveInfo> activities = this.packageManager.queryIntentActivities(i, 0);
+                Intent packageIntent = new Intent();
+                packageIntent.setPackage(info.packageName);
+                List<ResolveInfo> activities = this.packageManager.queryIntentActivities(packageIntent, 0);
                 if (activities != null && activities.size() > 0) {
                     // Entries from installed packages have no real process id, so they carry pid
                     // -9999.
@@ -127,9 +127,9 @@ public class RunningProcessLoader extends BackgroundTask {
 
         for (RunningAppsInfo.RunningProcess info : packages) {
             try {
-                Intent i = new Intent();
-                i.setPackage(info.processName);
-                List<ResolveInfo> activities = this.packageManager.queryIntentActivities(i, 0);
+                Intent packageIntent = new Intent();
+                packageIntent.setPackage(info.processName);
+                List<ResolveInfo> activities = this.packageManager.queryIntentActivities(packageIntent, 0);
                 if (activities != null && activities.size() > 0) {
                     ProcessInfo processInfo = new ProcessInfo(info.pid, info.processName, activities.get(0));
                     ApplicationInfo appInfo = this.packageManager.getApplicationInfo(info.processName, PackageManager.GET_META_DATA);
