@@ -153,10 +153,10 @@ public class JunkActivity extends BaseActivity {
             titleSubText.setShadowLayer(0, 0, 0, 0);
             com.b.a.b.a(titleText, FontManager.getInstance(this).getProximaNovaFonts());
             com.b.a.b.a(titleSubText, FontManager.getInstance(this).getProximaNovaFonts());
-            ActionBar ab = getSupportActionBar();
-            ab.setDisplayShowTitleEnabled(false);
-            ab.setDisplayHomeAsUpEnabled(true);
-            ab.setHomeAsUpIndicator(R.drawable.icon_header_back);
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.icon_header_back);
 
             FontManager.applyTypeface(
                     getAssets(),

@@ -211,8 +211,8 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
         return groups;
     }
 
-    public final void setListener(OnSelectionChangedListener l) {
-        listener = l;
+    public final void setListener(OnSelectionChangedListener listener) {
+        this.listener = listener;
     }
 
     static class GroupHolder {

@@ -62,8 +62,7 @@ public final class JunkCleanTask extends BackgroundTask {
                 JunkChildItem childItem = group.children.get(childPosition);
                 // For APK children the title holds the file path; an empty title deletes nothing.
                 if (!TextUtils.isEmpty(childItem.title)) {
-                  File delete = new File(childItem.title);
-                  JunkFileUtils.deleteRecursively(delete);
+                  JunkFileUtils.deleteRecursively(new File(childItem.title));
                 }
               } else if (group.sectionType == JunkGroupItem.SectionType.MEMORY_BOOST) {
                 // At most 200 running services are listed; services beyond that are never matched
@@ -105,8 +104,7 @@ public final class JunkCleanTask extends BackgroundTask {
   private static void cleanCache(JunkChildItem childItem) {
     for (int i = 0; i < childItem.fileItems.size(); i++) {
       if (!TextUtils.isEmpty(childItem.fileItems.get(i).path)) {
-        File delete = new File(childItem.fileItems.get(i).path);
-        JunkFileUtils.deleteRecursively(delete);
+        JunkFileUtils.deleteRecursively(new File(childItem.fileItems.get(i).path));
       }
     }
   }

@@ -48,9 +48,9 @@ public final class JunkSizeTask extends BackgroundTask {
             // thread, once per package.
             getPackageSizeInfo.invoke(pm, item.groupKey, new IPackageStatsObserver.Stub () {
               @Override
-              public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
+              public void onGetStatsCompleted(PackageStats stats, boolean succeeded) throws RemoteException {
                 // Only the cache size is kept, and the map's item is changed in place.
-                item.size = pStats.cacheSize;
+                item.size = stats.cacheSize;
                 item.icon = PackageUtils.getIcon(item.groupKey);
                 // With no callback the sizes are still written into the items.
                 if (callback != null) {
