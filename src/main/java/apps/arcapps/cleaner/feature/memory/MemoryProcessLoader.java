@@ -14,19 +14,19 @@ final class MemoryProcessLoader extends RunningProcessLoader {
 
     @Override
     protected final void onPostExecute(Object result) {
-        ArrayList<ProcessInfo> processInfoArrayList = (ArrayList<ProcessInfo>) result;
+        ArrayList<ProcessInfo> processes = (ArrayList<ProcessInfo>) result;
         // The whitelist packages are passed along with the list. selectedCount is recounted from
         // the check flags afterwards, so it reflects whatever that call set.
-        MemoryActivity.markIgnoredProcesses(processInfoArrayList, activity.whitelistManager.getPackages());
+        MemoryActivity.markIgnoredProcesses(processes, activity.whitelistManager.getPackages());
         
         activity.selectedCount = 0;
-        for (ProcessInfo processInfo : processInfoArrayList) {
+        for (ProcessInfo processInfo : processes) {
             if (processInfo.check) {
                 ++activity.selectedCount;
             }
         }
 
         activity.playCountUpAnimation();
-        activity.boostProcesses(processInfoArrayList);
+        activity.boostProcesses(processes);
     }
 }

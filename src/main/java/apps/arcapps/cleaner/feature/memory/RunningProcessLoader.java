@@ -43,17 +43,17 @@ public class RunningProcessLoader extends BackgroundTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        ArrayList<ProcessInfo> processInfoArrayList = new ArrayList<ProcessInfo>();
+        ArrayList<ProcessInfo> processes = new ArrayList<ProcessInfo>();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            loadFromSystemInfo(processInfoArrayList);
+            loadFromSystemInfo(processes);
         } else {
-            loadFromPackages(processInfoArrayList);
+            loadFromPackages(processes);
         }
-        return processInfoArrayList;
+        return processes;
     }
 
     @SuppressLint("NewApi")
-    private void loadFromPackages(ArrayList<ProcessInfo> processInfoArrayList) {
+    private void loadFromPackages(ArrayList<ProcessInfo> processes) {
         // For example, with lastScanTime = t, any load before t + 30000 returns early.
         long systemTime = System.currentTimeMillis();
         if (systemTime - lastScanTime < 30000L) {
@@ -96,10 +96,10 @@ public class RunningProcessLoader extends BackgroundTask {
                             skipNext = !skipNext;
                             continue;
                         }
-                        processInfoArrayList.add(processInfo);
+                        processes.add(processInfo);
                         // The loop stops once the list exceeds 6, so at most 7 entries are
                         // returned.
-                        if (processInfoArrayList.size() > 6) {
+                        if (processes.size() > 6) {
                             break;
                         }
                     }
@@ -120,7 +120,7 @@ public class RunningProcessLoader extends BackgroundTask {
      * Uses the real pids of running apps. Unlike the N+ path, it has no time window and no entry
      * cap.
      */
-    private void loadFromSystemInfo(ArrayList<ProcessInfo> processInfoArrayList) {
+    private void loadFromSystemInfo(ArrayList<ProcessInfo> processes) {
         List<RunningAppsInfo.RunningProcess> packages = RunningAppsInfo.listRunningApps(this.context);
 
         List<ResolveInfo> homeActivities = queryHomeActivities();
@@ -146,7 +146,7 @@ public class RunningProcessLoader extends BackgroundTask {
                         if (processInfo.resolveInfo.activityInfo.packageName.equals(this.context.getPackageName())) {
                             continue;
                         }
-                        processInfoArrayList.add(processInfo);
+                        processes.add(processInfo);
                     }
                 }
                 if (this.isCancelled()) {
