@@ -35,15 +35,13 @@ final class ProcessListLoadTask extends BaseListLoadTask {
 
     @Override
     protected final void onPostExecute(Object o) {
-        List list = (List) o;
         // Progress batches and the final result take the same merge path, so mergeResults runs
         // once per batch plus once on completion.
-        JunkActivity.addMemoryBoostResults(activity, resultList, list);
+        JunkActivity.addMemoryBoostResults(activity, resultList, (List) o);
     }
 
     @Override
     protected final void onCancelled(Object o) {
-        List list = (List) o;
-        JunkActivity.addMemoryBoostResults(activity, resultList, list);
+        JunkActivity.addMemoryBoostResults(activity, resultList, (List) o);
     }
 }
