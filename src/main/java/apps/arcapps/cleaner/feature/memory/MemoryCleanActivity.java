@@ -91,13 +91,13 @@ public class MemoryCleanActivity extends BaseActivity implements MemoryCleanAnim
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeAsUpIndicator(R.drawable.icon_header_back);
 
-        TextView mTitle = ButterKnife.findById(this, R.id.memory_complete_title);
-        TextView mSubtitle = ButterKnife.findById(this, R.id.memory_complete_amount);
+        TextView titleText = ButterKnife.findById(this, R.id.memory_complete_title);
+        TextView amountText = ButterKnife.findById(this, R.id.memory_complete_amount);
         FontManager.applyTypeface(getAssets(),
-                mTitle,
-                mSubtitle
+                titleText,
+                amountText
         );
-        mSubtitle.setText(getString(R.string.memory_complete_amount, FileSizeUtils.formatFileSize(this, memorySize * 1024L), memoryIncrease));
+        amountText.setText(getString(R.string.memory_complete_amount, FileSizeUtils.formatFileSize(this, memorySize * 1024L), memoryIncrease));
 
         // If every entry is checked, or the list is empty, processes are refreshed. If any entry
         // is unchecked, only the given list is handed to the kill task. A recreated screen has
