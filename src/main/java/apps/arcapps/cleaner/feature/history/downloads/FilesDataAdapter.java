@@ -200,14 +200,14 @@ public final class FilesDataAdapter extends BaseExpandableListAdapter {
         @BindView(R.id.downloaded_files_group_size)
         TextView groupSize;
 
-        public GroupHolder(View groupview, Context context) {
-            ButterKnife.bind(this, groupview);
+        public GroupHolder(View view, Context context) {
+            ButterKnife.bind(this, view);
             FontManager.applyTypeface(context.getAssets(), groupSize);
         }
     }
 
     @Override
-    public final View getChildView(int pGroupPos, int pChildPos, boolean isExpanded, View convertView, ViewGroup viewGroup) {
+    public final View getChildView(int groupPosition, int childPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_downloaded_files_child, viewGroup, false);
         }
@@ -219,38 +219,38 @@ public final class FilesDataAdapter extends BaseExpandableListAdapter {
             convertView.setTag(childHolder);
         }
 
-        childHolder.name.setText(fileGroups.get(pGroupPos).get(pChildPos).name);
+        childHolder.name.setText(fileGroups.get(groupPosition).get(childPosition).name);
         // Folders show the type alone; other files show "type - extension", e.g. "image - jpg".
-        if (fileGroups.get(pGroupPos).get(pChildPos).type.equals("Folder")) {
-            childHolder.type.setText(fileGroups.get(pGroupPos).get(pChildPos).type);
+        if (fileGroups.get(groupPosition).get(childPosition).type.equals("Folder")) {
+            childHolder.type.setText(fileGroups.get(groupPosition).get(childPosition).type);
         } else {
-            String format_type = fileGroups.get(pGroupPos).get(pChildPos).type + " - " + fileGroups.get(pGroupPos).get(pChildPos).extension;
+            String format_type = fileGroups.get(groupPosition).get(childPosition).type + " - " + fileGroups.get(groupPosition).get(childPosition).extension;
             childHolder.type.setText(format_type);
         }
 
-        childHolder.size.setText(DownloadsScanner.formatSize(fileGroups.get(pGroupPos).get(pChildPos).size));
+        childHolder.size.setText(DownloadsScanner.formatSize(fileGroups.get(groupPosition).get(childPosition).size));
 
-        String filetype = fileGroups.get(pGroupPos).get(pChildPos).extension;
+        String filetype = fileGroups.get(groupPosition).get(childPosition).extension;
         // APKs use the model icon, with a generic drawable when it has none. Images load the file
         // itself when there is a path.
         if (filetype.equals("apk")) {
-            if (fileGroups.get(pGroupPos).get(pChildPos).getIcon(context) != null) {
-                childHolder.icon.setImageDrawable(fileGroups.get(pGroupPos).get(pChildPos).getIcon(context));
+            if (fileGroups.get(groupPosition).get(childPosition).getIcon(context) != null) {
+                childHolder.icon.setImageDrawable(fileGroups.get(groupPosition).get(childPosition).getIcon(context));
             } else {
                 childHolder.icon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.img_dlfiles_other));
             }
-        } else if (fileGroups.get(pGroupPos).get(pChildPos).type.equals("image")) {
-            String filePath = fileGroups.get(pGroupPos).get(pChildPos).path;
+        } else if (fileGroups.get(groupPosition).get(childPosition).type.equals("image")) {
+            String filePath = fileGroups.get(groupPosition).get(childPosition).path;
             if (filePath != null && !TextUtils.isEmpty(filePath)) {
                 Picasso.with(context).load(new File(filePath)).into(childHolder.icon);
             } else {
-                childHolder.icon.setImageDrawable(fileGroups.get(pGroupPos).get(pChildPos).getIcon(context));
+                childHolder.icon.setImageDrawable(fileGroups.get(groupPosition).get(childPosition).getIcon(context));
             }
         } else {
-            childHolder.icon.setImageDrawable(fileGroups.get(pGroupPos).get(pChildPos).getIcon(context));
+            childHolder.icon.setImageDrawable(fileGroups.get(groupPosition).get(childPosition).getIcon(context));
         }
 
-        FileBaseModel file = fileGroups.get(pGroupPos).get(pChildPos);
+        FileBaseModel file = fileGroups.get(groupPosition).get(childPosition);
         // Checked state is reread on every bind, so a recycled row drops the previous file's tick.
         childHolder.checkBox.setChecked(selectionManager.isSelected(file));
         childHolder.checkBox.setOnClickListener(new FileCheckListener(this, file));
@@ -270,8 +270,8 @@ public final class FilesDataAdapter extends BaseExpandableListAdapter {
         @BindView(R.id.item_file_type)
         TextView type;
 
-        public ChildHolder(View childview, Context context) {
-            ButterKnife.bind(this, childview);
+        public ChildHolder(View view, Context context) {
+            ButterKnife.bind(this, view);
             FontManager.applyTypeface(context.getAssets(), size);
         }
     }
