@@ -11,9 +11,9 @@ final class RoundingEvaluator implements TypeEvaluator {
     }
 
     @Override
-    public final Object evaluate(float f, Object start, Object end) {
-        // Returns only the rounded change scaled by f, not start plus change. For example, start
-        // 10, end 50, f 0.5 gives 20.
-        return Math.round((float) (((Integer) end).intValue() - ((Integer) start).intValue()) * f);
+    public final Object evaluate(float fraction, Object start, Object end) {
+        // Returns only the rounded change scaled by fraction, not start plus change. For example, start
+        // 10, end 50, fraction 0.5 gives 20.
+        return Math.round((float) (((Integer) end).intValue() - ((Integer) start).intValue()) * fraction);
     }
 }
