@@ -274,11 +274,11 @@ public class CallSmsActivity extends BaseActivity implements CallSmsAdapter.Item
             }
 
         } else {
-            Intent i = new Intent(Intent.ACTION_MAIN);
-            i.addCategory(Intent.CATEGORY_DEFAULT);
-            i.setType("vnd.android-dir/mms-sms");
+            Intent smsIntent = new Intent(Intent.ACTION_MAIN);
+            smsIntent.addCategory(Intent.CATEGORY_DEFAULT);
+            smsIntent.setType("vnd.android-dir/mms-sms");
             try {
-                startActivity(i);
+                startActivity(smsIntent);
             } catch (Exception e) {
             }
         }
