@@ -366,8 +366,8 @@ public class JunkActivity extends BaseActivity {
      */
     private void addScannedSize(long size) {
         totalCleanableSize += size;
-        String[] capacity = FileSizeUtils.splitFileSize(JunkActivity.this, totalCleanableSize);
-        postHandler.post(new CleaningSizeUpdater(this, capacity));
+        String[] sizeTexts = FileSizeUtils.splitFileSize(JunkActivity.this, totalCleanableSize);
+        postHandler.post(new CleaningSizeUpdater(this, sizeTexts));
     }
 
     /**
@@ -456,9 +456,9 @@ public class JunkActivity extends BaseActivity {
             }
         }
         activity.totalCleanableSize = selectedSize;
-        String[] capacity = FileSizeUtils.splitFileSize(activity, selectedSize);
-        activity.mCleaningSize.setText(capacity[0]);
-        activity.mCleaningSizeSuffix.setText(capacity[1]);
+        String[] sizeTexts = FileSizeUtils.splitFileSize(activity, selectedSize);
+        activity.mCleaningSize.setText(sizeTexts[0]);
+        activity.mCleaningSizeSuffix.setText(sizeTexts[1]);
         activity.mRunningText.setText(FileSizeUtils.formatFileSize(activity, totalSize));
         activity.mStatusText.setText(activity.getString(R.string.junk_total_found));
         activity.mBoostButton.setText(activity.getString(R.string.junk_clean_junk)
