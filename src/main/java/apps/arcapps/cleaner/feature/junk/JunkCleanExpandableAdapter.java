@@ -91,19 +91,19 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
 
     @Override
     public final View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        GroupHolder item;
+        GroupHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_junk_group_section, null);
         }
         // The holder is cached in the view tag, so recycled rows skip the view lookups.
-        item = (GroupHolder) convertView.getTag();
-        if (item == null) {
-            item = new GroupHolder(convertView);
-            convertView.setTag(item);
+        holder = (GroupHolder) convertView.getTag();
+        if (holder == null) {
+            holder = new GroupHolder(convertView);
+            convertView.setTag(holder);
         }
         final JunkGroupItem groupItem = getGroup(groupPosition);
-        item.name.setText(groupItem.title);
-        item.size.setText(Formatter.formatFileSize(context, groupItem.totalSize));
+        holder.name.setText(groupItem.title);
+        holder.size.setText(Formatter.formatFileSize(context, groupItem.totalSize));
 
         // The group is checked only when every child is checked
         boolean all = true;
@@ -117,13 +117,13 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
         }
         // The computed state is written back to the group as well as shown on the checkbox.
         groupItem.allSelected = all;
-        item.check.setChecked(groupItem.allSelected);
+        holder.check.setChecked(groupItem.allSelected);
         // A new listener is attached on every bind, carrying the current group and position.
-        item.check.setOnClickListener(new GroupToggleListener(this, groupItem, groupPosition));
+        holder.check.setOnClickListener(new GroupToggleListener(this, groupItem, groupPosition));
         if (isExpanded) {
-            item.arrow.setImageResource(R.drawable.btn_opened);
+            holder.arrow.setImageResource(R.drawable.btn_opened);
         } else {
-            item.arrow.setImageResource(R.drawable.btn_closed);
+            holder.arrow.setImageResource(R.drawable.btn_closed);
         }
 
         return convertView;
@@ -132,36 +132,36 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
     @Override
     public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View root;
-        ChildHolder item;
+        ChildHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_junk_child_base, null);
         }
-        item = (ChildHolder) convertView.getTag();
-        if (item == null) {
-            item = new ChildHolder(convertView);
-            convertView.setTag(item);
+        holder = (ChildHolder) convertView.getTag();
+        if (holder == null) {
+            holder = new ChildHolder(convertView);
+            convertView.setTag(holder);
         }
         final JunkChildItem child = getChild(groupPosition, childPosition);
-        item.name.setText(child.subtitle);
-        item.size.setText(Formatter.formatFileSize(context, child.totalSize));
-        item.check.setChecked(child.selected);
+        holder.name.setText(child.subtitle);
+        holder.size.setText(Formatter.formatFileSize(context, child.totalSize));
+        holder.check.setChecked(child.selected);
         // The icon is fetched once and then kept on the child.
         if (child.icon == null) {
             child.icon = PackageUtils.getCachedIcon(child.groupKey);
         }
-        item.icon.setImageDrawable(child.icon);
+        holder.icon.setImageDrawable(child.icon);
         // The child's filesShown flag decides whether the file-row container is visible.
         if (child.filesShown) {
-            ViewUtils.show(item.childBase);
-        } else ViewUtils.hide(item.childBase);
+            ViewUtils.show(holder.childBase);
+        } else ViewUtils.hide(holder.childBase);
         if (child.selectable) {
-            item.check.setClickable(true);
-            item.check.setOnClickListener(new ChildToggleListener(this, child));
+            holder.check.setClickable(true);
+            holder.check.setOnClickListener(new ChildToggleListener(this, child));
             // File rows are built only when the container holds none or another child's rows, which
             // are removed first. Rows already built for this child are left unchanged.
-            if (item.childBase.getTag() != child) {
-                item.childBase.removeAllViews();
-                item.childBase.setTag(child);
+            if (holder.childBase.getTag() != child) {
+                holder.childBase.removeAllViews();
+                holder.childBase.setTag(child);
                 for (int i = 0; i < child.files.size(); i++) {
                     root = inflater.inflate(R.layout.item_junk_child_list, null);
                     JunkFileItem file = child.files.get(i);
@@ -173,11 +173,11 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
                     size.setText(Formatter.formatFileSize(context, file.size));
                     icon.setImageDrawable(file.icon);
                     checkBox.setChecked(file.selected);
-                    item.childBase.addView(root);
+                    holder.childBase.addView(root);
                 }
             }
         } else {
-            item.check.setClickable(false);
+            holder.check.setClickable(false);
         }
         // Memory-boost children show the app label and icon instead of the subtitle. If the
         // package lookup fails, the earlier name and icon stay. A size of zero or less shows
@@ -186,15 +186,15 @@ public final class JunkCleanExpandableAdapter extends BaseExpandableListAdapter 
             ProcessInfo info = child.processInfo;
             try {
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(info.processName, 0);
-                item.name.setText(packageManager.getApplicationLabel(applicationInfo));
-                item.icon.setImageDrawable(PackageUtils.getCachedIcon(child.groupKey));
+                holder.name.setText(packageManager.getApplicationLabel(applicationInfo));
+                holder.icon.setImageDrawable(PackageUtils.getCachedIcon(child.groupKey));
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
             if (child.totalSize > 0) {
-                item.size.setText(FileSizeUtils.formatFileSize(context, child.totalSize));
+                holder.size.setText(FileSizeUtils.formatFileSize(context, child.totalSize));
             } else {
-                item.size.setText("");
+                holder.size.setText("");
             }
         }
 
