@@ -35,8 +35,7 @@ final class MemoryBoostTask extends RunningProcessLoader {
     @Override
     protected final void onPostExecute(Object o) {
         // Unchecked cast: progress and completion both expect an ArrayList of ProcessInfo.
-        ArrayList<ProcessInfo> list = (ArrayList<ProcessInfo>) o;
-        JunkActivity.startProcessSizeTask(activity, list);
+        JunkActivity.startProcessSizeTask(activity, (ArrayList<ProcessInfo>) o);
     }
 
     @Override
