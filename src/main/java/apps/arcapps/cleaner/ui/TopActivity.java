@@ -200,10 +200,10 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         if (!(DeviceUtils.isNotificationListenerSupported())) {
             ButterKnife.findById(this, R.id.quiet_notifications).setVisibility(View.GONE);
         }
-        TextView tv = ButterKnife.findById(this, R.id.drawer_title);
-        TextView sub_tv = ButterKnife.findById(this, R.id.drawer_title_sub);
-        com.b.a.b.a(tv, FontManager.getInstance(this).getProximaNovaFonts());
-        com.b.a.b.a(sub_tv, FontManager.getInstance(this).getProximaNovaFonts());
+        TextView titleView = ButterKnife.findById(this, R.id.drawer_title);
+        TextView subtitleView = ButterKnife.findById(this, R.id.drawer_title_sub);
+        com.b.a.b.a(titleView, FontManager.getInstance(this).getProximaNovaFonts());
+        com.b.a.b.a(subtitleView, FontManager.getInstance(this).getProximaNovaFonts());
         // Each new instance may request the home dialog ad again.
         adShown = false;
         lastAdTimeMillis = 0;
@@ -222,9 +222,9 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         long usageSize = memoryInfo.get("Active");
         topSectionView.setMemoryUsageParams(usageSize, totalMem);
         // update storage usage
-        StatFs statFs1 = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
-        long totalBlocks = statFs1.getBlockCount();
-        long blockSize = statFs1.getBlockSize();
+        StatFs primaryStats = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
+        long totalBlocks = primaryStats.getBlockCount();
+        long blockSize = primaryStats.getBlockSize();
         // Both factors are long, so the product does not overflow, e.g. 7,812,500 blocks × 4096
         // bytes = 32,000,000,000 bytes.
         long totalSize = totalBlocks * blockSize;
@@ -233,20 +233,20 @@ public class TopActivity extends BaseActivity implements View.OnClickListener {
         if (totalSize != systemTotalSize) {
             totalSize = totalSize + systemTotalSize;
         }
-        StatFs statFs2 = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
+        StatFs primaryFreeStats = new StatFs(Environment.getExternalStorageDirectory().getAbsolutePath());
         // The cast makes this a long multiplication before the free blocks are scaled.
-        long availableSize = (long) statFs2.getFreeBlocks() * statFs2.getBlockSize();
+        long availableSize = (long) primaryFreeStats.getFreeBlocks() * primaryFreeStats.getBlockSize();
         // secondary storage: "external_sd" under EXTERNAL_STORAGE if present, else EXTERNAL_STORAGE itself
-        StatFs statFs3;
+        StatFs secondaryStats;
         if (new File(System.getenv("EXTERNAL_STORAGE") + "/external_sd").exists()) {
-            statFs3 = new StatFs(System.getenv("EXTERNAL_STORAGE") + "/external_sd");
+            secondaryStats = new StatFs(System.getenv("EXTERNAL_STORAGE") + "/external_sd");
         } else {
-            statFs3 = new StatFs(System.getenv("EXTERNAL_STORAGE"));
+            secondaryStats = new StatFs(System.getenv("EXTERNAL_STORAGE"));
         }
-        long externalFreeBlocks = statFs3.getFreeBlocks();
+        long externalFreeBlocks = secondaryStats.getFreeBlocks();
         // Example: total 32 GB, primary free 5 GB, secondary free 3 GB gives 24 GB used. If both
         // report 5 GB free, only 5 GB is subtracted, giving 27 GB used.
-        long externalAvailableSize = statFs3.getBlockSize() * externalFreeBlocks;
+        long externalAvailableSize = secondaryStats.getBlockSize() * externalFreeBlocks;
         // count the secondary storage only when it differs and fits within the total
         topSectionView.setStorageUsageParams(totalSize -
                         (availableSize + externalAvailableSize <= totalSize && availableSize != externalAvailableSize

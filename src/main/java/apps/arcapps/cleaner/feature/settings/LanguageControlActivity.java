@@ -40,12 +40,12 @@ public class LanguageControlActivity extends BaseActivity implements LanguageAda
     Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
     setSupportActionBar(toolbar);
     toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.primaryColor));
-    TextView textView = ButterKnife.findById(this, R.id.toolbar_title);
-    TextView textView2 = ButterKnife.findById(this, R.id.toolbar_title_sub);
-    textView.setText(getString(R.string.language_toolbar_title1));
-    textView2.setText(getString(R.string.language_toolbar_title2));
-    com.b.a.b.a(textView, FontManager.getInstance(this).getProximaNovaFonts());
-    com.b.a.b.a(textView2, FontManager.getInstance(this).getProximaNovaFonts());
+    TextView titleView = ButterKnife.findById(this, R.id.toolbar_title);
+    TextView subtitleView = ButterKnife.findById(this, R.id.toolbar_title_sub);
+    titleView.setText(getString(R.string.language_toolbar_title1));
+    subtitleView.setText(getString(R.string.language_toolbar_title2));
+    com.b.a.b.a(titleView, FontManager.getInstance(this).getProximaNovaFonts());
+    com.b.a.b.a(subtitleView, FontManager.getInstance(this).getProximaNovaFonts());
     ActionBar supportActionBar = getSupportActionBar();
     supportActionBar.setDisplayShowTitleEnabled(false);
     supportActionBar.setDisplayHomeAsUpEnabled(true);

@@ -26,15 +26,15 @@ public class SettingsActivity extends BaseActivity {
     Toolbar toolbar = ButterKnife.findById(this, R.id.toolbar);
     setSupportActionBar(toolbar);
     toolbar.setBackgroundColor(ColorUtils.getColor(this, R.color.primaryColor));
-    TextView textView = ButterKnife.findById(this, R.id.toolbar_title);
-    TextView textView2 = ButterKnife.findById(this, R.id.toolbar_title_sub);
-    textView.setText(getString(R.string.toolbar_title_app_setting_1));
-    textView2.setText(getString(R.string.toolbar_title_app_setting_2));
+    TextView titleView = ButterKnife.findById(this, R.id.toolbar_title);
+    TextView subtitleView = ButterKnife.findById(this, R.id.toolbar_title_sub);
+    titleView.setText(getString(R.string.toolbar_title_app_setting_1));
+    subtitleView.setText(getString(R.string.toolbar_title_app_setting_2));
     // A zero radius clears any shadow the layout set on the two title lines.
-    textView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
-    textView2.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
-    com.b.a.b.a(textView, FontManager.getInstance(this).getProximaNovaFonts());
-    com.b.a.b.a(textView2, FontManager.getInstance(this).getProximaNovaFonts());
+    titleView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+    subtitleView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
+    com.b.a.b.a(titleView, FontManager.getInstance(this).getProximaNovaFonts());
+    com.b.a.b.a(subtitleView, FontManager.getInstance(this).getProximaNovaFonts());
     ActionBar supportActionBar = getSupportActionBar();
     supportActionBar.setDisplayShowTitleEnabled(false);
     supportActionBar.setDisplayHomeAsUpEnabled(true);

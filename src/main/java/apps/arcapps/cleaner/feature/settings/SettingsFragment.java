@@ -77,13 +77,13 @@ public final class SettingsFragment extends PreferenceFragment {
     }
     findPreference("pref_key_toggle_widget").setOnPreferenceChangeListener(new NotificationWidgetToggleListener(this));
     findPreference("pref_gameboost_shortcut").setOnPreferenceClickListener(new GameBoostShortcutClickListener(this));
-    Activity activity2 = getActivity();
-    if (activity2 != null) {
-      Resources resources2 = activity2.getResources();
-      ListPreference listPreference2 = (ListPreference) findPreference("pref_key_temperature_unit");
-      listPreference2.setEntries(new CharSequence[]{resources2.getString(R.string.pref_value_temperature_unit_c), resources2.getString(R.string.pref_value_temperature_unit_f)});
+    Activity hostActivity = getActivity();
+    if (hostActivity != null) {
+      Resources hostResources = hostActivity.getResources();
+      ListPreference temperatureUnitPreference = (ListPreference) findPreference("pref_key_temperature_unit");
+      temperatureUnitPreference.setEntries(new CharSequence[]{hostResources.getString(R.string.pref_value_temperature_unit_c), hostResources.getString(R.string.pref_value_temperature_unit_f)});
       // Stored values are the unit codes, "0" for Celsius and "32" for Fahrenheit.
-      listPreference2.setEntryValues(new CharSequence[]{TemperatureUnit.CELSIUS.getCode(), TemperatureUnit.FAHRENHEIT.getCode()});
+      temperatureUnitPreference.setEntryValues(new CharSequence[]{TemperatureUnit.CELSIUS.getCode(), TemperatureUnit.FAHRENHEIT.getCode()});
     }
     this.apkWhitelistManager = MemoryWhitelist.getInstance(getActivity());
     this.junkWhitelistManager = JunkWhitelist.getInstance(getActivity());

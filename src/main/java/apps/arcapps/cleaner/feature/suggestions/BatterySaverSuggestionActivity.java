@@ -74,20 +74,20 @@ public class BatterySaverSuggestionActivity extends BaseActivity {
 
         // The two title lines use different weights of one family: semibold for the first, light
         // for the second.
-        AssetManager assets = getAssets();
-        TextView[] textViewArr = new TextView[1];
-        textViewArr[0] = this.batterySaverTitle1;
-        Typeface createFromAsset = Typeface.createFromAsset(assets, "fonts/ProximaNova_Semibold.ttf");
+        AssetManager firstLineAssets = getAssets();
+        TextView[] firstLineViews = new TextView[1];
+        firstLineViews[0] = this.batterySaverTitle1;
+        Typeface semiboldTypeface = Typeface.createFromAsset(firstLineAssets, "fonts/ProximaNova_Semibold.ttf");
         for (int i = 0; i <= 0; i++) {
-            textViewArr[i].setTypeface(createFromAsset, Typeface.NORMAL);
+            firstLineViews[i].setTypeface(semiboldTypeface, Typeface.NORMAL);
         }
 
-        AssetManager assets2 = getAssets();
-        TextView[] textViewArr2 = new TextView[1];
-        textViewArr2[0] = this.batterySaverTitle2;
-        Typeface createFromAsset2 = Typeface.createFromAsset(assets2, "fonts/ProximaNova_Light.ttf");
-        for (int i2 = 0; i2 <= 0; i2++) {
-            textViewArr2[i2].setTypeface(createFromAsset2, Typeface.NORMAL);
+        AssetManager secondLineAssets = getAssets();
+        TextView[] secondLineViews = new TextView[1];
+        secondLineViews[0] = this.batterySaverTitle2;
+        Typeface lightTypeface = Typeface.createFromAsset(secondLineAssets, "fonts/ProximaNova_Light.ttf");
+        for (int i = 0; i <= 0; i++) {
+            secondLineViews[i].setTypeface(lightTypeface, Typeface.NORMAL);
         }
 
         // The remaining subtitles take FontManager's default typeface.
