@@ -135,10 +135,10 @@ public final class MemInfoUtils {
 				while (end < content.length && content[end] >= 48 && content[end] <= 57) {
 					end++;
 				}
-				final String str = new String(content, 0, pos, end - pos);
+				final String digits = new String(content, 0, pos, end - pos);
 				// Values are in kB and converted to bytes. For example, "MemTotal: 2048000 kB"
 				// gives 2,097,152,000.
-				return Integer.parseInt(str) * 1024L;
+				return Integer.parseInt(digits) * 1024L;
 			}
 			pos++;
 		}

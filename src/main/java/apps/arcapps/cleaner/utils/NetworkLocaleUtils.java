@@ -39,16 +39,16 @@ public final class NetworkLocaleUtils {
 		// The value is cached after the first non-empty result, so later locale changes are not
 		// picked up.
 		if (isNullOrEmpty(NetworkLocaleUtils.countryCode)) {
-			String ac = null;
+			String country = null;
 			Locale locale = App.getContext().getResources().getConfiguration().locale;
 			if (locale != null) {
-				ac = locale.getCountry();
+				country = locale.getCountry();
 			}
-			if (isNullOrEmpty(ac)) {
+			if (isNullOrEmpty(country)) {
 				// "D" is stored when the locale has no country.
 				NetworkLocaleUtils.countryCode = "D";
 			} else {
-				NetworkLocaleUtils.countryCode = ac.toUpperCase();
+				NetworkLocaleUtils.countryCode = country.toUpperCase();
 			}
 		}
 
@@ -57,16 +57,16 @@ public final class NetworkLocaleUtils {
 
 	public static String getLanguageCode() {
 		if (isNullOrEmpty(NetworkLocaleUtils.languageCode)) {
-			String ac = null;
+			String language = null;
 			Locale locale = App.getContext().getResources().getConfiguration().locale;
 			if (locale != null) {
-				ac = locale.getLanguage();
+				language = locale.getLanguage();
 			}
-			if (isNullOrEmpty(ac)) {
+			if (isNullOrEmpty(language)) {
 				// "d" is stored when the locale has no language.
 				NetworkLocaleUtils.languageCode = "d";
 			} else {
-				NetworkLocaleUtils.languageCode = ac.toLowerCase();
+				NetworkLocaleUtils.languageCode = language.toLowerCase();
 			}
 		}
 

@@ -64,15 +64,15 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
   }
 
   @Override
-  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-    return new LanguageItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_language, viewGroup, false));
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return new LanguageItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language, parent, false));
   }
 
-  public LanguageAdapter(List<SupportedLanguage> list, SupportedLanguage supportedLanguage, LanguageSelectionListener languageSelectionListener) {
-    this.items = list;
-    this.listener = languageSelectionListener;
+  public LanguageAdapter(List<SupportedLanguage> languages, SupportedLanguage currentLanguage, LanguageSelectionListener listener) {
+    this.items = languages;
+    this.listener = listener;
     // A current language that is not in the list gives -1, so no row starts ticked.
-    this.selectedPosition = list.indexOf(supportedLanguage);
+    this.selectedPosition = languages.indexOf(currentLanguage);
   }
 
   @Override

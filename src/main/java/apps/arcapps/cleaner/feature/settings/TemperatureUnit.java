@@ -20,8 +20,8 @@ public enum TemperatureUnit {
     }
   }
 
-  private TemperatureUnit(String str) {
-    this.code = str;
+  private TemperatureUnit(String code) {
+    this.code = code;
   }
 
   public final String getCode() {

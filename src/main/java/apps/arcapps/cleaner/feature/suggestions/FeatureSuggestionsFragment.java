@@ -168,8 +168,7 @@ public class FeatureSuggestionsFragment extends Fragment {
 
         // A new manager is built each time, so its quiet-notification and widget flags reflect the
         // preferences at this moment.
-        List<Suggestion> sugList = new FeatureSuggestionsManager().getSuggestions(screenType, getActivity());
-        adList.addAll(sugList);
+        adList.addAll(new FeatureSuggestionsManager().getSuggestions(screenType, getActivity()));
 
         adapter = new SuggestionsAdapter(adList, actionListener, clickCallback);
         // Declares that adapter changes never resize the RecyclerView itself, which lets it skip a

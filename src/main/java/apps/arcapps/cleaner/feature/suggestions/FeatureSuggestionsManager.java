@@ -32,60 +32,60 @@ public final class FeatureSuggestionsManager {
     }
 
     public final List<Suggestion> getSuggestions(ScreenType screenType, Context context) {
-        ArrayList<Suggestion> arrayList;
+        ArrayList<Suggestion> suggestions;
         // JUNK leaves out junk clean and POWER_BOOST leaves out power boost. CALL_SMS leads with
         // history clean and has no power or game boost.
         switch (screenType) {
             case MEMORY:
                 // Capacity 5 is only a hint. MEMORY holds 4 fixed items plus up to 2 optional
                 // ones, so 4 to 6. The other screens hold 3 to 5.
-                arrayList = new ArrayList<>(5);
+                suggestions = new ArrayList<>(5);
                 if (showQuietNotification) {
-                    arrayList.add(quietNotificationSuggestion(context));
+                    suggestions.add(quietNotificationSuggestion(context));
                 }
-                arrayList.add(powerBoostSuggestion(context));
-                arrayList.add(junkCleanSuggestion(context));
+                suggestions.add(powerBoostSuggestion(context));
+                suggestions.add(junkCleanSuggestion(context));
                 if (showWidget) {
-                    arrayList.add(widgetSuggestion(context));
+                    suggestions.add(widgetSuggestion(context));
                 }
-                arrayList.add(gameBoostSuggestion(context));
-                arrayList.add(appManagerSuggestion(context));
+                suggestions.add(gameBoostSuggestion(context));
+                suggestions.add(appManagerSuggestion(context));
                 break;
             case JUNK:
-                arrayList = new ArrayList<>(5);
+                suggestions = new ArrayList<>(5);
                 if (showQuietNotification) {
-                    arrayList.add(quietNotificationSuggestion(context));
+                    suggestions.add(quietNotificationSuggestion(context));
                 }
-                arrayList.add(powerBoostSuggestion(context));
+                suggestions.add(powerBoostSuggestion(context));
                 if (showWidget) {
-                    arrayList.add(widgetSuggestion(context));
+                    suggestions.add(widgetSuggestion(context));
                 }
-                arrayList.add(gameBoostSuggestion(context));
-                arrayList.add(appManagerSuggestion(context));
+                suggestions.add(gameBoostSuggestion(context));
+                suggestions.add(appManagerSuggestion(context));
                 break;
             case POWER_BOOST:
-                arrayList = new ArrayList<>(5);
+                suggestions = new ArrayList<>(5);
                 if (showQuietNotification) {
-                    arrayList.add(quietNotificationSuggestion(context));
+                    suggestions.add(quietNotificationSuggestion(context));
                 }
-                arrayList.add(junkCleanSuggestion(context));
+                suggestions.add(junkCleanSuggestion(context));
                 if (showWidget) {
-                    arrayList.add(widgetSuggestion(context));
+                    suggestions.add(widgetSuggestion(context));
                 }
-                arrayList.add(appManagerSuggestion(context));
-                arrayList.add(gameBoostSuggestion(context));
+                suggestions.add(appManagerSuggestion(context));
+                suggestions.add(gameBoostSuggestion(context));
                 break;
             case CALL_SMS:
-                arrayList = new ArrayList<>(5);
+                suggestions = new ArrayList<>(5);
                 // History clean is built inline because only this screen offers it.
-                arrayList.add(new Suggestion(SuggestionTag.HISTORY_CLEAN, context.getString(R.string.feature_suggestions_title_history_clean), context.getString(R.string.feature_suggestions_desc_history_clean), context.getString(R.string.feature_suggestions_history_clean), R.drawable.icon_complete_historyclean));
-                arrayList.add(junkCleanSuggestion(context));
-                arrayList.add(appManagerSuggestion(context));
+                suggestions.add(new Suggestion(SuggestionTag.HISTORY_CLEAN, context.getString(R.string.feature_suggestions_title_history_clean), context.getString(R.string.feature_suggestions_desc_history_clean), context.getString(R.string.feature_suggestions_history_clean), R.drawable.icon_complete_historyclean));
+                suggestions.add(junkCleanSuggestion(context));
+                suggestions.add(appManagerSuggestion(context));
                 if (showQuietNotification) {
-                    arrayList.add(quietNotificationSuggestion(context));
+                    suggestions.add(quietNotificationSuggestion(context));
                 }
                 if (showWidget) {
-                    arrayList.add(widgetSuggestion(context));
+                    suggestions.add(widgetSuggestion(context));
                     break;
                 }
                 break;
@@ -94,7 +94,7 @@ public final class FeatureSuggestionsManager {
                 // to ScreenType without a case here.
                 throw new IllegalArgumentException("Screen '" + screenType.name() + "' not supported.");
         }
-        return arrayList;
+        return suggestions;
     }
 
     /**

@@ -58,24 +58,24 @@ public class DrawerItem extends MaterialRippleLayout{
     }
 
     public void showNewFeatureTag() {
-        TextView textView = ButterKnife.findById(this, R.id.text);
+        TextView labelView = ButterKnife.findById(this, R.id.text);
         // Leaves a 5dp gap between the label and the tag.
         int padding = DensityUtils.dpToPx(App.getInstance(), 5.0f);
-        textView.setCompoundDrawablePadding(padding);
+        labelView.setCompoundDrawablePadding(padding);
         Drawable tagDrawable = App.getInstance().getResources().getDrawable(R.drawable.red_tip);
         // setCompoundDrawables uses the bounds as given, so they must be set first.
         tagDrawable.setBounds(0, 0, tagDrawable.getMinimumWidth(), tagDrawable.getMinimumHeight());
-        textView.setCompoundDrawables(null, null, tagDrawable, null);
+        labelView.setCompoundDrawables(null, null, tagDrawable, null);
     }
 
     public void hideNewFeatureTag() {
-        TextView textView = ButterKnife.findById(this, R.id.try_quiet_notification_tag);
-        textView.setVisibility(View.GONE);
-        TextView textView1 = ButterKnife.findById(this, R.id.text);
-        textView1.setCompoundDrawables(null, null, null, null);
+        TextView tagView = ButterKnife.findById(this, R.id.try_quiet_notification_tag);
+        tagView.setVisibility(View.GONE);
+        TextView labelView = ButterKnife.findById(this, R.id.text);
+        labelView.setCompoundDrawables(null, null, null, null);
         float density = getResources().getDisplayMetrics().density;
         // Caps the label at 200dp, e.g. 600px at density 3.
-        textView1.setMaxWidth((int) (200.0f * density));
+        labelView.setMaxWidth((int) (200.0f * density));
     }
 
 }

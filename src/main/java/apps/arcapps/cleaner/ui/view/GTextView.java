@@ -23,7 +23,7 @@ public class GTextView extends TextView {
 	 * Shared by all instances and keyed by asset path, so each font file is loaded once per
 	 * process.
 	 */
-	static Map<String, Typeface> stMap = null;
+	static Map<String, Typeface> typefaceCache = null;
 	
 	public GTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -31,25 +31,25 @@ public class GTextView extends TextView {
 		    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GTextView);
 			int type = a.getInt(R.styleable.GTextView_font_type, 0);
 			String typeface = a.getString(R.styleable.GTextView_font_typeface);
-			if (stMap == null) {
-				stMap = new HashMap<String, Typeface>();
+			if (typefaceCache == null) {
+				typefaceCache = new HashMap<String, Typeface>();
 			}
 			// An explicit typeface name takes precedence over the numeric type, and type 0 keeps
 			// the default typeface.
 			if (typeface != null) {
-				if (stMap.containsKey("fonts/" + typeface) == false) {
-					stMap.put("fonts/" + typeface,
+				if (typefaceCache.containsKey("fonts/" + typeface) == false) {
+					typefaceCache.put("fonts/" + typeface,
 							Typeface.createFromAsset(context.getAssets(), "fonts/" + typeface));
 				}
-				this.setTypeface(stMap.get("fonts/" + typeface));
+				this.setTypeface(typefaceCache.get("fonts/" + typeface));
 			} else if (type > 0) {
 				String key = getTypefaceKey(context,
 					    a.getInt(R.styleable.GTextView_font_type, 0));
-				if (stMap.containsKey(key) == false) {
-					stMap.put(key,
+				if (typefaceCache.containsKey(key) == false) {
+					typefaceCache.put(key,
 							  Typeface.createFromAsset(context.getAssets(), key));
 				}
-				this.setTypeface(stMap.get(key));
+				this.setTypeface(typefaceCache.get(key));
 			}
 		}
 	}
