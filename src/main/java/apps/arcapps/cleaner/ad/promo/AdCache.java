@@ -89,10 +89,10 @@ public class AdCache {
         JSONObject json = null;
         try (ResponseBody body = response.body()) {
           if (response.isSuccessful()) {
-            String s = body.string();
-            json = new JSONObject(s);
+            String businessData = body.string();
+            json = new JSONObject(businessData);
             PreferenceManager.getDefaultSharedPreferences(App.getContext()).edit()
-                .putString("business_data", s).apply();
+                .putString("business_data", businessData).apply();
           }
         } catch (IOException | JSONException ignored) {
         }
@@ -117,7 +117,7 @@ public class AdCache {
     }
 
     @Override public final void trackShow() {
-      String v = "adshow_" + title;
+      String eventName = "adshow_" + title;
     }
   }
 
@@ -158,7 +158,7 @@ public class AdCache {
       } catch (Throwable ignored) {
       }
 
-      String v = adName + "_cli";
+      String eventName = adName + "_cli";
     }
   }
 
@@ -173,8 +173,8 @@ public class AdCache {
       if (ad != null) {
         Intent intent = ad.intent;
         if (intent != null) {
-          String v = intent.getStringExtra("fpkg");
-          if (NetworkLocaleUtils.isNullOrEmpty(v) || !AppUtils.isInstalled(App.getContext(), v)) {
+          String packageName = intent.getStringExtra("fpkg");
+          if (NetworkLocaleUtils.isNullOrEmpty(packageName) || !AppUtils.isInstalled(App.getContext(), packageName)) {
             return ad;
           }
         }

@@ -30,7 +30,7 @@ public class AdItem {
   }
 
   public void trackShow() {
-    String v = name + "_show";
+    String eventName = name + "_show";
   }
 
   public final String getTitle() {

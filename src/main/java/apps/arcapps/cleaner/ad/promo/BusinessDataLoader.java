@@ -54,10 +54,10 @@ final class BusinessDataLoader implements Runnable {
     JSONObject json = this.data;
     if (json == null) {
       SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(App.getContext());
-      String s = pref.getString("business_data", "");
-      if (!NetworkLocaleUtils.isNullOrEmpty(s)) {
+      String businessData = pref.getString("business_data", "");
+      if (!NetworkLocaleUtils.isNullOrEmpty(businessData)) {
         try {
-          json = new JSONObject(s);
+          json = new JSONObject(businessData);
         } catch (JSONException ignored) {
         }
       }
@@ -69,13 +69,13 @@ final class BusinessDataLoader implements Runnable {
         // copied to the others.
         AdConfig.AdType adType = AdConfig.AdType.JUNK_BANNER;
         AdItem item = new AdCache.ShowTrackedAd();
-        JSONObject obj = json.optJSONObject(adType.toString());
+        JSONObject section = json.optJSONObject(adType.toString());
         // A missing section removes this type's entry. A section that fails a later check also
         // leaves no entry, because load() already cleared the map.
-        if (obj == null) {
+        if (section == null) {
           cache.adsByType.remove(adType);
         } else {
-          String link = obj.optString("link");
+          String link = section.optString("link");
           // Every step must pass: a non-empty link, a parsable intent, a non-empty banner URL and
           // a loaded banner bitmap. If any step fails, this type gets no ad.
           if (!NetworkLocaleUtils.isNullOrEmpty(link)) {
@@ -83,7 +83,7 @@ final class BusinessDataLoader implements Runnable {
               Intent intent = parseLink(link);
               item.intent = intent;
               if (intent != null) {
-                link = obj.optString("banner");
+                link = section.optString("banner");
                 if (!NetworkLocaleUtils.isNullOrEmpty(link)) {
                   // This is a blocking load; the runner is submitted through AppExecutor by
                   // AdCache.load.
@@ -92,10 +92,10 @@ final class BusinessDataLoader implements Runnable {
                   if (ad != null) {
                     // The logo and text are optional, and the text is read only when a logo URL is
                     // present. A logo that fails to load still leaves the ad stored.
-                    if (!NetworkLocaleUtils.isNullOrEmpty(link = obj.optString("logo"))) {
+                    if (!NetworkLocaleUtils.isNullOrEmpty(link = section.optString("logo"))) {
                       ad = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
                       item.logo = ad;
-                      JSONObject txt = obj.optJSONObject("txt");
+                      JSONObject txt = section.optJSONObject("txt");
                       if (txt != null) {
                         item.title = txt.optString("title");
                         item.body = txt.optString("body");
@@ -134,25 +134,25 @@ final class BusinessDataLoader implements Runnable {
         // Same steps as the JUNK_BANNER block.
         AdConfig.AdType adType = AdConfig.AdType.MEMORY_BANNER;
         AdItem item = new AdCache.ShowTrackedAd();
-        JSONObject obj = json.optJSONObject(adType.toString());
-        if (obj == null) {
+        JSONObject section = json.optJSONObject(adType.toString());
+        if (section == null) {
           cache.adsByType.remove(adType);
         } else {
-          String link = obj.optString("link");
+          String link = section.optString("link");
           if (!NetworkLocaleUtils.isNullOrEmpty(link)) {
             try {
               Intent intent = parseLink(link);
               item.intent = intent;
               if (intent != null) {
-                link = obj.optString("banner");
+                link = section.optString("banner");
                 if (!NetworkLocaleUtils.isNullOrEmpty(link)) {
                   Bitmap ad = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
                   item.banner = ad;
                   if (ad != null) {
-                    if (!NetworkLocaleUtils.isNullOrEmpty(link = obj.optString("logo"))) {
+                    if (!NetworkLocaleUtils.isNullOrEmpty(link = section.optString("logo"))) {
                       ad = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
                       item.logo = ad;
-                      JSONObject txt = obj.optJSONObject("txt");
+                      JSONObject txt = section.optJSONObject("txt");
                       if (txt != null) {
                         item.title = txt.optString("title");
                         item.body = txt.optString("body");
@@ -191,25 +191,25 @@ final class BusinessDataLoader implements Runnable {
         // Same steps as the JUNK_BANNER block.
         AdConfig.AdType adType = AdConfig.AdType.POWER_BANNER;
         AdItem item = new AdCache.ShowTrackedAd();
-        JSONObject obj = json.optJSONObject(adType.toString());
-        if (obj == null) {
+        JSONObject section = json.optJSONObject(adType.toString());
+        if (section == null) {
           cache.adsByType.remove(adType);
         } else {
-          String link = obj.optString("link");
+          String link = section.optString("link");
           if (!NetworkLocaleUtils.isNullOrEmpty(link)) {
             try {
               Intent intent = parseLink(link);
               item.intent = intent;
               if (intent != null) {
-                link = obj.optString("banner");
+                link = section.optString("banner");
                 if (!NetworkLocaleUtils.isNullOrEmpty(link)) {
                   Bitmap ad = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
                   item.banner = ad;
                   if (ad != null) {
-                    if (!NetworkLocaleUtils.isNullOrEmpty(link = obj.optString("logo"))) {
+                    if (!NetworkLocaleUtils.isNullOrEmpty(link = section.optString("logo"))) {
                       ad = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
                       item.logo = ad;
-                      JSONObject txt = obj.optJSONObject("txt");
+                      JSONObject txt = section.optJSONObject("txt");
                       if (txt != null) {
                         item.title = txt.optString("title");
                         item.body = txt.optString("body");
@@ -249,25 +249,25 @@ final class BusinessDataLoader implements Runnable {
         // also offers installed packages.
         AdConfig.AdType adType = AdConfig.AdType.CHARGE_BANNER;
         AdItem item = new AdCache.ShowTrackedAd();
-        JSONObject obj = json.optJSONObject(adType.toString());
-        if (obj == null) {
+        JSONObject section = json.optJSONObject(adType.toString());
+        if (section == null) {
           cache.adsByType.remove(adType);
         } else {
-          String link = obj.optString("link");
+          String link = section.optString("link");
           if (!NetworkLocaleUtils.isNullOrEmpty(link)) {
             try {
               Intent intent = parseLink(link);
               item.intent = intent;
               if (intent != null) {
-                link = obj.optString("banner");
+                link = section.optString("banner");
                 if (!NetworkLocaleUtils.isNullOrEmpty(link)) {
                   Bitmap ad = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
                   item.banner = ad;
                   if (ad != null) {
-                    if (!NetworkLocaleUtils.isNullOrEmpty(link = obj.optString("logo"))) {
+                    if (!NetworkLocaleUtils.isNullOrEmpty(link = section.optString("logo"))) {
                       ad = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
                       item.logo = ad;
-                      JSONObject txt = obj.optJSONObject("txt");
+                      JSONObject txt = section.optJSONObject("txt");
                       if (txt != null) {
                         item.title = txt.optString("title");
                         item.body = txt.optString("body");

@@ -174,9 +174,9 @@ public final class DefaultAdHelper {
   private static final class PackageClickListener implements AdItem.ClickListener {
     private String appName, packageName;
 
-    public PackageClickListener(String appName, String pkg) {
+    public PackageClickListener(String appName, String packageName) {
       this.appName = appName;
-      this.packageName = pkg;
+      this.packageName = packageName;
     }
 
     @Override public final void onClick() {
@@ -184,7 +184,7 @@ public final class DefaultAdHelper {
           String.format(Locale.ENGLISH, "http://play.google.com/store/apps/details?id=%s",
               packageName));
 
-      String v = appName + "_cli";
+      String eventName = appName + "_cli";
     }
   }
 }
