@@ -20,14 +20,14 @@ final class DialogClickTask implements Runnable {
         List<AccessibilityNodeInfoCompat> nodesByText = null;
         // Tries the Settings OK label, then its yes label, then the positive button id
         // android:id/button1.
-        String dlg_ok = this.service.getSettingsString("dlg_ok");
-        if (dlg_ok != null) {
-            nodesByText = this.node.findAccessibilityNodeInfosByText(dlg_ok);
+        String buttonLabel = this.service.getSettingsString("dlg_ok");
+        if (buttonLabel != null) {
+            nodesByText = this.node.findAccessibilityNodeInfosByText(buttonLabel);
         }
         if (nodesByText == null || nodesByText.size() <= 0) {
-            dlg_ok = this.service.getSettingsString("yes");
-            if (dlg_ok != null) {
-                nodesByText = this.node.findAccessibilityNodeInfosByText(dlg_ok);
+            buttonLabel = this.service.getSettingsString("yes");
+            if (buttonLabel != null) {
+                nodesByText = this.node.findAccessibilityNodeInfosByText(buttonLabel);
             }
         }
         if (nodesByText == null || nodesByText.size() <= 0) {

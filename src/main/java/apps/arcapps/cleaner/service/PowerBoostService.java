@@ -45,14 +45,14 @@ public class PowerBoostService extends AccessibilityService {
                     List<AccessibilityNodeInfoCompat> list = null;
                     // Labels come from the Settings app's own resources, so they match the device
                     // language. View ids are the last fallback and differ from API 23 on.
-                    String force_stop = getSettingsString("force_stop");
-                    if (force_stop != null) {
-                        list = source.findAccessibilityNodeInfosByText(force_stop);
+                    String forceStopLabel = getSettingsString("force_stop");
+                    if (forceStopLabel != null) {
+                        list = source.findAccessibilityNodeInfosByText(forceStopLabel);
                     }
                     if (list == null || list.size() <= 0) {
-                        String common_force_stop = getSettingsString("common_force_stop");
-                        if (common_force_stop != null) {
-                            list = source.findAccessibilityNodeInfosByText(common_force_stop);
+                        String commonForceStopLabel = getSettingsString("common_force_stop");
+                        if (commonForceStopLabel != null) {
+                            list = source.findAccessibilityNodeInfosByText(commonForceStopLabel);
                         }
                     }
                     if (list == null || list.size() <= 0) {
