@@ -102,13 +102,13 @@ public class AppInstallUninstallReceiver extends BroadcastReceiver {
                         }
                     } else if (file.toString().endsWith(".apk")) {
                         if (!file.toString().contains("base.apk")) {
-                            boolean isIt = false;
+                            boolean matches = false;
                             // Returns null for files that are not valid APKs. Those count as no
                             // match.
                             PackageInfo packageInfo = packageManager.getPackageArchiveInfo(file.toString(), PackageManager.GET_ACTIVITIES);
-                            isIt = packageInfo != null ? packageInfo.packageName.equals(pkgName) : false;
+                            matches = packageInfo != null ? packageInfo.packageName.equals(pkgName) : false;
 
-                            if (isIt) {
+                            if (matches) {
                                 return file.toString();
                             }
                         }

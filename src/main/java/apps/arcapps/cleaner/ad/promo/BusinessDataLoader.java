@@ -87,14 +87,14 @@ final class BusinessDataLoader implements Runnable {
                 if (!NetworkLocaleUtils.isNullOrEmpty(link)) {
                   // This is a blocking load; the runner is submitted through AppExecutor by
                   // AdCache.load.
-                  Bitmap ad = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
-                  item.banner = ad;
-                  if (ad != null) {
+                  Bitmap image = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
+                  item.banner = image;
+                  if (image != null) {
                     // The logo and text are optional, and the text is read only when a logo URL is
                     // present. A logo that fails to load still leaves the ad stored.
                     if (!NetworkLocaleUtils.isNullOrEmpty(link = section.optString("logo"))) {
-                      ad = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
-                      item.logo = ad;
+                      image = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
+                      item.logo = image;
                       JSONObject txt = section.optJSONObject("txt");
                       if (txt != null) {
                         item.title = txt.optString("title");
@@ -146,12 +146,12 @@ final class BusinessDataLoader implements Runnable {
               if (intent != null) {
                 link = section.optString("banner");
                 if (!NetworkLocaleUtils.isNullOrEmpty(link)) {
-                  Bitmap ad = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
-                  item.banner = ad;
-                  if (ad != null) {
+                  Bitmap image = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
+                  item.banner = image;
+                  if (image != null) {
                     if (!NetworkLocaleUtils.isNullOrEmpty(link = section.optString("logo"))) {
-                      ad = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
-                      item.logo = ad;
+                      image = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
+                      item.logo = image;
                       JSONObject txt = section.optJSONObject("txt");
                       if (txt != null) {
                         item.title = txt.optString("title");
@@ -203,12 +203,12 @@ final class BusinessDataLoader implements Runnable {
               if (intent != null) {
                 link = section.optString("banner");
                 if (!NetworkLocaleUtils.isNullOrEmpty(link)) {
-                  Bitmap ad = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
-                  item.banner = ad;
-                  if (ad != null) {
+                  Bitmap image = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
+                  item.banner = image;
+                  if (image != null) {
                     if (!NetworkLocaleUtils.isNullOrEmpty(link = section.optString("logo"))) {
-                      ad = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
-                      item.logo = ad;
+                      image = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
+                      item.logo = image;
                       JSONObject txt = section.optJSONObject("txt");
                       if (txt != null) {
                         item.title = txt.optString("title");
@@ -261,12 +261,12 @@ final class BusinessDataLoader implements Runnable {
               if (intent != null) {
                 link = section.optString("banner");
                 if (!NetworkLocaleUtils.isNullOrEmpty(link)) {
-                  Bitmap ad = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
-                  item.banner = ad;
-                  if (ad != null) {
+                  Bitmap image = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
+                  item.banner = image;
+                  if (image != null) {
                     if (!NetworkLocaleUtils.isNullOrEmpty(link = section.optString("logo"))) {
-                      ad = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
-                      item.logo = ad;
+                      image = ImageLoader.getInstance().loadImageSync(link, cache.imageOptions);
+                      item.logo = image;
                       JSONObject txt = section.optJSONObject("txt");
                       if (txt != null) {
                         item.title = txt.optString("title");

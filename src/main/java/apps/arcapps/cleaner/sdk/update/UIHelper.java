@@ -120,10 +120,10 @@ public class UIHelper extends BroadcastReceiver implements UpdateUiHandler {
       String content = context.getString(R.string.version_found, Updater.getVersionName());
       NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
       builder.setSmallIcon(R.mipmap.ic_launcher);
-      Intent i = new Intent(REMIND_UPDATE_ACTION);
+      Intent remindIntent = new Intent(REMIND_UPDATE_ACTION);
       // A tap broadcasts REMIND_UPDATE_ACTION back to this receiver. FLAG_UPDATE_CURRENT reuses
       // the request code 100 slot.
-      PendingIntent contentIntent = PendingIntent.getBroadcast(context, 100, i,
+      PendingIntent contentIntent = PendingIntent.getBroadcast(context, 100, remindIntent,
           PendingIntent.FLAG_UPDATE_CURRENT);
       builder.setContentIntent(contentIntent);
       builder.setContentTitle(title);
