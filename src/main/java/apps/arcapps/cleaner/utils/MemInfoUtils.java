@@ -100,17 +100,17 @@ public final class MemInfoUtils {
 	 *            the content
 	 * @param pos
 	 *            the position
-	 * @param string
-	 *            the string
+	 * @param key
+	 *            the key to match
 	 * @return true, if successful
 	 */
-	private static boolean matchesAt(final byte[] content, final int pos, final String string) {
+	private static boolean matchesAt(final byte[] content, final int pos, final String key) {
 		// At least one byte must follow the key for a match.
-		if (pos + string.length() >= content.length) {
+		if (pos + key.length() >= content.length) {
 			return false;
 		}
-		for (int j = 0; j < string.length(); j++) {
-			if (content[pos + j] != string.charAt(j)) {
+		for (int j = 0; j < key.length(); j++) {
+			if (content[pos + j] != key.charAt(j)) {
 				return false;
 			}
 

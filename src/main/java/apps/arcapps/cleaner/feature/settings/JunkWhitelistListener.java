@@ -18,9 +18,9 @@ final class JunkWhitelistListener implements WhitelistBase.Listener {
   }
 
   @Override
-  public final void onPackagesChanged(Collection<String> collection) {
+  public final void onPackagesChanged(Collection<String> packages) {
     Preference preference = this.fragment.findPreference("pref_ignore_list_junk");
-    int countIgnoredItems = this.fragment.countIgnoredItems(collection);
-    preference.setSummary(this.fragment.getString(R.string.setting_sub_title_ignore_list, new Object[]{Integer.valueOf(countIgnoredItems)}));
+    int ignoredCount = this.fragment.countIgnoredItems(packages);
+    preference.setSummary(this.fragment.getString(R.string.setting_sub_title_ignore_list, new Object[]{Integer.valueOf(ignoredCount)}));
   }
 }

@@ -181,12 +181,12 @@ public final class SettingsFragment extends PreferenceFragment {
   }
 
   // Counts the installed apps whose package name is in the given collection
-  int countIgnoredItems(Collection<String> collection) {
+  int countIgnoredItems(Collection<String> packages) {
     int count = 0;
     for (AppInfo appInfo : this.ignoredItems) {
       // Each installed app counts at most once, however often its package appears in the
       // collection.
-      count = collection.contains(appInfo.getPackageName()) ? count + 1 : count;
+      count = packages.contains(appInfo.getPackageName()) ? count + 1 : count;
     }
     return count;
   }
