@@ -28,7 +28,7 @@ final class GameBoostShortcutClickListener implements Preference.OnPreferenceCli
       shortcutRequest.putExtra("android.intent.extra.shortcut.INTENT", launchIntent);
       shortcutRequest.putExtra("android.intent.extra.shortcut.NAME", this.fragment.getResources().getString(R.string.gameboost_shortcut_name));
       shortcutRequest.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(activity, R.drawable.game_launcher));
-      shortcutRequest.setFlags(524288);
+      shortcutRequest.setFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
       shortcutRequest.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
       activity.sendBroadcast(shortcutRequest);
       // The toast appears once the broadcast is sent, with no confirmation that a launcher added
