@@ -27,8 +27,8 @@ public class LanguageControlActivity extends BaseActivity implements LanguageAda
   RecyclerView recyclerView;
 
   @Override
-  protected void onCreate(Bundle bundle) {
-    super.onCreate(bundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_language_control);
     ButterKnife.bind(this);
     // Lists every supported language in enum order, with the current one ticked.

@@ -42,8 +42,8 @@ public final class SettingsFragment extends PreferenceFragment {
   private List<AppInfo> ignoredItems;
 
   @Override
-  public final void onCreate(Bundle bundle) {
-    super.onCreate(bundle);
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // Must run before the preferences are inflated, so they read and write the "clean_us" file
     // rather than the default one.
     getPreferenceManager().setSharedPreferencesName("clean_us");
@@ -99,8 +99,8 @@ public final class SettingsFragment extends PreferenceFragment {
   }
 
   @Override
-  public final void onViewCreated(View view, Bundle bundle) {
-    super.onViewCreated(view, bundle);
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
     // Listeners live only while the view exists and are removed in onDestroyView, so the summaries
     // update without the managers holding this fragment afterwards.
     this.apkWhitelistManager.addListener(this.apkWhitelistListener);
@@ -150,8 +150,8 @@ public final class SettingsFragment extends PreferenceFragment {
   }
 
   @Override
-  public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    View view = super.onCreateView(layoutInflater, viewGroup, bundle);
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = super.onCreateView(inflater, container, savedInstanceState);
     if (view != null) {
       view.setBackgroundColor(getResources().getColor(R.color.white_pure));
     }

@@ -123,7 +123,7 @@ public class BatterySaverSuggestionActivity extends BaseActivity {
                 storeIntent.setPackage("com.mobile.indiapp");
                 try {
                     App.getInstance().startActivity(storeIntent);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     PackageUtils.openGooglePlay(webUrl, App.getInstance());
                 }
             } else {
