@@ -11,7 +11,6 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import apps.arcapps.cleaner.R;
 import apps.arcapps.cleaner.data.repo.AppChangeListener;

@@ -44,15 +44,15 @@ public final class NotificationListAdapter extends android.support.v7.widget.Rec
     }
 
     @Override
-    public final void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder viewholder, int i)
+    public final void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position)
     {
-        MultiTypePool.bindViewHolder((BinderViewHolder)viewholder, items.get(i));
+        MultiTypePool.bindViewHolder((BinderViewHolder)holder, items.get(position));
     }
 
     @Override
-    public final android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
+    public final android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return binderRegistry.createViewHolder(viewgroup, i, LayoutInflater.from(viewgroup.getContext()));
+        return binderRegistry.createViewHolder(parent, viewType, LayoutInflater.from(parent.getContext()));
     }
 
     @Override

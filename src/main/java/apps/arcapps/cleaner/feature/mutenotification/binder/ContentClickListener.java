@@ -33,7 +33,7 @@ final class ContentClickListener
                 contentIntent.send();
             }
             // A cancelled intent simply opens nothing
-            catch(PendingIntent.CanceledException canceledexception) { }
+            catch(PendingIntent.CanceledException e) { }
         }
     }
 }
